@@ -1,0 +1,18 @@
+package august.mendeleev.pro;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import august.mendeleev.pro.components.AppPreferences;
+
+public final class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The night mode is set here, before any activity is created, so the first screen already
+        // starts in the stored theme.
+        AppCompatDelegate.setDefaultNightMode(new AppPreferences(this).isLightTheme() ?
+                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+}

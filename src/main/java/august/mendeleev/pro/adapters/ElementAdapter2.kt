@@ -1,0 +1,295 @@
+package august.mendeleev.pro.adapters
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.drawable.LayerDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.components.HtmlFormatter
+import august.mendeleev.pro.data.AtomicMassData
+import august.mendeleev.pro.data.AtomicRadiusData
+import august.mendeleev.pro.data.ElementConfigData
+import august.mendeleev.pro.data.ElementTable
+import august.mendeleev.pro.data.ElementTable2
+import com.baas.tg343.R
+import com.deb.jump.R.drawable
+import kotlin.math.roundToInt
+
+/**
+ * Lists one row per element and shows a single property, chosen by mode, as both a progress bar
+ * and a text label; mode must stay within 0..18, the indices of maxValues.
+ */
+class ElementAdapter2(
+        private val context: Context,
+        private val listener: OnElementClickListener,
+        private var mode: Int) : RecyclerView.Adapter<ElementAdapter2.ElementViewHolder>() {
+    // 334 126 126 208 260 348 225 4 20 38 6500 9.5 8000 654 1050 82 18350 430 70
+    private val maxValues = floatArrayOf(334f, 126f, 126f,
+        208f, 260f, 348f, 225f, 4.0f,
+        20f, 38f, 6500f, 9.5f, 8000f,
+        654f, 1050f, 82f, 18350f,
+        430f, 70f)
+
+    /**
+     * A null entry becomes "0", so toFloat() still parses, the bar stays empty and the label reads
+     * 0 instead of the row failing.
+     */
+    private fun replaceNulls(array: Array<String?>): Array<String> = Array(array.size) { i ->
+        array[i] ?: "0"
+    }
+
+    /**
+     * These four are used without replaceNulls, so each entry must already be a string that parses
+     * as a float.
+     */
+    private val mass = AtomicMassData.getInstance().masses
+    private val first = ElementConfigData.getInstance().first
+    private val second = ElementConfigData.getInstance().second
+    private val third = ElementConfigData.getInstance().third
+
+    /**
+     * Every array read in onBindViewHolder must have at least names.size entries and only
+     * float-parsable text, or binding throws.
+     */
+    private val covalentRadii = replaceNulls(AtomicRadiusData.getInstance().covalentRadii)
+    private val vanDerWaalsRadii = replaceNulls(AtomicRadiusData.getInstance().vanDerWaalsRadii)
+    private val metallicRadii = replaceNulls(AtomicRadiusData.getInstance().metallicRadii)
+
+    private val values = replaceNulls(ElementTable2.getInstance().values)
+    private val ionizationEnergies = replaceNulls(ElementTable.getInstance().ionizationEnergies)
+    private val isotopeCounts = replaceNulls(AtomicMassData.getInstance().isotopeCounts)
+    private val upperBoundsAlt = replaceNulls(ElementTable.getInstance().upperBoundsAlt)
+    private val upperBounds = replaceNulls(ElementTable.getInstance().upperBounds)
+    private val electronegativities = replaceNulls(ElementTable.getInstance().electronegativities)
+    private val vaporizationTemperatures = replaceNulls(ElementTable.getInstance().vaporizationTemperatures)
+    private val vaporizationHeats = replaceNulls(ElementTable.getInstance().vaporizationHeats)
+    private val radii = replaceNulls(ElementTable.getInstance().radii)
+    private val heatsOfFusion = replaceNulls(ElementTable.getInstance().heatsOfFusion)
+    private val boilingPoints = replaceNulls(ElementTable.getInstance().boilingPoints)
+    private val densities = replaceNulls(ElementTable.getInstance().densities)
+    private val thermalConductivities = replaceNulls(ElementTable.getInstance().thermalConductivities)
+    private val meltingPoints = replaceNulls(ElementTable.getInstance().meltingPoints)
+
+    /**
+     * Row count comes from names, and position indexes symbols and categories directly, so these
+     * resource arrays must be the same length.
+     */
+    private val symbols = context.resources.getStringArray(R.array.element_symbol)
+    private val names = context.resources.getStringArray(R.array.element_name)
+    private val categories = context.resources.getStringArray(R.array.element_category)
+
+    /**
+     * Receives the zero-based adapter position of the tapped row.
+     */
+    interface OnElementClickListener {
+        fun onElementClick(position: Int)
+    }
+
+    /**
+     * Holds the row's child views, found once here so binding does not search the layout again.
+     */
+    class ElementViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        /**
+         * Captures the position at bind time; a recycled holder gets a fresh listener on every
+         * bind, so the reported position always matches the row shown.
+         */
+        private class ElementClickListener internal constructor(private val listener: OnElementClickListener, private val position: Int) : View.OnClickListener {
+            override fun onClick(v: View) {
+                listener.onElementClick(position)
+            }
+        }
+
+        /**
+         * Replaces any click listener left from the holder's previous row.
+         */
+        fun bind(listener: OnElementClickListener, position: Int) {
+            itemView.setOnClickListener(ElementClickListener(listener, position))
+        }
+
+        val numberView: TextView = itemView.findViewById(R.id.tv_number)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        val symbolView: TextView = itemView.findViewById(R.id.tv_symbol)
+        val valueView: TextView = itemView.findViewById(R.id.tv_value)
+        val backgroundView: ImageView = itemView.findViewById(R.id.item_back)
+        val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+
+    }
+
+    /**
+     * Sized by names alone; the other per-element arrays are not checked against it.
+     */
+    override fun getItemCount(): Int {
+        return names.size
+    }
+
+    /**
+     * Every branch sets colour, progress and text, so a recycled row never keeps values from its
+     * previous mode.
+     */
+    override fun onBindViewHolder(holder: ElementViewHolder, position: Int) {
+        holder.bind(listener, position)
+        // Positions are zero-based, so row 0 shows 1.
+        holder.numberView.text = (position + 1).toString()
+        holder.nameView.text = names[position]
+        holder.symbolView.text = symbols[position]
+        // Category letters without a case here, including "F", get the cat11 background.
+        when (categories[position]) {
+            "A" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat3)
+            "B" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat1)
+            "C" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat5)
+            "D" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat7)
+            "E" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat9)
+            "G" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat2)
+            "H" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat4)
+            "I" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat6)
+            "J" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat8)
+            "K" -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat10)
+            else -> holder.backgroundView.setBackgroundResource(R.drawable.filter_back_cat11)
+        }
+        // set progress
+        holder.progressBar.max = maxValues[mode].roundToInt()
+        // maxValues[mode] is read before the when below, so a mode outside 0..18 throws there.
+        // Both the max and each progress value are rounded to Int; for mode 11, max 9.5 becomes 10
+        // and a value of 2.55 becomes 3.
+        val progressDrawable = holder.progressBar.progressDrawable
+        // The layout's progress drawable must be a LayerDrawable, or this cast throws
+        // ClassCastException.
+        val layerDrawable = progressDrawable as LayerDrawable
+        // Only the layer at index 1 is tinted, so the drawable needs at least two layers. SRC_IN
+        // keeps that layer's shape and alpha and swaps its colour.
+        val progressDrawable2 = layerDrawable.getDrawable(1)
+        // Each mode picks a tint, the array that drives the bar and the array and unit shown as
+        // text; a value above maxValues[mode] draws a full bar.
+        when(mode) {
+            0 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                // The unit is wrapped in small tags that HtmlFormatter renders, which makes it
+                // smaller than the number.
+                holder.progressBar.progress = mass[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(mass[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
+            }
+            1 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_tick_mark_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = first[position].toFloat().roundToInt()
+                // Every ".0" in the string is removed, so "12.0" shows as "12".
+                holder.valueView.text = first[position].replace(".0", "")
+            }
+            2 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = second[position].toFloat().roundToInt()
+                holder.valueView.text = second[position].replace(".0", "")
+            }
+            3 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_mtrl_am_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = third[position].toFloat().roundToInt()
+                holder.valueView.text = third[position].replace(".0", "")
+            }
+            4 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
+            }
+            5 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_thumb_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = vanDerWaalsRadii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(vanDerWaalsRadii[position].replace(".0", "") + " <small>pm</small>")
+            }
+            6 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = metallicRadii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(metallicRadii[position].replace(".0", "") + " <small>pm</small>")
+            }
+            7 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = values[position].toFloat().roundToInt()
+                holder.valueView.text = values[position]
+            }
+            8 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = ionizationEnergies[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(ionizationEnergies[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+            }
+            9 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = isotopeCounts[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(isotopeCounts[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+            }
+            10 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_mtrl_am_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = upperBoundsAlt[position].toFloat().roundToInt()
+                // The bar uses upperBoundsAlt while the label shows upperBounds.
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(upperBounds[position].replace(".0", "") + " <small>MPa</small>")
+            }
+            11 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = electronegativities[position].toFloat().roundToInt()
+                holder.valueView.text = electronegativities[position].replace(".0", "")
+            }
+            12 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_track_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = vaporizationTemperatures[position].toFloat().roundToInt()
+                // The bar uses vaporizationTemperatures while the label shows vaporizationHeats.
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(vaporizationHeats[position] + " <small>MPa</small>")
+            }
+            13 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_tick_mark_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = radii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(radii[position].replace(".0", "") + " <small>GPa</small>")
+            }
+            14 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = heatsOfFusion[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(heatsOfFusion[position].replace(".0", "") + " <small>GPa</small>")
+            }
+            15 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = boilingPoints[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(boilingPoints[position].replace(".0", "") + " <small>GPa</small>")
+            }
+            16 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = densities[position].toFloat().roundToInt()
+                holder.valueView.text = densities[position].replace(".0", "")
+            }
+            17 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_primary_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = thermalConductivities[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(thermalConductivities[position] + " <small>" + context.resources.getString(R.string.sm10_2) + "</small>")
+            }
+            18 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = meltingPoints[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(meltingPoints[position].replace(".0", "") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
+            }
+            else -> {
+                // Shows mass as plain text, without the unit used in mode 0.
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_primary_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = mass[position].toFloat().roundToInt()
+                holder.valueView.text = mass[position].replace(".0", "")
+            }
+        }
+    }
+
+    /**
+     * attachToRoot is false because RecyclerView adds the row itself, and parent is still passed
+     * so the row's layout params are used.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ElementViewHolder {
+        val v: View = LayoutInflater.from(parent.context).inflate(R.layout.item_element_list, parent, false)
+        return ElementViewHolder(v)
+    }
+
+    /**
+     * Only stores the mode; rows already on screen keep their old property until the caller has
+     * them rebound, for example with notifyDataSetChanged.
+     */
+    fun setMode(value: Int) {
+        mode = value
+    }
+}

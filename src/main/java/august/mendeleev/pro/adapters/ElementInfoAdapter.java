@@ -1,0 +1,1179 @@
+package august.mendeleev.pro.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import august.mendeleev.pro.element.ui.ElementChange;
+import august.mendeleev.pro.element.ui.ElementInfo;
+import august.mendeleev.pro.element.ui.Isotopes;
+import august.mendeleev.pro.adapters.delegates.QuizHelp;
+import august.mendeleev.pro.element.ui.RateHelp;
+import august.mendeleev.pro.element.ui.ShareHelp;
+import august.mendeleev.pro.element.ui.TranslateHelpDelegate;
+import august.mendeleev.pro.components.AppPreferences;
+import august.mendeleev.pro.data.AtomicMassData;
+import august.mendeleev.pro.data.AtomicRadiusData;
+import august.mendeleev.pro.data.ConstantTables;
+import august.mendeleev.pro.data.CrystalData;
+import august.mendeleev.pro.data.ElementConfigData;
+import august.mendeleev.pro.data.ElementTable;
+import august.mendeleev.pro.data.ElementTable2;
+import august.mendeleev.pro.data.LocalizedArrays;
+import august.mendeleev.pro.data.NfpaData;
+import august.mendeleev.pro.data.ThermalData;
+import august.mendeleev.pro.data.ValueTables;
+import august.mendeleev.pro.tables.ElectronShellActivity;
+
+import com.baas.tg343.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final ElementInfoListener listener;
+    private final Integer[] titles;
+    private final Context c;
+    private final float textSize;
+    private final Integer[] icons;
+    private int position;
+    private int selected;
+    private final Integer[][] childIds;
+    private final Integer[][] childIntIds;
+    public String[][] childData;
+    private Integer[] favoriteIds, favoriteIntIds;
+    private String[] favoriteNames;
+    private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+
+
+    public ElementInfoAdapter(Context c, int pos, int sel, ElementInfoListener listener) {
+        this.c = c;
+        position = pos;
+        selected = sel;
+        this.listener = listener;
+        // The index is the adapter row. The zeros and the entries at 16 and 17 sit on delegate
+        // rows, which never look up a title.
+        titles = new Integer[]{0, R.string.calc_head_favorite, R.string.read_obsh_head, 0,
+                R.string.note_read_head, R.string.read_properties, 0, R.string.ts0, 0, R.string.at0, R.string.es0,
+                R.string.kr0, R.string.sm0, R.string.rs0, R.string.ys0, R.string.raspr, 231, 854};
+        // This covers rows 0 to 15 only; rows 16 and 17 are delegate rows and never read an icon.
+        icons = new Integer[]{0, R.drawable.read_favorite, R.drawable.read1_atom, 0, R.drawable.ic_note,
+                R.drawable.read2_temp, 0, R.drawable.ts0, 0, R.drawable.read8_atom, R.drawable.read5_manet,
+                R.drawable.read11_resh, R.drawable.read4_color, R.drawable.read6_reaction, R.drawable.read7_yader,
+                R.drawable.read3_earth};
+        // The row index matches titles. Each row must have the same length as the matching rows of
+        // childData and childIntIds, so entries taken from them by one saved "section|row" order
+        // line up. Row 11 starts with a drawable id rather than a string id.
+        childIds = new Integer[][]{
+                {}, {},
+                {R.string.read_latin_name, R.string.read_eng_name, R.string.read_year_open, R.string.read_first_opener,
+                        R.string.el_obolochka},
+                {},
+                {0},
+                {R.string.read_atom_number, R.string.read_atom_massa, R.string.read_density, R.string.read_temp1,
+                        R.string.read_temp2, R.string.rs2, R.string.read_period_group, R.string.read_group_group,
+                        R.string.read_group_block1, R.string.read_spectr},
+                {},
+                {R.string.ts1, R.string.ts2, R.string.ts3, R.string.ts4, R.string.ts5},
+                {},
+                {R.string.el_config, R.string.at1, R.string.at6, R.string.at7, R.string.at3, R.string.at4, R.string.at5},
+                {R.string.es1, R.string.es2, R.string.es3, R.string.es4, R.string.es5, R.string.es6, R.string.es7,
+                        R.string.es8},
+                {getStructDrawableId(), R.string.kr4, R.string.space1, R.string.space2},
+                {R.string.sm1, R.string.sm12, R.string.sm16, R.string.sm17, R.string.sm2, R.string.sm6, R.string.sm15,
+                        R.string.sm3, R.string.sm11, R.string.sm5, R.string.sm7, R.string.sm13, R.string.sm14,
+                        R.string.sm8, R.string.sm9, R.string.sm10},
+                {R.string.rs1, R.string.rs2, R.string.rs3},
+                {R.string.ys1, R.string.ys2, R.string.ys3, R.string.ys4, -3},
+                {R.string.raspr1, R.string.raspr2, R.string.raspr3, R.string.raspr4, R.string.raspr5, R.string.raspr6}
+        };
+        // This must run after c and position are set, and before the favorites are parsed below,
+        // because favoriteNames is read out of childData.
+        buildChildData();
+        // These are per-entry integers passed to MultiTypeAdapter beside childIds. Each row has
+        // the same length as the matching childIds row.
+        childIntIds = new Integer[][]{
+                {}, {},
+                {0, 0, 0, 0, 4},
+                {},
+                {0},
+                {0, 0, 0, 0, 0, 0, 0, 0, 0, 1},
+                {},
+                {2, 0, 0, 0, 0},
+                {},
+                {0, 6, 0, 0, 0, 0, 0},
+                {0, 0, 0, 0, 0, 0, 0, 0},
+                {7, 0, 0, 0},
+                {3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+                {0, 0, 0},
+                {0, 0, 0, 0, 8},
+                {0, 0, 0, 0, 0, 0}
+        };
+        // The section index of each entry picks a row and its row index picks an entry; only the
+        // row index is bounds-checked. An out-of-range row index clears the stored order, while
+        // this pass still collects the other entries. A non-numeric part throws
+        // NumberFormatException out of the constructor.
+        Integer[][] tmpChildIds = childIds;
+
+        // Saved order is "section|row" pairs separated by commas
+        SharedPreferences prefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String saveData = prefs.getString("ElInfoDataOrder", "");
+        if (saveData == null) {
+            saveData = "";
+        }
+        Integer[] result;
+        if (saveData.isEmpty()) {
+            result = new Integer[0];
+        } else {
+            ArrayList<Integer> list = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(saveData, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> parts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] tmpArr = tmpChildIds[Integer.parseInt(parts.get(0))];
+                if (Integer.parseInt(parts.get(1)) >= tmpArr.length) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("ElInfoDataOrder", "");
+                    editor.apply();
+                } else list.add(tmpArr[Integer.parseInt(parts.get(1))]);
+            }
+            result = list.toArray(new Integer[0]);
+        }
+        favoriteIds = result;
+        String[][] tmpChildData = childData;
+
+        // This second pass over the same key collects display texts from childData in the same
+        // entry order.
+        SharedPreferences prefs2 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String saveData2 = prefs2.getString("ElInfoDataOrder", "");
+        if (saveData2 == null) {
+            saveData2 = "";
+        }
+        String[] arrayNames;
+        if (saveData2.isEmpty()) {
+            arrayNames = new String[0];
+        } else {
+            ArrayList<String> list2 = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(saveData2, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> parts2 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] tmpArr2 = tmpChildData[Integer.parseInt(parts2.get(0))];
+                if (Integer.parseInt(parts2.get(1)) >= tmpArr2.length) {
+                    SharedPreferences.Editor editor2 = prefs2.edit();
+                    editor2.putString("ElInfoDataOrder", "");
+                    editor2.apply();
+                } else list2.add(tmpArr2[Integer.parseInt(parts2.get(1))]);
+            }
+            arrayNames = list2.toArray(new String[0]);
+        }
+        favoriteNames = arrayNames;
+
+        // This third pass collects the matching childIntIds entries.
+        Integer[][] tmpChildIds2 = childIntIds;
+        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String saveData3 = prefs3.getString("ElInfoDataOrder", "");
+        if (saveData3 == null) {
+            saveData3 = "";
+        }
+
+        Integer[] result2;
+        if (saveData3.isEmpty()) {
+            result2 = new Integer[0];
+        } else {
+            ArrayList<Integer> list3 = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(saveData3, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> parts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] tmpArr3 = tmpChildIds2[Integer.parseInt(parts3.get(0))];
+                if (Integer.parseInt(parts3.get(1)) >= tmpArr3.length) {
+                    SharedPreferences.Editor editor3 = prefs3.edit();
+                    editor3.putString("ElInfoDataOrder", "");
+                    editor3.apply();
+                } else list3.add(tmpArr3[Integer.parseInt(parts3.get(1))]);
+            }
+            result2 = list3.toArray(new Integer[0]);
+        }
+
+        favoriteIntIds = result2;
+
+        // The text size is read once here and applied to every title and child adapter.
+        textSize = new AppPreferences(c).getTextSize();
+    }
+
+    /**
+     * index is 0-based; an index past the array end throws ArrayIndexOutOfBoundsException.
+     */
+    private String getStringFromArray(Context c, int resId, int position) {
+        String[] array = c.getResources().getStringArray(resId);
+        return array[position];
+    }
+
+    /**
+     * The input is degrees Celsius with any "#" removed; "**" means no value and is shown with a
+     * °C label only. Converted values are rounded to two decimals, e.g. 100 gives 100.0 °C = 212.0
+     * °F = 373.15 K. Empty or non-numeric input throws NumberFormatException.
+     */
+    private String formatTemperature(String tempValue) {
+        String result;
+        tempValue = tempValue.replace("#", "");
+        if ("**".equals(tempValue)) {
+            result = "** <font color=#1C6E8C>\u00b0C</font>";
+        } else {
+            float celsius = Float.parseFloat(tempValue);
+            float fahrenheit = (celsius * 9.0f / 5.0f) + 32.0f;
+            float kelvin = celsius + 273.15f;
+            result = celsius + " <font color=#067BC2>\u00b0C</font> = " +
+                    MathKt.roundToInt(fahrenheit * 100) / 100f + "  <font color=#F49D37>\u00b0F</font> = " +
+                    MathKt.roundToInt(kelvin * 100) / 100f + " <font color=#008148>K</font>";
+        }
+        return result;
+    }
+
+    /**
+     * param is a 1-based index into the string array, so "1" selects entry 0. Null yields "----".
+     */
+    private String getArrayValue(String param, int arrayId) {
+        if (param == null) {
+            return "----";
+        }
+        return getStringFromArray(c, arrayId, Integer.parseInt(param) - 1);
+    }
+
+    /**
+     * A null value yields "----". An empty unit returns the value with no separating space.
+     */
+    private String appendUnit(String value, String unit) {
+        if (value != null) {
+            if (unit.length() > 0) {
+                return value + " " + unit;
+            } else {
+                return value;
+            }
+        } else {
+            return "----";
+        }
+    }
+
+    /**
+     * The hash test is a shortcut ahead of equals. Any other input needs a "/"; without one,
+     * parts.get(1) throws IndexOutOfBoundsException. An unknown unit code yields "----". E.g.
+     * "12.5/2" gives "12.5 " followed by the isotop_day string.
+     */
+    private String formatIsotope(String rawValue) {
+        String result;
+        if (rawValue.hashCode() == 8734 && rawValue.equals("∞")) {
+            result = "∞";
+        } else {
+            // "value/unit", unit: 1 year, 2 day, 3 hour, 4 minute, 5 second
+            List<String> parts = StringsKt.split(rawValue, new String[]{"/"}, false, 0);
+            switch (parts.get(1)) {
+                case "1":
+                    result = parts.get(0) + " " + c.getString(R.string.isotop_year);
+                    break;
+                case "2":
+                    result = parts.get(0) + " " + c.getString(R.string.isotop_day);
+                    break;
+                case "3":
+                    result = parts.get(0) + " " + c.getString(R.string.isotop_hour);
+                    break;
+                case "4":
+                    result = parts.get(0) + " " + c.getString(R.string.isotop_min);
+                    break;
+                case "5":
+                    result = parts.get(0) + " " + c.getString(R.string.isotop_sec);
+                    break;
+                default:
+                    result = "----";
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Digits 1 to 8 are replaced by Roman numerals. The numerals hold no digits, so later passes
+     * cannot alter earlier output, e.g. "1,2" becomes "I, II". With replaceRoman false, only the
+     * comma spacing changes.
+     */
+    private String formatGroups(boolean replaceRoman) {
+        String groups = ElementTable2.groupData.getRomanGroups()[position];
+        if (groups != null) {
+            String fixed = groups;
+            String[] roman = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII"};
+            int idx = 1;
+            while (idx <= 8) {
+                fixed = fixed.replace(String.valueOf(idx), roman[idx - 1]);
+                idx++;
+            }
+            return (replaceRoman ? fixed : groups).replace(",", ", ");
+        }
+        return "----";
+    }
+
+    /**
+     * The element name and the value are joined by "^^", and a null value becomes "----".
+     */
+    private String formatElementLine(String value) {
+        String name = getStringFromArray(c, R.array.element_name, position);
+        return name + "^^" + appendUnit(value, "");
+    }
+
+    /**
+     * The period-group value is "first/second". Type 0 returns the first part. Any other type
+     * returns the second part with "+" and "=" replaced by the element_group_a and element_group_b
+     * strings, or "----" when there is no slash.
+     */
+    private String formatGroupLabel(int type) {
+        List<String> parts;
+        parts = StringsKt.split(AtomicMassData.INSTANCE.getPeriodGroup()[position], new String[]{"/"}, false, 0);
+        String label;
+        if (type == 0) {
+            label = parts.get(0);
+        } else if (parts.size() == 1) {
+            label = "----";
+        } else {
+            label = parts.get(1);
+            label = label.replace("+", c.getString(R.string.element_group_a));
+            label = label.replace("=", c.getString(R.string.element_group_b));
+        }
+        return label;
+    }
+
+    /**
+     * The input is in kelvin. It is converted to Celsius rounded to two decimals and passed on,
+     * e.g. "300" gives 26.85 °C = 80.33 °F = 300.0 K. Null yields "----".
+     */
+    private String formatCelsiusFromKelvin(String param) {
+        String result;
+        if (param != null) {
+            float kelvin = Float.parseFloat(param);
+            float celsius = kelvin - 273.15f;
+            result = formatTemperature(String.valueOf((MathKt.roundToInt(celsius * 100) / 100f)));
+        } else {
+            result = appendUnit(param, "");
+        }
+        return result;
+    }
+
+    /**
+     * Each " = " in the configuration becomes a line break before formatting.
+     */
+    private String formatElectronConfig() {
+        String formattedConfig = ElectronShellActivity.FORMATTER.format(
+                ElementConfigData.configData.getElectronConfig()[position].replace(" = ", "<br>"));
+        return formattedConfig;
+    }
+
+    /**
+     * The identifier is used as a 0-based index for the text, and the raw identifier is appended
+     * after a comma.
+     */
+    private String formatSecondaryValue() {
+        String first = ThermalData.data.getIdentifiers()[position];
+        String second;
+        if (first != null) {
+            int idx = Integer.parseInt(first);
+            second = getStringFromArray(c, com.deb.jump.R.bool.abc_config_actionMenuItemAllCaps, idx);
+        } else {
+            second = null;
+        }
+        String formatted = appendUnit(second, "");
+        return formatted + "," + first;
+    }
+
+    /**
+     * True when the stored flag is set or a launchable quiz package is installed; the value is
+     * handed to the quiz card factory.
+     */
+    private boolean isGameViewClosed() {
+        boolean hasQuiz = c.getPackageManager().getLaunchIntentForPackage("august.mendeleev.quiz") != null;
+        boolean storedFlag = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+                .getBoolean("gameViewSharedOrClosed", false);
+        return storedFlag || hasQuiz;
+    }
+
+    /**
+     * This builds three "label\nvalue" blocks joined by "^^". The axial value is a 1-based index
+     * into the reshetka array.
+     */
+    private String formatCrystalStructure() {
+        String axial = CrystalData.INSTANCE.getAxialRatio()[position];
+        String latticeType;
+        if (axial == null) {
+            latticeType = appendUnit(axial, "");
+        } else {
+            latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(axial) - 1);
+        }
+        String first = c.getString(R.string.kr1) + "\n" + latticeType;
+        String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[position], "");
+        String third = c.getString(R.string.kr3) + " c/a :\n" +
+                appendUnit(CrystalData.INSTANCE.getCoordinationNumbers()[position], "");
+        return first + "^^" + second + "^^" + third;
+    }
+
+    /**
+     * This resolves the drawable "struct" + axial by name. It gives -1 when there is no value, and
+     * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built,
+     * so it reflects the element current at construction.
+     */
+    private int getStructDrawableId() {
+        String axial = CrystalData.INSTANCE.getAxialRatio()[position];
+        return axial != null ? c.getResources()
+                .getIdentifier("struct" + axial, "drawable", c.getPackageName()) : -1;
+    }
+
+    /**
+     * code holds four comma-separated fields, with "-" marking a missing one. The first three are
+     * 0-based indexes into nfpa1 to nfpa3. The fourth picks nfpa4 entry 0 for "W" and entry 1 for
+     * anything else. The output is four labelled blocks joined by "^^", then "###", then the four
+     * raw fields joined by "^^" with missing ones shown as a space.
+     */
+    private String formatNfpa() {
+        String code = NfpaData.data.getCodes()[position];
+        String header1 = c.getString(R.string.nfpa_cube1) + "\n";
+        String header2 = c.getString(R.string.nfpa_cube2) + "\n";
+        String header3 = c.getString(R.string.nfpa_cube3) + "\n";
+        String header4 = c.getString(R.string.nfpa_cube4) + "\n";
+        if (code != null) {
+            // Expanding "-" to "----" lets the checks below treat missing fields as the "----"
+            // placeholder.
+            code = code.replace("-", "----");
+            // Fewer than four fields makes t.get throw IndexOutOfBoundsException.
+            List<String> t = StringsKt.split(code, new String[]{","}, false, 0);
+
+            String build1 = header1 + (!"----".equals(t.get(0)) ? getStringFromArray(c, R.array.nfpa1, Integer.parseInt(t.get(0))) : "----");
+            String build2 = header2 + (!"----".equals(t.get(1)) ? getStringFromArray(c, R.array.nfpa2, Integer.parseInt(t.get(1))) : "----");
+            String build3 = header3 + (!"----".equals(t.get(2)) ? getStringFromArray(c, R.array.nfpa3, Integer.parseInt(t.get(2))) : "----");
+            String build4 = header4 + (!"----".equals(t.get(3)) ? getStringFromArray(c, R.array.nfpa4, (!"W".equals(t.get(3))) ? 1 : 0) : "----");
+
+            String special = t.get(3).replace("----", " ");
+            special = special.replace("W", "<strike>W</strike>");
+            special = special.replace("OW", "<strike>OW</strike>");
+
+            String result = build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
+                    + "###" + t.get(0).replace("----", " ") + "^^"
+                    + t.get(1).replace("----", " ") + "^^"
+                    + t.get(2).replace("----", " ") + "^^"
+                    + special;
+            return result;
+        } else {
+            // This keeps the same layout as the non-null result, so both halves still split into
+            // four parts.
+            return header1 + "----^^" + header2 + "----^^" + header3 + "----^^" + header4 + "----### ^^ ^^ ^^ ";
+        }
+    }
+
+    /**
+     * True once hasVisited200719 is set or while the launch count is below 2; the value is passed
+     * to the rate card factory.
+     */
+    private boolean shouldShowFirstLaunchPrompt() {
+        SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+        boolean dismissed = prefs.getBoolean("hasVisited200719", false);
+        long launchCount = prefs.getLong("launch_count200719", 0);
+        return dismissed || launchCount < 2;
+    }
+
+    /**
+     * True once isShared201119 is set or while the launch count is below 7.
+     */
+    private boolean shouldShowSharePrompt() {
+        SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+        boolean dismissed = prefs.getBoolean("isShared201119", false);
+        long launchCount = prefs.getLong("launch_count201119", 0);
+        return dismissed || launchCount < 7;
+    }
+
+    /**
+     * Mass numbers are separated by "/", and each becomes the symbol with a superscript, e.g.
+     * symbol X and "12/13" give X<sup><small>12</small></sup>, X<sup><small>13</small></sup>.
+     */
+    private String formatSymbolIsotopes() {
+        String rawSymbols = AtomicRadiusData.INSTANCE.getSymbols()[position];
+        String symbol = getStringFromArray(c, R.array.element_symbol, position);
+        return rawSymbols != null
+                ? symbol + "<sup><small>" +
+                rawSymbols.replace("/", "</small></sup>, " + symbol + "<sup><small>") +
+                "</small></sup>"
+                : "----";
+    }
+
+    /**
+     * "#" maps to read_year_old and null to "----". Each "*" becomes a space plus read_year_bc,
+     * e.g. "350*" gives "350 " followed by that string.
+     */
+    private String formatDiscoveryYear() {
+        String year = ElementConfigData.configData.getDiscoveryYears()[position];
+        String result;
+        if ("#".equals(year)) {
+            result = c.getString(R.string.read_year_old);
+        } else if (year == null) {
+            result = "----";
+        } else {
+            year = year.replace("*", " " + c.getString(R.string.read_year_bc));
+            result = year;
+        }
+        return result;
+    }
+
+    /**
+     * The value holds 0-based indexes into first_opener separated by "/", joined here with "<br>".
+     * The leading "<br>" added by the first pass is then removed, so "3/7" gives entry 3, a line
+     * break, then entry 7.
+     */
+    private String formatFirstOpeners() {
+        String tmpValue = ElementConfigData.configData.getFirstOpeners()[position];
+        String finalResult = "";
+        if (tmpValue != null) {
+            Iterator<String> iterator = StringsKt.split(tmpValue, new String[]{"/"}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                finalResult += "<br>" +
+                        c.getResources()
+                                .getStringArray(R.array.first_opener)[Integer.parseInt(iterator.next())];
+            }
+            finalResult = finalResult.replaceFirst("<br>", "");
+        } else {
+            finalResult = "----";
+        }
+
+        return finalResult;
+    }
+
+    /**
+     * Only "-" maps to ys_no; any other value, null included, gives ys_yes.
+     */
+    private String formatYesNo() {
+        String ys;
+        if ("-".equals(NfpaData.data.getStability()[position])) {
+            ys = c.getString(R.string.ys_no);
+        } else {
+            ys = c.getString(R.string.ys_yes);
+        }
+        return ys;
+    }
+
+    /**
+     * Row i of the result belongs to titles[i] and childIds[i] and must keep the length of
+     * childIds[i]. Row 2 ends with seven comma-joined fields: period, group, block, shells, period
+     * again, electron config, element index. Row 4 holds only an empty note, which the
+     * requestNoteEdit callback fills in reloadNotes.
+     */
+    private void buildChildData() {
+        // Rows follow the indexes of titles
+        String[][] tmpArray = {
+                {},
+                {},
+                {getStringFromArray(c, R.array.element_latin, position),
+                        LocalizedArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[position],
+                        formatDiscoveryYear(),
+                        formatFirstOpeners(),
+                        ElementConfigData.configData.getPeriods()[position]
+                                + "," + ElementConfigData.configData.getGroups()[position]
+                                + "," + ElementConfigData.configData.getBlocks()[position]
+                                + "," + ElementConfigData.configData.getShells()[position]
+                                + "," + ElementConfigData.configData.getPeriods()[position]
+                                + "," + ElementConfigData.configData.getElectronConfig()[position]
+                                + "," + position},
+                {},
+                {""},
+                {String.valueOf(position + 1),
+                        AtomicMassData.INSTANCE.getMolarMass()[position] + " " + c.getString(R.string.read_gramm_moll),
+                        AtomicMassData.INSTANCE.getDensity()[position] + " " + c.getString(R.string.read_gramm_santim),
+                        formatTemperature(AtomicMassData.INSTANCE.getMeltingPoint()[position]),
+                        formatTemperature(AtomicMassData.INSTANCE.getBoilingPoint()[position]),
+                        formatGroups(true),
+                        formatGroupLabel(0), formatGroupLabel(1),
+                        String.format(c.getString(R.string.read_group_block2),
+                                AtomicMassData.INSTANCE.getBlock()[position]),
+                        getStringFromArray(c, R.array.element_symbol, position)},
+                {},
+                {formatSecondaryValue(),
+                        appendUnit(ThermalData.data.getHeatCapacities()[position],
+                                c.getString(R.string.ts2_value)),
+                        appendUnit(ThermalData.data.getDensityValues()[position],
+                                c.getString(R.string.ts3_value)),
+                        appendUnit(ThermalData.data.getConductivities()[position],
+                                "<font color=#067BC2>\u00b0C</font><sup><small>-1</small></sup>"),
+                        appendUnit(ThermalData.data.getCapacityValues()[position],
+                                c.getString(R.string.ts2_value))},
+                {},
+                {formatElectronConfig(),
+                        AtomicRadiusData.INSTANCE.getRadius()[position],
+                        formatSymbolIsotopes(),
+                        appendUnit(AtomicRadiusData.INSTANCE.getMetallicRadius()[position],
+                                c.getString(R.string.at7_2)),
+                        appendUnit(AtomicRadiusData.INSTANCE.getVanDerWaalsRadius()[position], " (pm)"),
+                        appendUnit(AtomicRadiusData.INSTANCE.getCovalentRadius()[position], " (pm)"),
+                        appendUnit(AtomicRadiusData.INSTANCE.getIonicRadius()[position], " (pm)")},
+                {appendUnit(ConstantTables.INSTANCE.getExponentialValues()[position], c.getString(R.string.es1_value)),
+                        getArrayValue(ConstantTables.INSTANCE.getFigureCounts()[position], R.array.es_etype),
+                        getArrayValue(ConstantTables.INSTANCE.getUncertaintyDigits()[position], R.array.es_mtype),
+                        appendUnit(ConstantTables.INSTANCE.getLinearCoefficients()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getQuadraticCoefficients()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getCubicCoefficients()[position],
+                                c.getString(R.string.es6_value)),
+                        appendUnit(ConstantTables.INSTANCE.getScaleValues()[position], "(m\u03a9)"),
+                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getFractionValues()[position])
+                },
+                {formatCrystalStructure(),
+                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getMeltingPoints()[position]),
+                        appendUnit(CrystalData.INSTANCE.getSpaceGroups()[position], ""),
+                        appendUnit(CrystalData.INSTANCE.getSpaceGroupNumbers()[position], "")},
+                {String.valueOf(ElementTable.instance.getOxidationStatesAlt()[position]),
+                        ElementTable.instance.getOxidationStates()[position],
+                        appendUnit(ElementTable.instance.getTemperatureRanges()[position], ""),
+                        appendUnit(ElementTable.instance.getRtecsNumbers()[position], ""),
+                        appendUnit(ElementTable.instance.getUpperBounds()[position], "(MPa)"),
+                        appendUnit(ElementTable.instance.getElectronegativities()[position], ""),
+                        appendUnit(ElementTable.instance.getVaporizationHeats()[position], ""),
+                        appendUnit(ElementTable.instance.getRadii()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getHeatsOfFusion()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getIonizationEnergies()[position],
+                                c.getString(R.string.read_gramm_santim)),
+                        appendUnit(ElementTable.instance.getMeltingPoints()[position],
+                                c.getString(R.string.sm7_2)),
+                        appendUnit(ElementTable.instance.getSpecificHeats()[position], "(\u03bc)"),
+                        appendUnit(ElementTable.instance.getBoilingPoints()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getDensities()[position],
+                                c.getString(R.string.sm8_value)),
+                        appendUnit(ElementTable.instance.getIsotopicMasses()[position], ""),
+                        appendUnit(ElementTable.instance.getThermalConductivities()[position],
+                                c.getString(R.string.sm10_2))},
+                {appendUnit(ElementTable2.groupData.getGroupValues()[position], ""),
+                        formatGroups(true),
+                        appendUnit(ElementTable2.groupData.getGroupUnits()[position],
+                                c.getString(R.string.electro_column3))},
+                {formatYesNo(),
+                        formatIsotope(NfpaData.data.getHealth()[position]),
+                        formatIsotope(NfpaData.data.getSpecial()[position]),
+                        NfpaData.data.getRatingB()[position] + " (b)",
+                        formatNfpa()},
+                {formatElementLine(ValueTables.INSTANCE.getFirstValues()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getSecondValues()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getThirdValues()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getFourthValues()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getFifthValues()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getSixthValues()[position])}
+        };
+        childData = tmpArray;
+
+    }
+
+    /**
+     * There is one row per titles entry, delegate rows included.
+     */
+    @Override
+    public int getItemCount() {
+        return titles.length;
+    }
+
+    // Fixed rows get their own card types; all other rows are info sections
+    @Override
+    public int getItemViewType(int position) {
+        switch (position) {
+            case 0:
+                return 832;
+            case 1:
+                return 552;
+            case 2:
+                return 461;
+            case 3:
+                return 122;
+            case 6:
+                return 986;
+            case 8:
+                return 888;
+            case 16:
+                return 231;
+            case 17:
+                return 854;
+        }
+        return 0;
+    }
+
+    /**
+     * Codes not listed, 552 and 461 included, get the plain InfoViewHolder. Each delegate's flag
+     * is read once here, at creation.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder result;
+        switch (viewType) {
+            case 122: {
+                RateHelp rateHelp = new RateHelp();
+                result = (RecyclerView.ViewHolder) rateHelp.getHolderFactory().invoke(parent, shouldShowFirstLaunchPrompt());
+                break;
+            }
+            case 231: {
+                TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
+                boolean hiddenState = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+                        .getBoolean("perevod_showed", false);
+                result = (RecyclerView.ViewHolder) translateHelpDelegate.getFactory().invoke(parent, hiddenState);
+                break;
+            }
+            case 986: {
+                ShareHelp shareHelp = new ShareHelp();
+                boolean isShowShareHelp = shouldShowSharePrompt();
+                result = (RecyclerView.ViewHolder) shareHelp.getHolderFactory().invoke(parent, isShowShareHelp);
+                break;
+            }
+            case 888:
+                result = (RecyclerView.ViewHolder) new QuizHelp().getViewHolderFactory().invoke(parent, isGameViewClosed());
+                break;
+            case 854: {
+                Isotopes isotopes = new Isotopes();
+                // Here position is the field, so the element index at creation time is passed.
+                result = (RecyclerView.ViewHolder) isotopes.getViewHolderFactory().invoke(parent, position);
+                break;
+            }
+            case 832: {
+                ElementChange elementChange = new ElementChange();
+                result = (RecyclerView.ViewHolder) elementChange.getFactory().invoke(parent);
+                break;
+            }
+            default:
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_el_info_parent, parent, false);
+                result = new InfoViewHolder(v);
+        }
+        return result;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        switch (getItemViewType(position)) {
+            /*
+             *   Translate help delegate
+             */
+            case 231: {
+                TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
+                translateHelpDelegate.bindActions(holder, isRemoved -> {
+                    listener.onSwitchChanged(isRemoved);
+                    c(position);
+                    return Unit.INSTANCE;
+                });
+                break;
+            }
+            /*
+             *   Element change delegate
+             */
+            case 832:
+                ElementChange elementChange = new ElementChange();
+                // The element index moves one step either way, then reloadNotes rebuilds every row
+                // for the new element.
+                elementChange.bind(holder, this.position, selected, hasNext -> {
+                    if (hasNext) {
+                        this.position++;
+                    } else {
+                        this.position--;
+                    }
+                    reloadNotes();
+                    return Unit.INSTANCE;
+                });
+                break;
+            /*
+             *   Share help delegate
+             */
+            case 986: {
+                ShareHelp shareHelp = new ShareHelp();
+                shareHelp.setClickListeners(holder, isShared -> {
+                    if (isShared) {
+                        listener.onShareClicked();
+                    }
+                    SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    // The flag is set whether or not sharing happened, so shouldShowSharePrompt
+                    // returns true from now on.
+                    editor.putBoolean("isShared201119", true);
+                    editor.apply();
+                    c(position);
+                    return Unit.INSTANCE;
+                });
+                break;
+            }
+            /*
+             *   Rate help delegate
+             */
+            case 122: {
+                RateHelp rateHelp = new RateHelp();
+                // Answer codes reported by the rate card
+                rateHelp.setClickListeners(holder, code -> {
+                    // Any other code returns early and skips the call below.
+                    switch (code) {
+                        case 764:
+                            listener.onRateClicked();
+                            break;
+                        case 3663:
+                            listener.onQuizClicked();
+                            break;
+                        case 4234:
+                            SharedPreferences prefs2 = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs2.edit();
+                            // -3 keeps the launch count below the 2 checked in
+                            // shouldShowFirstLaunchPrompt.
+                            editor.putLong("launch_count200719", -3L);
+                            editor.apply();
+                            break;
+                        default:
+                            return Unit.INSTANCE;
+                    }
+                    c(position);
+                    return Unit.INSTANCE;
+                });
+                break;
+            }
+            /*
+             *   Quiz help delegate
+             */
+            case 888:
+                QuizHelp quiz = new QuizHelp();
+                quiz.bind(holder, isRemoved -> {
+                    if (isRemoved) {
+                        listener.onPrimaryAction();
+                    }
+                    SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    // The flag is set whatever the choice, so isGameViewClosed returns true from
+                    // now on.
+                    editor.putBoolean("gameViewSharedOrClosed", true);
+                    editor.apply();
+                    c(position);
+                    return Unit.INSTANCE;
+                });
+                break;
+            /*
+             *   Isotopes delegate
+             */
+            case 854: {
+                Isotopes i = new Isotopes();
+                i.bind(holder, this.position, () -> {
+                    listener.onDetailsOpened();
+                    return Unit.INSTANCE;
+                });
+                break;
+            }
+
+            default:
+                // An empty favorites row is collapsed to zero size and left unbound. A recycled
+                // holder gets full-size params back once favorites exist.
+                if (getItemViewType(position) == 552) {
+                    if (favoriteNames.length == 0) {
+                        View itemView = holder.itemView;
+                        ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
+                        itemView.setLayoutParams(params);
+                        return;
+                    } else {
+                        View itemView = holder.itemView;
+
+                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        tmpParams.topMargin = 0;
+                        itemView.setLayoutParams(tmpParams);
+                    }
+                }
+                // Row 2 takes a top margin only when the favorites row above it is shown.
+                if (getItemViewType(position) == 461) {
+                    if (favoriteNames.length == 0) {
+                        View itemView2 = holder.itemView;
+
+                        RecyclerView.LayoutParams tmpParams2 = new RecyclerView.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        tmpParams2.topMargin = 0;
+                        itemView2.setLayoutParams(tmpParams2);
+                    }
+                    else {
+                        View itemView2 = holder.itemView;
+
+                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        tmpParams.topMargin = i.a.a.n.a(c, 8);
+                        itemView2.setLayoutParams(tmpParams);
+                    }
+
+                }
+
+                if (holder instanceof InfoViewHolder) {
+                    String title;
+                    InfoViewHolder infoHolder = (InfoViewHolder) holder;
+
+                    TextView titleView = infoHolder.getTitleView();
+                    titleView.setTextSize(textSize);
+
+                    // Only rows whose view type falls through to InfoViewHolder reach here, and
+                    // their titles entries are string ids.
+                    title = c.getString(titles[position]);
+                    // Colons are stripped from the title text.
+                    title = title.replace(":", "");
+                    titleView.setText(title);
+
+                    // Relative drawables put the icon on the start side in right-to-left layouts.
+                    if (Build.VERSION.SDK_INT >= 17) {
+                        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                icons[position], 0, 0, 0);
+                    } else {
+                        titleView.setCompoundDrawablesWithIntrinsicBounds(
+                                icons[position], 0, 0, 0);
+                    }
+
+                    // Favorites (1) and note (4) sections get an action button
+                    int visibility = View.INVISIBLE;
+                    if (position == infoHolder.f() && Arrays.asList(1, 4).contains(infoHolder.f())) {
+                        switch (infoHolder.f()) {
+                            case 1:
+                                infoHolder.getEditButton().setImageResource(R.drawable.ic_read_sort_icon);
+                                infoHolder.getEditButton().setOnClickListener(v -> listener.onSortFavorites(
+                                        favoriteIds, favoriteNames, favoriteIntIds, ElementInfoAdapter.this));
+                                break;
+                            case 4:
+                                infoHolder.getEditButton().setImageResource(R.drawable.ic_pen);
+                                infoHolder.getEditButton().setOnClickListener(v -> listener.onEditClicked());
+                                break;
+                        }
+                        visibility = View.VISIBLE;
+                    }
+
+                    infoHolder.getDivider().setVisibility(visibility);
+                    infoHolder.getEditButton().setVisibility(visibility);
+                    Context ctx = infoHolder.getChildRecycler().getContext();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false);
+
+                    RecyclerView recyclerView = infoHolder.getChildRecycler();
+                    // Scrolling is left to the outer list.
+                    recyclerView.setNestedScrollingEnabled(false);
+                    recyclerView.setLayoutManager(layoutManager);
+
+                    // The favorites row draws from the three favorite arrays, which share one
+                    // index order; other rows use their own section.
+                    Integer[] localChildIds = getItemViewType(position) == 552 ? favoriteIds : childIds[position];
+                    String[] localChildData = getItemViewType(position) == 552 ? favoriteNames : childData[position];
+                    Integer[] localIntChildIds = getItemViewType(position) == 552 ? favoriteIntIds : childIntIds[position];
+
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localIntChildIds,
+                            new MultiTypeAdapter.ActionListener() {
+                                @Override
+                                public void onAction(ElementInfo data) {
+                                    AppPreferences appPreferences = new AppPreferences(c);
+
+                                    ArrayList<String> list = appPreferences.getElInfoDataOrder();
+                                    // Row 0 and the note row 4 ignore actions. In the favorites
+                                    // row, the child's favData with "|" removed is an index into
+                                    // the saved order, and it is replaced by that stored
+                                    // "section|row" entry. Elsewhere the row index is prefixed,
+                                    // e.g. section 5 with "|3" gives "5|3".
+                                    if (position > 0 && position != 4) {
+                                        String favData;
+                                        if (position == 1) {
+                                            String key = data.getFavData().replace("|", "");
+                                            favData = list.get(Integer.parseInt(key));
+                                        } else {
+                                            favData = String.valueOf(position) + data.getFavData();
+                                        }
+
+                                        data.setFavData(favData);
+                                        // setRemoving is true when the entry is already in the
+                                        // saved order.
+                                        boolean isFavorite = list.contains(data.getFavData());
+                                        data.setRemoving(isFavorite);
+
+                                        listener.onItemSelected(data, ElementInfoAdapter.this);
+                                    }
+                                }
+                            },
+                            textSize);
+
+                    recyclerView.setAdapter(adapter);
+                    // All child lists share one pool, so item views can be reused across sections.
+                    recyclerView.setRecycledViewPool(viewPool);
+                }
+        }
+    }
+
+    public final String[][] getChildData() {
+        return childData;
+    }
+
+    /**
+     * buildChildData must run before loadFavorites, since favorite names are read out of
+     * childData. The callback stores the returned index in selected and writes the note text into
+     * row 4.
+     */
+    private void reloadNotes() {
+        buildChildData();
+        loadFavorites();
+        listener.requestNoteEdit(position, (index, noteText) -> {
+            selected = index;
+            getChildData()[4][0] = noteText;
+            return Unit.INSTANCE;
+        });
+        d();
+    }
+
+    /**
+     * This re-reads the saved order into favoriteIds, favoriteNames and favoriteIntIds, with the
+     * same parsing and clearing rule as the constructor.
+     */
+    public void loadFavorites() {
+        Integer[][] tmpChildIds = childIds;
+        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String rawData3 = prefs3.getString("ElInfoDataOrder", "");
+        if (rawData3 == null) {
+            rawData3 = "";
+        }
+
+        Integer[] ids;
+        if (rawData3.isEmpty()) {
+            ids = new Integer[0];
+        } else {
+            ArrayList<Integer> collected3 = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(rawData3, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> tempParts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] sourceArr3 = tmpChildIds[Integer.parseInt(tempParts3.get(0))];
+                if (Integer.parseInt(tempParts3.get(1)) >= sourceArr3.length) {
+                    SharedPreferences.Editor editor = prefs3.edit();
+                    editor.putString("ElInfoDataOrder", "");
+                    editor.apply();
+                } else collected3.add(sourceArr3[Integer.parseInt(tempParts3.get(1))]);
+            }
+            ids = collected3.toArray(new Integer[0]);
+        }
+        favoriteIds = ids;
+
+        String[][] tmpChildData2 = childData;
+
+        SharedPreferences prefs4 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String rawData4 = prefs4.getString("ElInfoDataOrder", "");
+        if (rawData4 == null) {
+            rawData4 = "";
+        }
+
+        String[] names2;
+        if (rawData4.isEmpty()) {
+            names2 = new String[0];
+        } else {
+            ArrayList<String> collected4 = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(rawData4, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> tempParts4 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] sourceArr4 = tmpChildData2[Integer.parseInt(tempParts4.get(0))];
+                if (Integer.parseInt(tempParts4.get(1)) >= sourceArr4.length) {
+                    SharedPreferences.Editor editor2 = prefs4.edit();
+                    editor2.putString("ElInfoDataOrder", "");
+                    editor2.apply();
+                } else collected4.add(sourceArr4[Integer.parseInt(tempParts4.get(1))]);
+            }
+            names2 = collected4.toArray(new String[0]);
+        }
+        favoriteNames = names2;
+
+        Integer[][] tmpChildIntIds2 = childIntIds;
+
+        SharedPreferences prefs5 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String rawData5 = prefs5.getString("ElInfoDataOrder", "");
+        if (rawData5 == null) {
+            rawData5 = "";
+        }
+
+        Integer[] integerResult;
+        if (rawData5.isEmpty()) {
+            integerResult = new Integer[0];
+        } else {
+            ArrayList<Integer> collected5 = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(rawData5, new String[]{","}, false, 0).iterator();
+            while (iterator.hasNext()) {
+                List<String> tempParts5 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] sourceArr5 = tmpChildIntIds2[Integer.parseInt(tempParts5.get(0))];
+                if (Integer.parseInt(tempParts5.get(1)) >= sourceArr5.length) {
+                    SharedPreferences.Editor editor3 = prefs5.edit();
+                    editor3.putString("ElInfoDataOrder", "");
+                    editor3.apply();
+                } else collected5.add(sourceArr5[Integer.parseInt(tempParts5.get(1))]);
+            }
+            integerResult = collected5.toArray(new Integer[0]);
+        }
+
+        favoriteIntIds = integerResult;
+    }
+
+    /**
+     * This holds the views of item_el_info_parent: the title, child list, divider and edit button.
+     */
+    public final class InfoViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView editButton;
+        private final RecyclerView childRecycler;
+        private final TextView titleView;
+        private final View divider;
+
+        public InfoViewHolder(View v) {
+            super(v);
+            View view = v.findViewById(R.id.infoTitleTv);
+            titleView = (TextView) view;
+
+            View view2 = v.findViewById(R.id.infoChildRecycler);
+            childRecycler = (RecyclerView) view2;
+
+            View view3 = v.findViewById(R.id.noteEditDivider);
+            divider = view3;
+
+            View view4 = v.findViewById(R.id.editNoteButton);
+            editButton = (ImageView) view4;
+        }
+
+        public final ImageView getEditButton() {
+            return editButton;
+        }
+
+        public final View getDivider() {
+            return divider;
+        }
+
+        public final RecyclerView getChildRecycler() {
+            return childRecycler;
+        }
+
+        public final TextView getTitleView() {
+            return titleView;
+        }
+    }
+
+    /**
+     * These are callbacks for the host. The onDone of requestNoteEdit receives the selected index
+     * and the note text.
+     */
+    public interface ElementInfoListener {
+        void requestNoteEdit(int position, Function2<? super Integer, ? super String, Unit> onDone);
+
+        void onEditClicked();
+
+        /**
+         * This receives the three favorite arrays in their shared order, plus this adapter.
+         */
+        void onSortFavorites(Integer[] ids, String[] names, Integer[] intIds, ElementInfoAdapter adapter);
+
+        void onItemSelected(ElementInfo item, ElementInfoAdapter adapter);
+
+        void onPrimaryAction();
+
+        void onSwitchChanged(boolean isUnitEnabled);
+
+        void onDetailsOpened();
+
+        void onShareClicked();
+
+        void onRateClicked();
+
+        void onQuizClicked();
+    }
+}

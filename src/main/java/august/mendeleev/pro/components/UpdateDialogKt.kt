@@ -1,0 +1,31 @@
+package august.mendeleev.pro.components
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.b_2
+import august.mendeleev.pro.ViewIds
+import com.baas.tg343.R
+
+fun showUpdateDialog(context: Context) {
+    val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    val dialogView = layoutInflater.inflate(R.layout.update_dialog, null)
+    val dialogBuilder = b_2.a_2(context, R.style.Full_Obolocha).a()
+    dialogBuilder.a(dialogView)
+    // The dialog cannot be dismissed, and the only action wired here is the store button.
+    dialogBuilder.setCancelable(false)
+    dialogBuilder.show()
+    dialogView.findViewById<TextView>(ViewIds.dialogHeader).text = context.resources.getString(R.string.update_dialog_title)
+    dialogView.findViewById<RelativeLayout>(ViewIds.btn_google).setOnClickListener {
+        // The store page is built from this app's own package name, so it follows the installed
+        // application id.
+        val packageN = context.packageName
+        val base1 = "http://market.android.com/details?id="
+        val googlePlayPage = "$base1$packageN"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(googlePlayPage))
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,25 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared default factory. It only wraps a view that is already inflated and does no inflation
+ * itself.
+ */
+final class CrystalViewHolderFactory extends Lambda implements Function1<View, CrystalGrid.CrystalViewHolder> {
+    public static final CrystalViewHolderFactory INSTANCE = new CrystalViewHolderFactory();
+
+    CrystalViewHolderFactory() {
+        super(1);
+    }
+
+    @Override
+    public final CrystalGrid.CrystalViewHolder invoke(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CrystalGrid.CrystalViewHolder(it);
+    }
+}

@@ -1,0 +1,95 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baas.tg343.R;
+
+import august.mendeleev.pro.extensions.ViewClickKt;
+
+import f.p.c.p;
+
+/**
+ * Row model for the game ad item. equals, hashCode and toString depend only on the holder factory,
+ * so two instances built with the default factory are equal.
+ */
+public final class GameAd {
+    private final p<ViewGroup, Boolean, GameAdHolder> viewHolderFactory;
+
+    public GameAd(p<? super ViewGroup, ? super Boolean, GameAdHolder> holder) {
+        this.viewHolderFactory = (p<ViewGroup, Boolean, GameAdHolder>) holder;
+    }
+
+    /**
+     * When bit 0 of mask is set, the passed factory is ignored and the shared GameAdFactory
+     * instance is used.
+     */
+    public GameAd(p factory, int mask, f.p.d.g_2 marker) {
+        this((mask & 1) != 0 ? GameAdFactory.INSTANCE : factory);
+    }
+
+    public GameAd() {
+        this(null, 1, null);
+    }
+
+    public final p<ViewGroup, Boolean, GameAdHolder> getViewHolderFactory() {
+        return this.viewHolderFactory;
+    }
+
+    /**
+     * holder must be a GameAdHolder or the cast throws. The close button passes false to action,
+     * and the other button passes true.
+     */
+    public final void bind(RecyclerView.ViewHolder holder, f.p.c.l<? super Boolean, f.m> action) {
+        GameAdHolder gameAdHolder = (GameAdHolder) holder;
+        ViewClickKt.setOnClickAction(gameAdHolder.getCloseButton(), new GameAdHideCallback(action));
+        ViewClickKt.setOnClickAction(gameAdHolder.getGoToGpButton(), new GameAdShowCallback(action));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            return (o instanceof GameAd) && f.p.d.i_2.a(this.viewHolderFactory, ((GameAd) o).viewHolderFactory);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        p<ViewGroup, Boolean, GameAdHolder> factory = this.viewHolderFactory;
+        if (factory != null) {
+            return factory.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "GameAd(holder=" + this.viewHolderFactory + ")";
+    }
+
+    public static final class GameAdHolder extends RecyclerView.ViewHolder {
+        private final ImageView closeButton;
+        private final RelativeLayout goToGpButton;
+
+        public GameAdHolder(View itemView) {
+            super(itemView);
+            View closeView = itemView.findViewById(R.id.closeBtn);
+            this.closeButton = (ImageView) closeView;
+            View goToGpView = itemView.findViewById(R.id.goToGPBtn);
+            this.goToGpButton = (RelativeLayout) goToGpView;
+        }
+
+        public final ImageView getCloseButton() {
+            return this.closeButton;
+        }
+
+        public final RelativeLayout getGoToGpButton() {
+            return this.goToGpButton;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baas.tg343.R;
+
+import f.p.c.p;
+
+final class GameAdFactory extends f.p.d.j_2 implements p<ViewGroup, Boolean, GameAd.GameAdHolder> {
+    public static final GameAdFactory INSTANCE = new GameAdFactory();
+
+    GameAdFactory() {
+        super(2);
+    }
+
+    /**
+     * Inflating with parent but without attaching gives the root view layout params from parent,
+     * so getLayoutParams is not null here. When isWideMode is true the height is set to 0, which
+     * collapses the row.
+     */
+    public final GameAd.GameAdHolder create(ViewGroup parent, boolean isWideMode) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_game, parent, false);
+        if (isWideMode) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.height = 0;
+            view.setLayoutParams(lp);
+        }
+        return new GameAd.GameAdHolder(view);
+    }
+
+    @Override
+    public GameAd.GameAdHolder a(ViewGroup parent, Boolean isWideMode) {
+        return create(parent, isWideMode.booleanValue());
+    }
+}

@@ -1,0 +1,21 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reports a step forward by passing true to action.
+ */
+final class NextClickListener implements View.OnClickListener {
+    final Function1 action;
+
+    NextClickListener(int colorId, int curId, Function1 function1) {
+        this.action = function1;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.action.invoke(true);
+    }
+}

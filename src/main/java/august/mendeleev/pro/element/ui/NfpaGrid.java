@@ -1,0 +1,154 @@
+package august.mendeleev.pro.element.ui;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baas.tg343.R;
+
+import java.util.List;
+
+import august.mendeleev.pro.components.HtmlFormatter;
+
+/**
+ * Row model for the NFPA grid. equals and hashCode compare only the holder factory.
+ */
+public final class NfpaGrid {
+    private final f.p.c.l<View, NfpaGridHolder> viewHolderFactory;
+
+    public NfpaGrid(f.p.c.l<? super View, NfpaGridHolder> holder) {
+        this.viewHolderFactory = (f.p.c.l<View, NfpaGridHolder>) holder;
+    }
+
+    /**
+     * When bit 0 of mask is set, the shared NfpaGridFactory instance replaces the passed factory.
+     */
+    public NfpaGrid(f.p.c.l factory, int mask, f.p.d.g_2 marker) {
+        this((mask & 1) != 0 ? NfpaGridFactory.INSTANCE : factory);
+    }
+
+    public NfpaGrid() {
+        this(null, 1, null);
+    }
+
+    public final f.p.c.l<View, NfpaGridHolder> getViewHolderFactory() {
+        return this.viewHolderFactory;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final String bind(RecyclerView.ViewHolder holder, String data, float textSize) {
+        NfpaGridHolder nfpaItemViewHolder = (NfpaGridHolder) holder;
+        List<String> split = f.w.e_2.a((CharSequence) data, new String[]{"###"}, false, 0, 6, (Object) null);
+        List<String> split2 = f.w.e_2.a((CharSequence) split.get(0), new String[]{"^^"}, false, 0, 6, (Object) null);
+        int nfpaIndex = 0;
+        int index = 0;
+        // The first part fills the four n cells in order n1 to n4, and each of these cells also
+        // gets textSize.
+        for (TextView thisView : new TextView[]{nfpaItemViewHolder.getN1Text(), nfpaItemViewHolder.getN2Text(), nfpaItemViewHolder.getN3Text(), nfpaItemViewHolder.getN4Text()}) {
+            int next = index + 1;
+            thisView.setTextSize(textSize);
+            thisView.setText(split2.get(index));
+            View view = holder.itemView;
+            // Placeholder values are drawn in the dark text color
+            thisView.setTextColor(b.f.d.a_2.a(view.getContext(), f.w.e_2.a((CharSequence) split2.get(index), (CharSequence) "----", false, 2, (Object) null) ? R.color.read_text_color_dark : R.color.white));
+            index = next;
+        }
+        List<String> split3 = f.w.e_2.a((CharSequence) split.get(1), new String[]{"^^"}, false, 0, 6, (Object) null);
+        // The second part goes through HtmlFormatter into the fpa cells. These cells keep their
+        // layout text size because textSize is not applied to them.
+        for (TextView textView : new TextView[]{nfpaItemViewHolder.getFpa1Text(), nfpaItemViewHolder.getFpa2Text(), nfpaItemViewHolder.getFpa3Text(), nfpaItemViewHolder.getFpa4Text()}) {
+            textView.setText(HtmlFormatter.instance.fromHtml(split3.get(nfpaIndex)));
+            nfpaIndex++;
+        }
+        // Only the first part feeds the returned string, so the fpa values are left out of it.
+        String nfpaWithColors = f.w.e_2.a(split.get(0), "^^", "\n\n", false, 4, (Object) null);
+        return nfpaWithColors;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            return (o instanceof NfpaGrid) && f.p.d.i_2.a(this.viewHolderFactory, ((NfpaGrid) o).viewHolderFactory);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        f.p.c.l<View, NfpaGridHolder> factory = this.viewHolderFactory;
+        if (factory != null) {
+            return factory.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "NFPAGrid(holder=" + this.viewHolderFactory + ")";
+    }
+
+    public static final class NfpaGridHolder extends RecyclerView.ViewHolder {
+        private final TextView fpa1Text;
+        private final TextView fpa2Text;
+        private final TextView fpa3Text;
+        private final TextView fpa4Text;
+        private final TextView n1Text;
+        private final TextView n2Text;
+        private final TextView n3Text;
+        private final TextView n4Text;
+
+        public NfpaGridHolder(View itemView) {
+            super(itemView);
+            View n1View = itemView.findViewById(R.id.tvN1);
+            this.n1Text = (TextView) n1View;
+            View n2View = itemView.findViewById(R.id.tvN2);
+            this.n2Text = (TextView) n2View;
+            View n3View = itemView.findViewById(R.id.tvN3);
+            this.n3Text = (TextView) n3View;
+            View n4View = itemView.findViewById(R.id.tvN4);
+            this.n4Text = (TextView) n4View;
+            View fpa1View = itemView.findViewById(R.id.tvNfpa1);
+            this.fpa1Text = (TextView) fpa1View;
+            View fpa2View = itemView.findViewById(R.id.tvNfpa2);
+            this.fpa2Text = (TextView) fpa2View;
+            View fpa3View = itemView.findViewById(R.id.tvNfpa3);
+            this.fpa3Text = (TextView) fpa3View;
+            View fpa4View = itemView.findViewById(R.id.tvNfpa4);
+            this.fpa4Text = (TextView) fpa4View;
+        }
+
+        public final TextView getN1Text() {
+            return this.n1Text;
+        }
+
+        public final TextView getN2Text() {
+            return this.n2Text;
+        }
+
+        public final TextView getN3Text() {
+            return this.n3Text;
+        }
+
+        public final TextView getN4Text() {
+            return this.n4Text;
+        }
+
+        public final TextView getFpa1Text() {
+            return this.fpa1Text;
+        }
+
+        public final TextView getFpa2Text() {
+            return this.fpa2Text;
+        }
+
+        public final TextView getFpa3Text() {
+            return this.fpa3Text;
+        }
+
+        public final TextView getFpa4Text() {
+            return this.fpa4Text;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package august.mendeleev.pro.element.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baas.tg343.R;
+
+import f.p.c.p;
+import f.p.d.j_2;
+
+final class RateHolderFactory extends j_2 implements p<ViewGroup, Boolean, RateHelp.RateViewHolder> {
+    public static final RateHolderFactory instance;
+
+    /**
+     * Passing parent with attachToRoot false gives the row layout params from parent without
+     * attaching it. The collapse step edits those params, and RecyclerView adds the view itself.
+     */
+    public final RateHelp.RateViewHolder createViewHolder(ViewGroup parent, boolean collapse) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        int layoutRes = R.layout.item_rate_view;
+        boolean attachToRoot = false;
+        View v = inflater.inflate(layoutRes, parent, attachToRoot);
+        // Height 0 keeps the row in the list while it takes no space.
+        if (collapse) {
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            params.height = 0;
+            v.setLayoutParams(params);
+        }
+
+        return new RateHelp.RateViewHolder(v);
+    }
+
+    @Override
+    public Object a(Object parent, Object collapse) {
+        // A null collapse value throws on unboxing.
+        return createViewHolder((ViewGroup) parent, ((Boolean) collapse).booleanValue());
+    }
+
+    static {
+        RateHolderFactory factory = new RateHolderFactory();
+        instance = factory;
+    }
+
+    RateHolderFactory() {
+        super(2);
+    }
+}

@@ -1,0 +1,50 @@
+package august.mendeleev.pro.element.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import f.p.c.l;
+
+/**
+ * First-click handler for No. It relabels the prompt and both buttons from the mail options, then
+ * replaces both button listeners.
+ */
+final class RateMailClickListener implements View.OnClickListener {
+    final RateHelp.RateViewHolder holder;
+    final RateHelp rateHelp;
+    final l action;
+
+    public final void onClick(View it) {
+        TextView textView = this.holder.getRateText();
+        View itemView = this.holder.itemView;
+        Context context = itemView.getContext();
+        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[0]));
+        textView = this.holder.getRateNoButton();
+        itemView = this.holder.itemView;
+        context = itemView.getContext();
+        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[1]));
+        textView = this.holder.getRateYesButton();
+        itemView = this.holder.itemView;
+        context = itemView.getContext();
+        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[2]));
+        // From here on No reports 4234, the same code as the market follow-up, and Yes reports
+        // 764. Because both listeners are replaced, later clicks never reach this handler again.
+        this.holder.getRateNoButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                RateMailClickListener.this.action.a(4234);
+            }
+        }));
+        this.holder.getRateYesButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            public final void onClick(View it) {
+                RateMailClickListener.this.action.a(764);
+            }
+        }));
+    }
+
+    RateMailClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, l action) {
+        this.holder = holder;
+        this.rateHelp = rateHelp;
+        this.action = action;
+    }
+}

@@ -1,0 +1,139 @@
+package august.mendeleev.pro.element.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j_2;
+
+import august.mendeleev.pro.components.HtmlFormatter;
+
+import com.baas.tg343.R;
+
+import b.f.d.a_2;
+import f.p.c.l;
+import f.p.d.g_2;
+import f.p.d.i_2;
+import f.w.e_2;
+
+import java.util.List;
+
+/**
+ * Binds a single HTML-formatted text row. holderFactory turns an inflated view into a holder.
+ */
+public final class SimpleText {
+
+    private final l<View, SimpleTextViewHolder> holderFactory;
+
+    public final l<View, SimpleTextViewHolder> getHolderFactory() {
+        return this.holderFactory;
+    }
+
+    @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
+    public final String bindText(RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, j_2 touchHelper) {
+        SimpleTextViewHolder vh = (SimpleTextViewHolder)holder;
+        // The row gets a touch listener only when a touch helper is supplied.
+        if (touchHelper != null) {
+            holder.itemView.setOnTouchListener(new TextTouchListener(touchHelper, holder, holder, textSize, data, titleRes));
+        }
+
+        View itemView = holder.itemView;
+        Context c = itemView.getContext();
+        vh.getSimpleText().setTextSize(textSize);
+        // "^^" separates a name from its value
+        boolean hasSeparator = e_2.a((CharSequence)data, (CharSequence)"^^", false, 2, (Object)null);
+        if (hasSeparator) {
+            List parts = e_2.a((CharSequence)data, new String[]{"^^"}, false, 0, 6, (Object)null);
+            // parts.get(1) is read below, so there must be at least two parts or List.get throws.
+            // For example, parts "Fe" and "5" give: title "Fe" na:<br>5 %.
+            String se = (String)parts.get(0);
+            TextView textView = vh.getSimpleText();
+            HtmlFormatter formatter = HtmlFormatter.instance;
+            String title = c.getString(titleRes);
+            String naText = holder.itemView.getContext().getString(R.string.na);
+            textView.setText((CharSequence)formatter.fromHtml(title + " \"" + se + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
+            // read_text_color_dark is used when i_2.a matches the value with "----", and white
+            // otherwise. The other branch applies the same rule to the whole of data.
+            vh.getSimpleText().setTextColor(a_2.a(c, !i_2.a((Object)(String)parts.get(1), (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+        } else {
+            TextView textView = vh.getSimpleText();
+            HtmlFormatter formatter = HtmlFormatter.instance;
+            // A titleRes below 1 means no title, and data is shown as is. Otherwise "<br>" and
+            // data follow the title only when data is non-empty; empty data shows the title alone.
+            // data must be non-null here.
+            String text = titleRes < 1 ? data
+                    : c.getString(titleRes) + (data.length() > 0 ? "<br>" + data : "");
+            textView.setText((CharSequence)formatter.fromHtml(text));
+            vh.getSimpleText().setTextColor(a_2.a(c, !i_2.a((Object)data, (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+        }
+
+        // Returns the text read back from the view after formatting, not the raw data.
+        return vh.getSimpleText().getText().toString();
+    }
+
+    // Bit 4 of the mask drops the touch helper.
+    public static String bindText$default(SimpleText simpleText, RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, j_2 touchHelper, int mask, Object marker) {
+        // With bit 4 set, bindText installs no touch listener, because it only does so for a
+        // non-null helper.
+        if ((mask & 16) != 0) {
+            touchHelper = (j_2)null;
+        }
+
+        return simpleText.bindText(holder, titleRes, data, textSize, touchHelper);
+    }
+
+    public SimpleText(l<? super View, SimpleTextViewHolder> holder) {
+        super();
+        this.holderFactory = (l<View, SimpleTextViewHolder>) holder;
+    }
+
+    // Bit 0 of the mask selects the default holder factory.
+    public SimpleText(l holder, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? SimpleTextHolderFactory.instance : holder);
+    }
+
+    public SimpleText() {
+        // Mask 1 always picks SimpleTextHolderFactory.instance.
+        this((l) null, 1, (g_2) null);
+    }
+
+    public String toString() {
+        return "SimpleText(holder=" + this.holderFactory + ")";
+    }
+
+    public int hashCode() {
+        l factory = this.holderFactory;
+        return factory != null ? factory.hashCode() : 0;
+    }
+
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof SimpleText) {
+                SimpleText other = (SimpleText)o;
+                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static final class SimpleTextViewHolder extends RecyclerView.ViewHolder {
+        private final TextView simpleText;
+
+        public final TextView getSimpleText() {
+            return this.simpleText;
+        }
+
+        public SimpleTextViewHolder(View v) {
+            super(v);
+            View view = v.findViewById(R.id.simpleTextTv);
+            this.simpleText = (TextView)view;
+        }
+    }
+}

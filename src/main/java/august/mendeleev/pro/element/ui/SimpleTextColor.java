@@ -1,0 +1,116 @@
+package august.mendeleev.pro.element.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baas.tg343.R;
+
+import f.p.c.l;
+import f.p.d.g_2;
+import f.p.d.i_2;
+
+public final class SimpleTextColor {
+
+    private final l<View, SimpleTextColorViewHolder> holderFactory;
+
+    public final l<View, SimpleTextColorViewHolder> getHolderFactory() {
+        return this.holderFactory;
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final String bindColor(RecyclerView.ViewHolder holder, int titleRes, String colorNum, float textSize) {
+        SimpleTextColorViewHolder vh = (SimpleTextColorViewHolder)holder;
+        // The literal text "null" is passed here, not a null reference. In that branch no text,
+        // size or image is set.
+        if (i_2.a((Object)colorNum, (Object)"null")) {
+            // No colour: collapse the row
+            View itemView = holder.itemView;
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            params.height = 0;
+            itemView.setLayoutParams(params);
+        } else {
+            View itemView = holder.itemView;
+            Context c = itemView.getContext();
+            vh.getSimpleText().setTextSize(textSize);
+            vh.getSimpleText().setText((CharSequence)c.getString(titleRes));
+            // The drawable name is "sm_color" plus colorNum, so "3" gives sm_color3. getIdentifier
+            // returns 0 when no such drawable exists, and setBackgroundResource(0) then clears the
+            // background.
+            int id = c.getResources().getIdentifier("sm_color" + colorNum, "drawable", c.getPackageName());
+            // 0 is View.VISIBLE. The image is made visible only in this branch.
+            vh.getColorImage().setVisibility(0);
+            vh.getColorImage().setBackgroundResource(id);
+        }
+
+        return "";
+    }
+
+    public SimpleTextColor(l<? super View, SimpleTextColorViewHolder> holder) {
+        super();
+        this.holderFactory = (l<View, SimpleTextColorViewHolder>) holder;
+    }
+
+    // Bit 0 of the mask selects the default holder factory.
+    public SimpleTextColor(l holder, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? SimpleTextColorHolderFactory.instance : holder);
+    }
+
+    public SimpleTextColor() {
+        // Mask 1 always picks SimpleTextColorHolderFactory.instance.
+        this((l)null, 1, (g_2) null);
+    }
+
+    public String toString() {
+        return "SimpleTextColor(holder=" + this.holderFactory + ")";
+    }
+
+    public int hashCode() {
+        l factory = this.holderFactory;
+        return factory != null ? factory.hashCode() : 0;
+    }
+
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof SimpleTextColor) {
+                SimpleTextColor other = (SimpleTextColor)o;
+                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static final class SimpleTextColorViewHolder extends RecyclerView.ViewHolder {
+        private final TextView simpleText;
+        private final ImageView colorImage;
+
+        public final TextView getSimpleText() {
+            return this.simpleText;
+        }
+
+        public final ImageView getColorImage() {
+            return this.colorImage;
+        }
+
+        /**
+         * The layout must hold simpleTextTv as a TextView and elColorIv as an ImageView.
+         */
+        public SimpleTextColorViewHolder(View v) {
+            super(v);
+            View view = v.findViewById(R.id.simpleTextTv);
+            this.simpleText = (TextView)view;
+            view = v.findViewById(R.id.elColorIv);
+            this.colorImage = (ImageView)view;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default factory: wraps an inflated row view in a SimpleTextViewHolder, and one shared INSTANCE
+ * serves every default delegate.
+ */
+final class SimpleTextFactory extends Lambda implements Function1<View, SimpleTextDelegate.SimpleTextViewHolder> {
+    public static final SimpleTextFactory INSTANCE = new SimpleTextFactory();
+
+    SimpleTextFactory() {
+        super(1);
+    }
+
+    @Override
+    public final SimpleTextDelegate.SimpleTextViewHolder invoke(View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return new SimpleTextDelegate.SimpleTextViewHolder(it);
+    }
+}

@@ -1,0 +1,144 @@
+package august.mendeleev.pro.element.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baas.tg343.R;
+
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegate rendering a spectrum item in a list.
+ */
+public final class SpectrumDelegate {
+
+    /**
+     * Builds the row's view holder; bindSpectrum casts the holder to SpectrumViewHolder, so the
+     * factory must return that type.
+     */
+    private final Function1<View, SpectrumViewHolder> factory;
+
+    public SpectrumDelegate() {
+        // Mask 1 tells the defaulting constructor to use SpectrumFactory.INSTANCE.
+        this(null, 1, null);
+    }
+
+    public SpectrumDelegate(Function1<? super View, SpectrumViewHolder> factory) {
+        Intrinsics.checkParameterIsNotNull(factory, "holder");
+        this.factory = (Function1<View, SpectrumViewHolder>) factory;
+    }
+
+    // Overloaded constructor with default parameter
+    public SpectrumDelegate(Function1 factory, int i, DefaultConstructorMarker marker) {
+        // When bit 0 of i is set, the factory argument is ignored, even if non-null, and the
+        // shared default is used.
+        this((i & 1) != 0 ? (Function1<? super View, SpectrumViewHolder>) SpectrumFactory.INSTANCE : factory);
+    }
+
+    public final Function1<View, SpectrumViewHolder> getFactory() {
+        return factory;
+    }
+
+    /**
+     * The holder must be a SpectrumViewHolder, or the cast throws ClassCastException. This method
+     * always returns an empty string.
+     */
+    @SuppressLint ("SetTextI18n")
+    public final String bindSpectrum(RecyclerView.ViewHolder holder, int titleId, String spectr, float textSize) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(spectr, "res");
+
+        View view = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        Context c = view.getContext();
+
+        SpectrumViewHolder viewHolder = (SpectrumViewHolder) holder;
+        viewHolder.getTextView().setTextSize(textSize);
+        viewHolder.getTextView().setText(holder.itemView.getContext().getString(titleId));
+        // Both views are set visible on every bind, so a recycled holder never keeps an earlier
+        // hidden state.
+        viewHolder.getBackView().setVisibility(View.VISIBLE);
+        viewHolder.getImageView().setVisibility(View.VISIBLE);
+
+        Intrinsics.checkExpressionValueIsNotNull(c, "c");
+        Resources res = c.getResources();
+        // Lowercasing uses the device locale, so the drawable name follows its case rules; "Fe"
+        // becomes "element_spec_fe".
+        String spc = spectr.toLowerCase(Locale.getDefault());
+        // getIdentifier returns 0 when no drawable has this name; the background is then cleared,
+        // and 0 is passed on to the click listener.
+        int alterResId = res.getIdentifier("drawable/element_spec_" + spc,
+                "drawable", c.getPackageName());
+        viewHolder.getImageView().setBackgroundResource(alterResId);
+
+        // The listener keeps only the resolved id and the context; the other arguments are
+        // accepted but not stored.
+        viewHolder.itemView.setOnClickListener(new SpectrumClickListener
+                (alterResId, textSize, holder, titleId, c, spectr));
+        return "";
+    }
+
+    public static final class SpectrumViewHolder extends RecyclerView.ViewHolder {
+        private final TextView textView;
+        private final View backView;
+        private final View imageView;
+
+        public SpectrumViewHolder(View v) {
+            super(v);
+            Intrinsics.checkParameterIsNotNull(v, "v");
+            View findViewById = v.findViewById(R.id.simpleTextTv);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
+            this.textView = (TextView) findViewById;
+            View findViewById2 = v.findViewById(R.id.spectrBack);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
+            this.backView = (View) findViewById2;
+            View findViewById3 = v.findViewById(R.id.spectrImage);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(id)");
+            this.imageView = (View) findViewById3;
+        }
+
+        public final View getBackView() {
+            return this.backView;
+        }
+
+        public final View getImageView() {
+            return this.imageView;
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+    }
+
+    /**
+     * Equality and hashing depend only on the factory, so all delegates built with the shared
+     * default are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o
+                || (o instanceof SpectrumDelegate
+                && Intrinsics.areEqual(this.factory, ((SpectrumDelegate) o).factory));
+    }
+
+    @Override
+    public int hashCode() {
+        Function1<View, SpectrumViewHolder> factory = this.factory;
+        // The 0 branch covers only a null factory, which the constructor already rejects.
+        return factory != null ? factory.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "SimpleTextSpectr(holder=" + this.factory + ")";
+    }
+}

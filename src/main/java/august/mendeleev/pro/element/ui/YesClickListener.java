@@ -1,0 +1,21 @@
+package august.mendeleev.pro.element.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * On click, reports true to the action; it is bound only to the second yes button.
+ */
+final class YesClickListener implements View.OnClickListener {
+    final Function1 action;
+
+    YesClickListener(Function1 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        action.invoke(true);
+    }
+}

@@ -1,0 +1,22 @@
+package august.mendeleev.pro.fragments;
+
+import android.view.View;
+
+/**
+ * Reports the position fixed when this listener was built, not the holder's current adapter
+ * position.
+ */
+final class HeaderItemClickListener implements View.OnClickListener {
+    final OnMenuItemClickListener listener;
+    final int position;
+
+    HeaderItemClickListener(OnMenuItemClickListener onMenuItemClickListener, int i) {
+        this.listener = onMenuItemClickListener;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.onItemClick(this.position);
+    }
+}

@@ -1,0 +1,580 @@
+package august.mendeleev.pro.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import august.mendeleev.pro.ViewIds;
+import august.mendeleev.pro.about_app;
+import august.mendeleev.pro.calculators.masses.ActivityCalculator;
+import august.mendeleev.pro.calculators.reactions.ReactionsActivity;
+import august.mendeleev.pro.note.ElementNotesListActivity;
+import august.mendeleev.pro.prefs.AppPreferences;
+import august.mendeleev.pro.pro.terms.TermsActivity;
+import august.mendeleev.pro.tables.AllTablesActivity;
+
+import b.f.d.a_2;
+
+import com.baas.tg343.R;
+
+import f.p.d.g_2;
+import f.p.d.i_2;
+import f.w.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Menu screen: one RecyclerView whose rows report integer action codes back to this fragment
+ * through onItemClick.
+ */
+public final class MenuFragment extends Fragment implements OnMenuItemClickListener {
+    /**
+     * Views keyed by resource id; null until the first lookup and emptied whenever S() runs.
+     */
+    private HashMap viewCache;
+
+    @Override
+    public void S() {
+        super.S();
+        // Drops cached views so later lookups search again instead of returning views held from
+        // before.
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Returns the cached view for id i, otherwise searches under G() and stores the result. A null
+     * result is stored too, but the next call still treats it as a miss and searches again.
+     * Returns null without caching when G() yields null.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View rootView = G();
+        if (rootView == null) {
+            return null;
+        }
+        View findViewById = rootView.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i_2.b(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment's container adds the returned view itself.
+        return layoutInflater.inflate(R.layout.fragment_tab_all_tables, viewGroup, false);
+    }
+
+    private void shareApp() {
+        // Plain-text share: the subject is the app name plus version, the body is the share text
+        // followed by the store link.
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        String shareText = getResources().getString(R.string.share_friend)
+                + " https://play.google.com/store/apps/details?id=mendeleev.redlime";
+        String appName = getResources().getString(R.string.app_name);
+        intent.putExtra("android.intent.extra.SUBJECT", appName + " " + getResources().getString(R.string.app_version));
+        intent.putExtra("android.intent.extra.TEXT", shareText);
+        // A null chooser title leaves the system's default title in place.
+        startActivity(Intent.createChooser(intent, null));
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // Action codes: 0 tables, 1 terms, 2 calculator, 3 reactions, 5 notes, 6 settings, 7
+        // about, 8 share. Code 4 is the divider slot and, like any other unknown code, does
+        // nothing.
+        Intent intent;
+        if (i == 0) {
+            intent = new Intent(f(), AllTablesActivity.class);
+        } else if (i == 1) {
+            intent = new Intent(f(), TermsActivity.class);
+        } else if (i == 3) {
+            intent = new Intent(f(), ReactionsActivity.class);
+        } else if (i == 2) {
+            intent = new Intent(f(), ActivityCalculator.class);
+        } else if (i == 5) {
+            intent = new Intent(f(), ElementNotesListActivity.class);
+        } else if (i == 7) {
+            intent = new Intent(f(), about_app.class);
+        } else if (i != 6) {
+            if (i == 8) {
+                shareApp();
+            }
+            return;
+        } else {
+            // Request code 1100 must match the check in onActivityResult, or settings changes are
+            // never applied.
+            startActivityForResult(new Intent(f(), AppPreferences.class), 1100);
+            return;
+        }
+        // Reached only for codes 0, 1, 2, 3, 5 and 7.
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Settings changed: rebuild the activity to apply them
+        if (requestCode == 1100 && resultCode == -1) {
+            // Only request 1100 with RESULT_OK (-1) gets here; a cancelled settings screen leaves
+            // the activity as it is.
+            Activity activity = f();
+            if (activity != null) {
+                activity.recreate();
+            } else {
+                i_2.a();
+                // A missing activity ends in a NullPointerException rather than a silent skip.
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        Context context = m();
+        if (context == null) {
+            i_2.a();
+            throw null;
+        }
+        Resources resources = context.getResources();
+        i_2.a(resources, "context!!.resources");
+        // Orientation is only logged here; the adapter choice below reads it again from a fresh
+        // m() call.
+        Log.i("orientation", String.valueOf(resources.getConfiguration().orientation));
+        Context context2 = m();
+        if (context2 == null) {
+            i_2.a();
+            throw null;
+        }
+        Resources resources2 = context2.getResources();
+        i_2.a(resources2, "context!!.resources");
+        // Portrait shows the full list with headers, landscape the compact menu
+        RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == 1
+                ? new HeaderMenuAdapter(this) : new MenuAdapter(this);
+        // The cast assumes the lookup found a RecyclerView; a null result fails at the next call.
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.calcFavoriteRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        // 1 is the vertical orientation, matching the vertical list of the LinearLayoutManager.
+        recyclerView.addItemDecoration(new DividerItemDecoration(f(), 1));
+        // Holds because both adapters derive their item counts only from constant arrays.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Compact menu: position 0 is the row of four header tiles, 1 a divider, and 2 onward the
+     * entries of items.
+     */
+    public static final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
+        private final OnMenuItemClickListener listener;
+        /**
+         * Order matters: entry k is shown at position k + 2 and reports code k + 5. For example,
+         * the fourth entry (k = 3) sits at position 5 and reports 8, share.
+         */
+        private final OtherListItem[] items = new OtherListItem[]{new OtherListItem(R.drawable.ccat12, R.string.dm_left10, R.string.note_read_hint), new OtherListItem(R.drawable.ccat11, R.string.dm_left4_1, R.string.sett_grid_form2), new OtherListItem(R.drawable.ccat10, R.string.dm_left5, R.string.sett_about), new OtherListItem(R.drawable.ccat6, R.string.dm_left4, R.string.share_friend)};
+
+        static {
+            new Companion(null);
+        }
+
+        public final class MenuViewHolder extends RecyclerView.ViewHolder {
+            private ImageView iconView;
+            private TextView titleView;
+            private TextView descriptionView;
+
+            /**
+             * i is the view type, which is the layout id. The divider layout leaves all three
+             * views null.
+             */
+            public MenuViewHolder(View view, int i) {
+                super(view);
+                i_2.b(view, "v");
+                switch (i) {
+                    case R.layout.item_other_headers_horizontal:
+                        // Each tile reports a fixed code from 0 to 3, the same codes the portrait
+                        // list gives its header rows.
+                        View findViewById = view.findViewById(R.id.tablesItem);
+                        i_2.a(findViewById, "findViewById(id)");
+                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View clicked) {
+                                MenuAdapter.getListener(MenuAdapter.this).onItemClick(0);
+                            }
+                        });
+                        findViewById = view.findViewById(R.id.dictionaryItem);
+                        i_2.a(findViewById, "findViewById(id)");
+                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View clicked) {
+                                MenuAdapter.getListener(MenuAdapter.this).onItemClick(1);
+                            }
+                        });
+                        findViewById = view.findViewById(R.id.calcItem);
+                        i_2.a(findViewById, "findViewById(id)");
+                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View clicked) {
+                                MenuAdapter.getListener(MenuAdapter.this).onItemClick(2);
+                            }
+                        });
+                        findViewById = view.findViewById(R.id.reactionsListItem);
+                        i_2.a(findViewById, "findViewById(id)");
+                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View clicked) {
+                                MenuAdapter.getListener(MenuAdapter.this).onItemClick(3);
+                            }
+                        });
+                        return;
+                    case R.layout.item_other_menu:
+                        View findViewById2 = view.findViewById(R.id.otherListTitleTv);
+                        i_2.a(findViewById2, "findViewById(id)");
+                        this.titleView = (TextView) findViewById2;
+                        findViewById2 = view.findViewById(R.id.otherListDescrTv);
+                        i_2.a(findViewById2, "findViewById(id)");
+                        this.descriptionView = (TextView) findViewById2;
+                        findViewById2 = view.findViewById(R.id.otherListIv);
+                        i_2.a(findViewById2, "findViewById(id)");
+                        this.iconView = (ImageView) findViewById2;
+                        return;
+                    default:
+                        return;
+                }
+            }
+
+            /**
+             * Replaces any earlier listener, so a recycled holder reports only its latest code.
+             */
+            public final void bindItemClick(final int i) {
+                this.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        MenuAdapter.getListener(MenuAdapter.this).onItemClick(i);
+                    }
+                });
+            }
+
+            public final TextView getDescriptionView() {
+                return this.descriptionView;
+            }
+
+            public final ImageView getIcon() {
+                return this.iconView;
+            }
+
+            public final TextView getTitleView() {
+                return this.titleView;
+            }
+        }
+
+        public static final class OtherListItem {
+            private int description;
+            private int drawable;
+            private int title;
+
+            public OtherListItem(int drawable, int title, int description) {
+                this.drawable = drawable;
+                this.title = title;
+                this.description = description;
+            }
+
+            public final int getDescription() {
+                return this.description;
+            }
+
+            public final int getDrawable() {
+                return this.drawable;
+            }
+
+            public final int getTitle() {
+                return this.title;
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                boolean z = true;
+                if (this != obj) {
+                    if (!(obj instanceof OtherListItem)) {
+                        return false;
+                    }
+                    OtherListItem otherListItem = (OtherListItem)obj;
+                    if (!((this.drawable == otherListItem.drawable && this.title == otherListItem.title && this.description == otherListItem.description))) {
+                        return false;
+                    }
+                }
+                return z;
+            }
+
+            @Override
+            public int hashCode() {
+                // For example, ids 1, 2, 3 give (1 * 31 + 2) * 31 + 3 = 1026.
+                return (Integer.hashCode(this.drawable) * 31 + Integer.hashCode(this.title)) * 31 + Integer.hashCode(this.description);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("OtherListItem(drawable=");
+                stringBuilder.append(this.drawable);
+                stringBuilder.append(", title=");
+                stringBuilder.append(this.title);
+                stringBuilder.append(", description=");
+                stringBuilder.append(this.description);
+                stringBuilder.append(")");
+                return stringBuilder.toString();
+            }
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(g_2 marker) {
+                this();
+            }
+        }
+
+        public MenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
+            i_2.b(onMenuItemClickListener, "listener");
+            this.listener = onMenuItemClickListener;
+        }
+
+        public static final OnMenuItemClickListener getListener(MenuAdapter adapter) {
+            return adapter.listener;
+        }
+
+        // One horizontal header row and one divider precede the menu items
+        @Override
+        public int getItemCount() {
+            return this.items.length + 2;
+        }
+
+        @Override
+        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            i_2.b(viewGroup, "parent");
+            // The view type is itself a layout id, so it is inflated as given.
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+            i_2.a(inflate, "v");
+            return new MenuViewHolder(inflate, i);
+        }
+
+        @Override
+        public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
+            i_2.b(menuViewHolder, "holder");
+            // Header and divider rows need no binding; the header tiles wire their clicks once in
+            // the constructor.
+            if (getItemViewType(i) == R.layout.item_other_menu) {
+                // Offset by the header and divider rows: position 2 reads items[0].
+                OtherListItem otherListItem = this.items[i - 2];
+                // A menu row missing its title, description or icon view throws instead of binding
+                // partially.
+                TextView titleView = menuViewHolder.getTitleView();
+                if (titleView != null) {
+                    titleView.setText(otherListItem.getTitle());
+                    titleView = menuViewHolder.getDescriptionView();
+                    if (titleView != null) {
+                        View itemView = menuViewHolder.itemView;
+                        i_2.a(itemView, "itemView");
+                        String string = itemView.getContext().getString(otherListItem.getDescription());
+                        i_2.a(string, "itemView.context.getString(obj.description)");
+                        titleView.setText(e_2.a(string, ":", "", false, 4, null));
+                        ImageView icon = menuViewHolder.getIcon();
+                        if (icon != null) {
+                            icon.setImageResource(otherListItem.getDrawable());
+                            // Menu positions map to the listener's action codes
+                            menuViewHolder.bindItemClick(i + 3);
+                            return;
+                        }
+                        i_2.a();
+                        throw null;
+                    }
+                    i_2.a();
+                    throw null;
+                }
+                i_2.a();
+                throw null;
+            }
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            // Return values are layout ids that onCreateViewHolder inflates directly.
+            if (i == 0) {
+                return R.layout.item_other_headers_horizontal;
+            }
+            if (i != 1) {
+                return R.layout.item_other_menu;
+            }
+            return R.layout.item_other_divider;
+        }
+    }
+
+    public static final class HeaderMenuAdapter extends RecyclerView.Adapter<HeaderMenuAdapter.HeaderViewHolder> {
+        /**
+         * Parallel arrays indexed by position. Entry 4 is the divider, so its 0 icon, 0 title and
+         * -1 description are never read.
+         */
+        private final int[] icons = new int[]{R.drawable.prew1, R.drawable.prew13, R.drawable.prew12, R.drawable.prew16, 0, R.drawable.ccat12, R.drawable.ccat11, R.drawable.ccat10, R.drawable.ccat6};
+        private final OnMenuItemClickListener listener;
+        private final Integer[] titles = new Integer[]{R.string.dm_left0, R.string.dm_left7, R.string.dm_left1, R.string.chem_reaction, Integer.valueOf(0), R.string.dm_left10, R.string.dm_left4_1, R.string.dm_left5, R.string.dm_left4};
+        /**
+         * null marks rows without a description; their description view keeps whatever text the
+         * layout gives it.
+         */
+        private final Integer[] descriptions = new Integer[]{null, null, null, null, Integer.valueOf(-1), R.string.note_read_hint, R.string.sett_grid_form2, R.string.sett_about, R.string.share_friend};
+        /**
+         * Only four entries, read only for header positions 0 to 3, so headerCount must not exceed
+         * this length.
+         */
+        private final Integer[] colors = new Integer[]{com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_default_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_search_material};
+        private final int headerCount;
+
+        static {
+            new Companion(null);
+        }
+
+        public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+            private ImageView colorView;
+            private TextView descriptionView;
+            private ImageView iconView;
+            private TextView titleView;
+
+            public HeaderViewHolder(View view, int i) {
+                super(view);
+                i_2.b(view, "v");
+                // Divider rows look up no views; only the header layout has the color view.
+                if (i != R.layout.item_other_divider) {
+                    TextView textView = (TextView) view.findViewById(R.id.otherListTitleTv);
+                    this.titleView = textView;
+                    this.descriptionView = (TextView) view.findViewById(R.id.otherListDescrTv);
+                    this.iconView = (ImageView) view.findViewById(R.id.otherListIv);
+                    if (i == R.layout.item_other_header) {
+                        this.colorView = (ImageView) view.findViewById(R.id.iv_color);
+                    }
+                }
+            }
+
+            public final void bind(OnMenuItemClickListener onMenuItemClickListener, int i) {
+                i_2.b(onMenuItemClickListener, "listener");
+                this.itemView.setOnClickListener(new HeaderItemClickListener(onMenuItemClickListener, i));
+            }
+
+            public final TextView getDescriptionView() {
+                return this.descriptionView;
+            }
+
+            public final ImageView getIcon() {
+                return this.iconView;
+            }
+
+            public final ImageView getColorView() {
+                return this.colorView;
+            }
+
+            public final TextView getTitleView() {
+                return this.titleView;
+            }
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(g_2 marker) {
+                this();
+            }
+        }
+
+        public HeaderMenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
+            i_2.b(onMenuItemClickListener, "listener");
+            this.listener = onMenuItemClickListener;
+            // Must equal the divider's index in the arrays above; positions 0 to 3 become headers.
+            this.headerCount = 4;
+        }
+
+        @Override
+        public int getItemCount() {
+            // All nine positions, the divider included, are counted from titles, so every array
+            // read here must be at least this long.
+            return this.titles.length;
+        }
+
+        @Override
+        public HeaderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            i_2.b(viewGroup, "parent");
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+            i_2.a(inflate, "v");
+            return new HeaderViewHolder(inflate, i);
+        }
+
+        @Override
+        public void onBindViewHolder(HeaderViewHolder headerViewHolder, int i) {
+            i_2.b(headerViewHolder, "holder");
+            if (getItemViewType(i) != R.layout.item_other_divider) {
+                // The click code is the adapter position, so array order fixes each row's action.
+                // For example, position 5 reports 5, notes.
+                headerViewHolder.bind(this.listener, i);
+                // Every non-divider layout must contain the title and icon views, and any row with
+                // a description needs that view too; a missing one throws here.
+                headerViewHolder.getTitleView().setText(this.titles[i].intValue());
+                Integer num = this.descriptions[i];
+                if (num != null) {
+                    int intValue = num.intValue();
+                    TextView descriptionView = headerViewHolder.getDescriptionView();
+                    String string = headerViewHolder.itemView.getContext().getString(intValue);
+                    i_2.a(string, "itemView.context.getString(it)");
+                    descriptionView.setText(e_2.a(string, ":", "", false, 4, null));
+                }
+                headerViewHolder.getIcon().setImageResource(this.icons[i]);
+                if (getItemViewType(i) == R.layout.item_other_header) {
+                    ImageView colorView = headerViewHolder.getColorView();
+                    // A header layout without the color view throws.
+                    if (colorView != null) {
+                        colorView.setBackgroundColor(a_2.a(headerViewHolder.itemView.getContext(), this.colors[i].intValue()));
+                    } else {
+                        i_2.a();
+                        throw null;
+                    }
+                }
+            }
+        }
+
+        // Positions before headerCount are headers, the one at headerCount is a divider
+        @Override
+        public int getItemViewType(int i) {
+            int headers = this.headerCount;
+            if (i < headers) {
+                return R.layout.item_other_header;
+            }
+            return i == headers ? R.layout.item_other_divider : R.layout.item_other_menu;
+        }
+    }
+}

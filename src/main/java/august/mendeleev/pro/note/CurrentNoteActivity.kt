@@ -1,0 +1,226 @@
+package august.mendeleev.pro.note
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.ActionMode
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.ActionBarContextView
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+
+import august.mendeleev.pro.components.AppPreferences2
+import august.mendeleev.pro.components.HtmlFormatter
+import august.mendeleev.pro.prefs.LocaleHelper
+
+import com.baas.tg343.R
+import com.google.android.material.appbar.AppBarLayout
+
+import kotlinx.android.synthetic.main.activity_current_note.*
+
+class CurrentNoteActivity : AppCompatActivity() {
+
+  private lateinit var recText: String
+  private lateinit var elName: String
+  private var elIndex: Int = 0
+  private lateinit var curText: String
+  private lateinit var prefs: AppPreferences2
+  private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+      val small = "<small><small>"
+      val smallEnd = "</small></small>"
+      menu.add(0, 1, 0, HtmlFormatter.instance.fromHtml("x<sup>" + small + "2" + smallEnd + "</sup>"))
+      menu.add(0, 2, 0, HtmlFormatter.instance.fromHtml("x<sub>" + small + "2" + smallEnd + "</sub>"))
+      return true
+    }
+
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
+      // This is set back to false in onDestroyActionMode.
+      noteInputField.setWindowFocusWait(true)
+
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        val actionBar = this@CurrentNoteActivity.window.decorView.findViewById<View>(R.id.action_mode_bar) as ActionBarContextView
+        actionBar.setBackgroundColor(ContextCompat.getColor(this@CurrentNoteActivity, R.color.ab_color))
+      }
+
+      // Returning false tells the framework the menu was not changed here, so the items added in
+      // onCreateActionMode stay as they are.
+      return false
+    }
+
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+
+      if (item.itemId == 1 || item.itemId == 2) {
+
+        // Item 2 builds "<sub>" and item 1 builds "<sup>" from the same "<su" prefix.
+        val letter = if (item.itemId == 2) "b" else "p"
+
+        val mainString = noteInputField.text!!.toString()
+        // Wraps the selection in the tag, then bolds every occurrence of the element name. For
+        // example, selecting "2" in "H2O" with item 2 gives "H<sub><small>2</small></sub>O".
+        curText = (mainString.substring(0, noteInputField.selectionStart)
+            + "<su" + letter + "><small>"
+            + mainString.substring(noteInputField.selectionStart, noteInputField.selectionEnd)
+            + "</small></su" + letter + ">"
+            + mainString.substring(noteInputField.selectionEnd)).replace(elName, "<b>$elName</b>")
+        // setText fires afterTextChanged, which rebuilds curText from the new spans.
+        noteInputField.setText(HtmlFormatter.instance.fromHtml(curText))
+        return true
+      }
+      return false
+    }
+
+    override fun onDestroyActionMode(mode: ActionMode) {
+      noteInputField.setWindowFocusWait(false)
+    }
+  }
+
+  private fun setHeaderColor(c: Context, view: ImageView) {
+    val elementType = c.resources.getStringArray(R.array.element_category)[elIndex]
+    val currentXColor: Int = when (elementType) {
+      "A" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_track_material)
+      "B" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha)
+      "C" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_spinner_textfield_background_material)
+      "D" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_switch_track_mtrl_alpha)
+      "E" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha)
+      "G" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_tick_mark_material)
+      "H" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_spinner_mtrl_am_alpha)
+      "I" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_switch_thumb_material)
+      "J" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_tab_indicator_material)
+      "K" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_scrubber_track_mtrl_alpha)
+      else -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_thumb_material)
+    }
+    view.setBackgroundColor(currentXColor)
+  }
+
+  @SuppressLint("RestrictedApi")
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    LocaleHelper.instance.applyStoredLocale(this)
+    setContentView(R.layout.activity_current_note)
+    val intent = intent
+    this@CurrentNoteActivity.elIndex = intent.getIntExtra("ElementIndex", -1)
+
+    val te = intent.getStringExtra("recText")
+    // If recText is missing, onCreate stops here, so none of the fields, views or listeners below
+    // are set up.
+    when {
+      te != null -> this@CurrentNoteActivity.recText = te
+      else -> return
+    }
+    this.curText = recText
+
+    val elements = resources.getStringArray(R.array.element_name)
+    // elIndex is also used in setHeaderColor to index element_category, so the two arrays must
+    // line up.
+    this.elName = elements[elIndex]
+    this.prefs = AppPreferences2(this)
+
+    noteInputField.textSize = prefs.textSize
+    notesListToolbar.setNavigationOnClickListener { finish() }
+
+    setSupportActionBar(notesListToolbar)
+    supportActionBar!!.f(true)
+    supportActionBar!!.e(false)
+
+    // Collapsing toolbar
+    findViewById<AppBarLayout>(R.id.appbar).a(object : AppBarLayout.e_2 {
+      // -1 means not yet measured; the range is read on the first offset callback.
+      private var scrollRange = -1
+      private var wasCollapsed = false
+      override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        if (scrollRange == -1) {
+          scrollRange = appBarLayout.totalScrollRange
+        }
+        // The bar is fully collapsed when the offset equals minus the range, e.g. range 300,
+        // offset -300.
+        if (scrollRange + verticalOffset == 0) {
+          noteCollapsing.title = noteElementName.text.toString()
+          wasCollapsed = true
+        } else if (wasCollapsed) {
+          noteCollapsing.title = " "  //carefully there should be a space
+          wasCollapsed = false
+        }
+      }
+    })
+
+    setHeaderColor(this, noteHeaderBackground)
+
+    noteElementName.text = elName
+    noteInputField.setText(HtmlFormatter.instance.fromHtml(recText.replace(elName, "<b>$elName</b>")))
+    noteButtonSave.visibility = View.GONE
+    noteButtonSave.setOnClickListener { saveAndClose() }
+
+    noteInputField.addTextChangedListener(object : TextWatcher {
+
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+      override fun afterTextChanged(s: Editable) {
+        // toHtml writes sub and sup inside a font-size span; these replacements turn that back
+        // into the "<small>" form the action mode inserts.
+        this@CurrentNoteActivity.curText = HtmlCompat
+            .toHtml(s, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
+            .replace("<span style=\"font-size:0,80em;\"><sub>", "<sub><small>")
+            .replace("</sub></span>", "</small></sub>")
+            .replace("<span style=\"font-size:0,80em;\"><sup>", "<sup><small>")
+            .replace("</sup></span>", "</small></sup>")
+        Log.i("CUR TEXT", curText)
+        // The save button shows only while the current HTML differs from the text the screen was
+        // opened with.
+        noteButtonSave.visibility = if (HtmlCompat
+                .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) == this@CurrentNoteActivity.recText) View.GONE else View.VISIBLE
+
+      }
+    })
+    noteInputField.customSelectionActionModeCallback = actionModeCallback
+  }
+
+  override fun onKeyDown(keyCode: Int, msg: KeyEvent?): Boolean {
+    when (keyCode) {
+      KeyEvent.KEYCODE_BACK -> {
+
+        saveAndClose()
+        return true
+
+      }
+      else -> {
+        return false
+      }
+    }
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    // Every options item, including navigation, saves and closes.
+    saveAndClose()
+    return super.onOptionsItemSelected(item)
+  }
+
+  private fun saveAndClose() {
+    // A result is set only if the text changed and is not empty; otherwise the activity finishes
+    // without setting a result.
+    if (this@CurrentNoteActivity.recText != HtmlCompat
+            .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) && noteInputField.text.toString().isNotEmpty()) {
+      val i = Intent()
+      // The element number is one-based: elIndex 0 is sent as 1.
+      i.putExtra("elNumber", elIndex + 1)
+      i.putExtra("newText", curText)
+      setResult(RESULT_OK, i)
+    }
+    finish()
+  }
+
+
+}

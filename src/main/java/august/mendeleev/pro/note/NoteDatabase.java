@@ -1,0 +1,116 @@
+package august.mendeleev.pro.note;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.baas.tg343.R;
+
+import f.p.d.g_2;
+import f.p.d.i_2;
+
+/**
+ * Opens the "db_note" database. On first creation it seeds one row per entry of
+ * R.array.element_summary.
+ */
+public final class NoteDatabase {
+    /**
+     * Both fields are static, so each new NoteDatabase replaces the helper and the handle for
+     * every instance.
+     */
+    private static NoteDbHelper helper;
+    private static SQLiteDatabase database;
+    private final Context context;
+
+    public NoteDatabase(Context context) {
+        i_2.b(context, "context");
+        this.context = context;
+        helper = new NoteDbHelper(this.context);
+        NoteDbHelper noteDbHelper = helper;
+        if (noteDbHelper != null) {
+            database = noteDbHelper.getWritableDatabase();
+            SQLiteOpenHelper sQLiteOpenHelper = helper;
+            if (sQLiteOpenHelper != null) {
+                database = sQLiteOpenHelper.getReadableDatabase();
+                return;
+            } else {
+                i_2.a();
+                throw null;
+            }
+        } else {
+            i_2.a();
+            throw null;
+        }
+    }
+
+    public final Cursor queryAllNotes() {
+        SQLiteDatabase sQLiteDatabase = database;
+        if (sQLiteDatabase != null) {
+            // Rows were inserted in array order, so "_id ASC" returns all columns in
+            // element_summary order. The caller owns the returned cursor and closes it.
+            Cursor query = sQLiteDatabase.query("db_note", null, null, null, null, null, "_id ASC");
+            i_2.a((Object) query, "mDB!!.query(DB_TABLE, nu…, null, \"$COLUMN_ID ASC\")");
+            return query;
+        }
+        i_2.a();
+        throw null;
+    }
+
+    public static final class NoteDatabaseMarker {
+        private NoteDatabaseMarker() {
+        }
+
+        public NoteDatabaseMarker(g_2 marker) {
+            this();
+        }
+    }
+
+    static {
+        new NoteDatabaseMarker(null);
+    }
+
+    private final class NoteDbHelper extends SQLiteOpenHelper {
+        public NoteDbHelper(Context context) {
+            // This is version 1. onCreate, and so the seeding, runs only when the database file
+            // does not exist yet.
+            super(context, "db_note", null, 1);
+            i_2.b(context, "context");
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase sQLiteDatabase) {
+            i_2.b(sQLiteDatabase, "db");
+            sQLiteDatabase.execSQL("create table db_note(_id integer primary key autoincrement, number text, text text );");
+            String[] stringArray = NoteDatabase.getContext(NoteDatabase.this).getResources().getStringArray(R.array.element_summary);
+            i_2.a((Object) stringArray, "context.resources.getStr…(R.array.element_summary)");
+            ContentValues contentValues = new ContentValues();
+            int length = stringArray.length;
+            int i = 0;
+            // "number" holds the zero-based array index and is stored as text because of the
+            // column type. For example, the third entry gets "2".
+            while (i < length) {
+                // The ContentValues object is reused. Both keys are overwritten on each pass, so
+                // every insert carries the current entry only.
+                contentValues.put("number", Integer.valueOf(i));
+                contentValues.put("text", stringArray[i]);
+                sQLiteDatabase.insert("db_note", null, contentValues);
+                i++;
+            }
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+            i_2.b(sQLiteDatabase, "db");
+        }
+    }
+
+    /**
+     * Gives the inner helper access to the outer instance's context.
+     */
+    public static final Context getContext(NoteDatabase noteDatabase) {
+        return noteDatabase.context;
+    }
+
+}

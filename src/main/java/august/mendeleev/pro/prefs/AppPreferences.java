@@ -1,0 +1,119 @@
+package august.mendeleev.pro.prefs;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+
+import august.mendeleev.pro.ViewIds;
+
+import com.baas.tg343.R;
+
+import f.p.d.i_2;
+
+import java.util.HashMap;
+
+/**
+ * Hosts SettingsFragment in content_frame. Once the language has changed during this screen, it
+ * returns RESULT_OK (-1) to the caller.
+ */
+public final class AppPreferences extends AppCompatActivity implements SettingsFragment.OnLangChange {
+    private HashMap _$_findViewCache;
+    /**
+     * Set by onLangChanged. It is carried across recreate() under "isResultOk" in the saved state.
+     */
+    private boolean resultOk;
+
+    @Override
+    public void onLangChanged() {
+        // The flag is set before recreate() so that onSaveInstanceState stores it and the new
+        // instance restores it.
+        this.resultOk = true;
+        recreate();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // If the language did not change, no result is set and the caller receives the default
+        // result.
+        if (resultOk) {
+            setResult(-1);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LocaleHelper.instance.applyStoredLocale(this);
+        setContentView((int) R.layout.pref_with_actionbar);
+        // Restores the flag after recreate(). Without this, leaving the screen after a language
+        // change would not report RESULT_OK.
+        if (bundle != null) {
+            this.resultOk = bundle.getBoolean("isResultOk");
+        }
+        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.prefToolbar));
+        if (l() != null) {
+            androidx.appcompat.app.a_2 actionBar = l();
+            if (actionBar != null) {
+                actionBar.e(false);
+                androidx.appcompat.app.a_2 currentActionBar = l();
+                if (currentActionBar != null) {
+                    currentActionBar.d(true);
+                    androidx.appcompat.app.a_2 supportBar = l();
+                    if (supportBar != null) {
+                        supportBar.f(true);
+                    } else {
+                        i_2.a();
+                        throw null;
+                    }
+                } else {
+                    i_2.a();
+                    throw null;
+                }
+            } else {
+                i_2.a();
+                throw null;
+            }
+        }
+        FragmentTransaction transaction = h().a();
+        transaction.a((int) R.id.content_frame, new SettingsFragment());
+        transaction.a();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        i_2.b(menuItem, "item");
+        // The toolbar home button acts like back, including the result. The method still returns
+        // false.
+        if (menuItem.getItemId() == android.R.id.home) {
+            if (this.resultOk) {
+                setResult(-1);
+            }
+            finish();
+        }
+        return false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        i_2.b(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("isResultOk", this.resultOk);
+    }
+}

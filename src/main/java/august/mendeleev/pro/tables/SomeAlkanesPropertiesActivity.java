@@ -1,0 +1,227 @@
+package august.mendeleev.pro.tables;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import august.mendeleev.pro.ViewIds;
+import august.mendeleev.pro.components.HtmlFormatter;
+import august.mendeleev.pro.prefs.LocaleHelper;
+
+import com.baas.tg343.R;
+
+import java.util.HashMap;
+
+/**
+ * Screen listing alkanes, one row each with density and melting and boiling points.
+ */
+public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
+
+    private HashMap _$_findViewCache;
+
+    /**
+     * The seven arrays are parallel by position. All but names are fixed here with 8 entries, so
+     * the svva_alkanov resource must hold no more than 8 names. A new row needs an entry at the
+     * same index in every array.
+     */
+    public static final class PropertiesAdapter extends RecyclerView.Adapter<PropertiesAdapter.PropertiesViewHolder> {
+
+        private String[] names;
+        private String[] densities;
+        private String[] meltingPoints;
+        private String[] boilingPoints;
+
+        private int[] categoryImages;
+        private int[] iconImages;
+        private String[] colors;
+
+        public PropertiesAdapter(Context c){
+            String[] stringArray = c.getResources().getStringArray(R.array.svva_alkanov);
+            this.names = stringArray;
+
+            // Plain numbers only. The label and unit are added from string resources at bind time.
+            this.densities = new String[]{"0.415", "0.561", "0.583",
+                    "0.500", "0.563", "0.626",
+                    "0.620", "0.613"
+            };
+
+            // Melting and boiling points are in °C. The unit is appended at bind time.
+            this.meltingPoints = new String[]{"-182.5", "-182.8", "-187.6",
+                    "-138.3", "-159.4", "-129.7",
+                    "-159.9", "-16.6"
+            };
+
+            this.boilingPoints = new String[]{"-161.5", "-88.6", "-42.1",
+                    "-0.5", "-11.7", "36.07",
+                    "27.9", "9.5"
+            };
+
+            this.categoryImages = new int[]{R.drawable.ccat10, R.drawable.ccat9,
+                    R.drawable.ccat8, R.drawable.ccat7,
+                    R.drawable.ccat6, R.drawable.ccat5,
+                    R.drawable.ccat4, R.drawable.ccat3};
+
+            this.iconImages = new int[]{com.deb.jump.R.drawable.abc_text_select_handle_left_mtrl_light, com.deb.jump.R.drawable.ic_launcher_foreground,
+                    com.deb.jump.R.drawable.ic_launcher_background, com.deb.jump.R.drawable.abc_vector_test,
+                    com.deb.jump.R.drawable.abc_textfield_search_material, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha,
+                    com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_default_mtrl_alpha};
+
+            // One color per row, used for the °C unit of both temperatures. Each value goes
+            // straight into a font color attribute, so it must be a form fromHtml accepts, such as
+            // #RRGGBB.
+            this.colors = new String[]{"#0F5257", "#636363",
+                    "#a97823", "#3f58a9", "#029ae4",
+                    "#cf6142", "#0a7f42", "#f5be25"
+            };
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.names.length;
+        }
+
+        @Override
+        public void onBindViewHolder(PropertiesViewHolder holder, int position) {
+            View view = holder.itemView;
+            Context context = view.getContext();
+
+            Resources resources = context.getResources();
+
+            holder.getName().setText(HtmlFormatter.INSTANCE.fromHtml(names[position]));
+            // For row 0 this gives "<density label> 0.415 <unit label>". The fromHtml result
+            // passes through %s as its plain toString text, so styling in a density value would be
+            // lost.
+            String format = String.format("%s %s %s",
+                            resources.getString(R.string.svva_alkanov_plotnost),
+                            HtmlFormatter.INSTANCE.fromHtml(densities[position]),
+                            resources.getString(R.string.read_gramm_santim));
+
+            TextView densityView = holder.getDensity();
+            densityView.setText(format);
+
+            // Row 0 becomes "-182.5<font color=#0F5257>°C</font>", which shows -182.5 with only
+            // the unit tinted.
+            holder.getMeltingPoint().setText(HtmlFormatter.INSTANCE.fromHtml(meltingPoints[position] + "<font color=" +
+                    colors[position] + ">°C</font>"));
+            holder.getBoilingPoint().setText(HtmlFormatter.INSTANCE.fromHtml(boilingPoints[position] + "<font color=" +
+                    colors[position] + ">°C</font>"));
+
+            // Both images are set as backgrounds and stretch to each view's bounds.
+            holder.getCircleImage().setBackgroundResource(categoryImages[position]);
+            holder.getLineImage().setBackgroundResource(iconImages[position]);
+        }
+
+        @Override
+        public PropertiesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svva_alkanov, parent, false);
+
+            return new PropertiesViewHolder(v);
+        }
+
+        public static final class PropertiesViewHolder extends RecyclerView.ViewHolder {
+
+            private TextView name;
+            private TextView density;
+            private TextView meltingPoint;
+            private TextView boilingPoint;
+
+            private ImageView circleImage;
+            private ImageView lineImage;
+
+            public final ImageView getCircleImage() {
+                return circleImage;
+            }
+
+            public final ImageView getLineImage() {
+                return lineImage;
+            }
+
+            /**
+             * Looks up the six row views once per inflated item, so binding makes no findViewById
+             * calls.
+             */
+            public PropertiesViewHolder(View v){
+                super(v);
+
+                View nameView = v.findViewById(R.id.tv_name);
+                this.name = (TextView) nameView;
+                View densityView = v.findViewById(R.id.tv_plot);
+                this.density = (TextView) densityView;
+                View meltingView = v.findViewById(R.id.tv_t1);
+                this.meltingPoint = (TextView) meltingView;
+                View boilingView = v.findViewById(R.id.tv_t2);
+                this.boilingPoint = (TextView) boilingView;
+
+                View circleView = v.findViewById(R.id.iv_circle);
+                this.circleImage = (ImageView) circleView;
+                View lineView = v.findViewById(R.id.iv_line);
+                this.lineImage = (ImageView) lineView;
+            }
+
+            public final TextView getName() {
+                return name;
+            }
+
+            public final TextView getDensity() {
+                return density;
+            }
+
+            public final TextView getMeltingPoint() {
+                return meltingPoint;
+            }
+
+            public final TextView getBoilingPoint() {
+                return boilingPoint;
+            }
+        }
+    }
+
+    /**
+     * Each id is looked up once and kept. A null result is stored but looked up again on the next
+     * call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs before setContentView, so inflation happens after the stored locale is applied.
+        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        setContentView(R.layout.activity_some_alkanes_properties);
+        ((Toolbar) _$_findCachedViewById(ViewIds.someAlkanesToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SomeAlkanesPropertiesActivity.this.finish();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler);
+        // Single column with vertical dividers. The content is fixed once the adapter is built,
+        // which fits the fixed-size hint.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler);
+        recyclerView2.setAdapter(new PropertiesAdapter(this));
+    }
+}

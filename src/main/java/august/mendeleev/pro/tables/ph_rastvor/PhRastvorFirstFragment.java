@@ -1,0 +1,92 @@
+package august.mendeleev.pro.tables.ph_rastvor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import august.mendeleev.pro.ViewIds;
+
+import b.f.d.a_2;
+
+import com.baas.tg343.R;
+
+import java.util.HashMap;
+
+/**
+ * First pH page. It fills the shared item_ph_rastvor_new layout with the first description, three
+ * text colors and three line backgrounds.
+ */
+public final class PhRastvorFirstFragment extends Fragment {
+    private HashMap findViewCache;
+
+    /**
+     * Does nothing while findViewCache is null, and nothing in this class assigns it.
+     */
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void S() {
+        // The superclass call runs before the cache is cleared.
+        super.S();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // false keeps the view out of viewGroup. The fragment attaches the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
+        textView.setText(getResources().getString(R.string.ph_rastvor_name1_descr));
+        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+        // getContext() is read again before each color or drawable. If any read gives null, the
+        // method throws NullPointerException instead of returning a partly styled view.
+        Context context = getContext();
+        if (context != null) {
+            textView2.setTextColor(a_2.a(context, com.deb.jump.R.drawable.abc_list_selector_background_transition_holo_light));
+            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            Context context2 = getContext();
+            if (context2 != null) {
+                textView3.setTextColor(a_2.a(context2, com.deb.jump.R.drawable.abc_list_selector_disabled_holo_dark));
+                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                Context context3 = getContext();
+                if (context3 != null) {
+                    textView4.setTextColor(a_2.a(context3, com.deb.jump.R.drawable.abc_list_selector_disabled_holo_light));
+                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    Context context4 = getContext();
+                    if (context4 != null) {
+                        imageView.setBackground(a_2.c(context4, R.drawable.ph_line_card1_color1));
+                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        Context context5 = getContext();
+                        if (context5 != null) {
+                            imageView2.setBackground(a_2.c(context5, R.drawable.ph_line_card1_color2));
+                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            Context context6 = getContext();
+                            if (context6 != null) {
+                                imageView3.setBackground(a_2.c(context6, R.drawable.ph_line_card1_color3));
+                                // The view is returned only after all six views have been styled.
+                                return inflate;
+                            }
+                            throw new NullPointerException();
+                        }
+                        throw new NullPointerException();
+                    }
+                    throw new NullPointerException();
+                }
+                throw new NullPointerException();
+            }
+            throw new NullPointerException();
+        }
+        throw new NullPointerException();
+    }
+}

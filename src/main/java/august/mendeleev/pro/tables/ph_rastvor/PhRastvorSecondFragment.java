@@ -1,0 +1,94 @@
+package august.mendeleev.pro.tables.ph_rastvor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import august.mendeleev.pro.ViewIds;
+
+import b.f.d.a_2;
+
+import com.baas.tg343.R;
+
+import java.util.HashMap;
+
+/**
+ * Second pH page. It uses the same layout as the first, with the second description and its own
+ * colors and line backgrounds.
+ */
+public final class PhRastvorSecondFragment extends Fragment {
+    private HashMap findViewCache;
+
+    /**
+     * Does nothing while findViewCache is null, and nothing in this class assigns it.
+     */
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void S() {
+        // The superclass call runs first, then the cache is cleared.
+        super.S();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // false leaves attaching to the fragment. The layout is shared by all three pages, so ids
+        // used below must exist in it.
+        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
+        textView.setText(getResources().getString(R.string.ph_rastvor_name2_descr));
+        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+        // Each null check on getContext() leads to a NullPointerException from its matching throw
+        // below. No view is returned unless all six steps succeed.
+        Context context = getContext();
+        if (context != null) {
+            // tv_big1 and tv_big2 both get R.color.white. Only tv_big3 gets a different color.
+            textView2.setTextColor(a_2.a(context, R.color.white));
+            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            Context context2 = getContext();
+            if (context2 != null) {
+                textView3.setTextColor(a_2.a(context2, R.color.white));
+                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                Context context3 = getContext();
+                if (context3 != null) {
+                    textView4.setTextColor(a_2.a(context3, com.deb.jump.R.drawable.abc_menu_hardkey_panel_mtrl_mult));
+                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    Context context4 = getContext();
+                    if (context4 != null) {
+                        imageView.setBackground(a_2.c(context4, R.drawable.ph_line_card2_color1));
+                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        Context context5 = getContext();
+                        if (context5 != null) {
+                            imageView2.setBackground(a_2.c(context5, R.drawable.ph_line_card2_color1));
+                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            Context context6 = getContext();
+                            if (context6 != null) {
+                                imageView3.setBackground(a_2.c(context6, R.drawable.ph_line_card2_color3));
+                                // Reached only when every getContext() call returned non-null.
+                                return inflate;
+                            }
+                            throw new NullPointerException();
+                        }
+                        throw new NullPointerException();
+                    }
+                    throw new NullPointerException();
+                }
+                throw new NullPointerException();
+            }
+            throw new NullPointerException();
+        }
+        throw new NullPointerException();
+    }
+}

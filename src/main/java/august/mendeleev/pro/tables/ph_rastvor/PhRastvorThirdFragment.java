@@ -1,0 +1,107 @@
+package august.mendeleev.pro.tables.ph_rastvor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import august.mendeleev.pro.ViewIds;
+
+import b.f.d.a_2;
+
+import com.baas.tg343.R;
+
+import java.util.HashMap;
+
+/**
+ * Third pH page. Besides the description, colors and lines, it is the only page that fills tv_ph1
+ * to tv_ph3, and it does so with fixed text.
+ */
+public final class PhRastvorThirdFragment extends Fragment {
+    private HashMap findViewCache;
+
+    /**
+     * Does nothing while findViewCache is null, and nothing in this class assigns it.
+     */
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void S() {
+        // The superclass call runs before the cache is cleared.
+        super.S();
+        clearFindViewByIdCache();
+    }
+
+    /**
+     * The SetTextI18n warning is suppressed because tv_ph1 to tv_ph3 get literal strings, not
+     * string resources. These texts therefore stay the same in every locale.
+     */
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
+        textView.setText(getResources().getString(R.string.ph_rastvor_name3_descr));
+        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+        // If any of the six getContext() reads gives null, the method throws NullPointerException
+        // and returns no view.
+        Context context = getContext();
+        if (context != null) {
+            textView2.setTextColor(a_2.a(context, com.deb.jump.R.drawable.abc_popup_background_mtrl_mult));
+            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            Context context2 = getContext();
+            if (context2 != null) {
+                textView3.setTextColor(a_2.a(context2, com.deb.jump.R.drawable.abc_ratingbar_indicator_material));
+                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                Context context3 = getContext();
+                if (context3 != null) {
+                    textView4.setTextColor(a_2.a(context3, com.deb.jump.R.drawable.abc_ratingbar_material));
+                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    Context context4 = getContext();
+                    if (context4 != null) {
+                        imageView.setBackground(a_2.c(context4, R.drawable.ph_line_card3_color1));
+                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        Context context5 = getContext();
+                        if (context5 != null) {
+                            imageView2.setBackground(a_2.c(context5, R.drawable.ph_line_card3_color2));
+                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            Context context6 = getContext();
+                            if (context6 != null) {
+                                imageView3.setBackground(a_2.c(context6, R.drawable.ph_line_card3_color3));
+                                // The three ranges share their bounds: below 3.1, 3.1-4.4, above
+                                // 4.4. Moving a bound means editing it in two strings so the
+                                // ranges still meet.
+                                TextView textView5 = (TextView) inflate.findViewById(ViewIds.tv_ph1);
+                                textView5.setText("[H+] > [OH-] \u0440\u041d < 3.1");
+                                TextView textView6 = (TextView) inflate.findViewById(ViewIds.tv_ph2);
+                                textView6.setText("[H+] = [OH-] \u0440\u041d = 3.1-4.4");
+                                TextView textView7 = (TextView) inflate.findViewById(ViewIds.tv_ph3);
+                                textView7.setText("[OH-] > [H+] \u0440\u041d > 4.4");
+                                // Reached only after every getContext() call returned non-null and
+                                // all nine views are set.
+                                return inflate;
+                            }
+                            throw new NullPointerException();
+                        }
+                        throw new NullPointerException();
+                    }
+                    throw new NullPointerException();
+                }
+                throw new NullPointerException();
+            }
+            throw new NullPointerException();
+        }
+        throw new NullPointerException();
+    }
+}
