@@ -1,3 +1,5 @@
+@file:JvmName("NetworkUtilsKt")
+
 package august.mendeleev.pro.components
 
 import android.content.Context

@@ -5,11 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Read access to the "isotops" table. Every returned cursor is already moved to its first row, and
  * the caller is responsible for closing it.
  */
-public final class IsotopeDatabase extends d.c.a.a_2 {
+public final class IsotopeDatabase extends SQLiteAssetHelper {
     private static final int DB_VERSION;
     private static final String DB_NAME;
     private static final String ID_COLUMN;
@@ -50,7 +52,7 @@ public final class IsotopeDatabase extends d.c.a.a_2 {
 
     public IsotopeDatabase(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
-        this.a(DB_VERSION);
+        this.setForcedUpgrade(DB_VERSION);
     }
 
     public static final class Companion {

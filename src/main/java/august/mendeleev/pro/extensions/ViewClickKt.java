@@ -2,21 +2,22 @@ package august.mendeleev.pro.extensions;
 
 import android.view.View;
 
-import f.m;
-import f.p.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickKt {
     /**
      * Replaces any click listener already on the view; each click runs action, whichever view was
      * clicked.
      */
-    public static final void setOnClickAction(final View view, final f.p.c.a_2<m> action) {
-        i_2.b(view, "$this$onClick");
-        i_2.b(action, "action");
+    public static final void setOnClickAction(final View view, final Function0<Unit> action) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$onClick");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                action.a();
+                action.invoke();
             }
         });
     }

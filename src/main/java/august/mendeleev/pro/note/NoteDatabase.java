@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.baas.tg343.R;
 
-import f.p.d.g_2;
-import f.p.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the "db_note" database. On first creation it seeds one row per entry of
@@ -25,7 +25,7 @@ public final class NoteDatabase {
     private final Context context;
 
     public NoteDatabase(Context context) {
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         helper = new NoteDbHelper(this.context);
         NoteDbHelper noteDbHelper = helper;
@@ -36,11 +36,11 @@ public final class NoteDatabase {
                 database = sQLiteOpenHelper.getReadableDatabase();
                 return;
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -51,10 +51,10 @@ public final class NoteDatabase {
             // Rows were inserted in array order, so "_id ASC" returns all columns in
             // element_summary order. The caller owns the returned cursor and closes it.
             Cursor query = sQLiteDatabase.query("db_note", null, null, null, null, null, "_id ASC");
-            i_2.a((Object) query, "mDB!!.query(DB_TABLE, nu…, null, \"$COLUMN_ID ASC\")");
+            Intrinsics.checkExpressionValueIsNotNull((Object) query, "mDB!!.query(DB_TABLE, nu…, null, \"$COLUMN_ID ASC\")");
             return query;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class NoteDatabase {
         private NoteDatabaseMarker() {
         }
 
-        public NoteDatabaseMarker(g_2 marker) {
+        public NoteDatabaseMarker(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -76,15 +76,15 @@ public final class NoteDatabase {
             // This is version 1. onCreate, and so the seeding, runs only when the database file
             // does not exist yet.
             super(context, "db_note", null, 1);
-            i_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         @Override
         public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            i_2.b(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
             sQLiteDatabase.execSQL("create table db_note(_id integer primary key autoincrement, number text, text text );");
             String[] stringArray = NoteDatabase.getContext(NoteDatabase.this).getResources().getStringArray(R.array.element_summary);
-            i_2.a((Object) stringArray, "context.resources.getStr…(R.array.element_summary)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) stringArray, "context.resources.getStr…(R.array.element_summary)");
             ContentValues contentValues = new ContentValues();
             int length = stringArray.length;
             int i = 0;
@@ -102,7 +102,7 @@ public final class NoteDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            i_2.b(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
         }
     }
 

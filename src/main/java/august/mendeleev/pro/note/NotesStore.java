@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import f.p.d.g_2;
-import f.p.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds user notes per element in "user_notes.db", table "notes". saveNote keeps each element
@@ -18,7 +18,7 @@ public final class NotesStore {
     private SQLiteDatabase database;
 
     public NotesStore(Context context) {
-        i_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.dbHelper = new NotesDbHelper(context);
         NotesDbHelper notesDbHelper = this.dbHelper;
         if (notesDbHelper != null) {
@@ -27,11 +27,11 @@ public final class NotesStore {
             if (sQLiteOpenHelper != null) {
                 this.database = sQLiteOpenHelper.getReadableDatabase();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class NotesStore {
         SQLiteDatabase sQLiteDatabase = this.database;
         if (sQLiteDatabase != null) {
             Cursor query = sQLiteDatabase.query("notes", null, "element_number = '" + i + "';", null, null, null, "element_number ASC");
-            i_2.a((Object) query, "cursor");
+            Intrinsics.checkExpressionValueIsNotNull((Object) query, "cursor");
             // Returns null when no row exists for the element. If there are several rows, the
             // first one returned is used.
             String str = null;
@@ -52,7 +52,7 @@ public final class NotesStore {
             query.close();
             return str;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -66,7 +66,7 @@ public final class NotesStore {
             if (notesDbHelper != null) {
                 notesDbHelper.close();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -75,14 +75,14 @@ public final class NotesStore {
             if (sQLiteDatabase != null) {
                 sQLiteDatabase.close();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     public final void insertNote(int i, String str) {
-        i_2.b(str, "text");
+        Intrinsics.checkParameterIsNotNull(str, "text");
         ContentValues contentValues = new ContentValues();
         // The element number is stored as text, to match the column type and the quoted comparison
         // in getNoteText.
@@ -92,7 +92,7 @@ public final class NotesStore {
         if (sQLiteDatabase != null) {
             sQLiteDatabase.insert("notes", null, contentValues);
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -101,7 +101,7 @@ public final class NotesStore {
         private NotesStoreMarker() {
         }
 
-        public NotesStoreMarker(g_2 marker) {
+        public NotesStoreMarker(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -111,7 +111,7 @@ public final class NotesStore {
     }
 
     public final void saveNote(int i, String str) {
-        i_2.b(str, "newData");
+        Intrinsics.checkParameterIsNotNull(str, "newData");
         // A null from getNoteText means there is no row yet, so a new row is inserted instead of
         // updated.
         if (getNoteText(i) == null) {
@@ -127,7 +127,7 @@ public final class NotesStore {
             sQLiteDatabase.update("notes", contentValues, "element_number=" + i, null);
             return;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -135,18 +135,18 @@ public final class NotesStore {
         public NotesDbHelper(Context context) {
             // This is version 1. onCreate creates the table only when the file is new.
             super(context, "user_notes.db", null, 1);
-            i_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         @Override
         public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            i_2.b(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
             sQLiteDatabase.execSQL("create table notes(_id integer primary key autoincrement, element_number text, text text );");
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            i_2.b(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import august.mendeleev.pro.components.AppPreferences2;
 
-import f.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public final class LocaleHelper {
         configuration.locale = locale;
         Resources resources = context.getResources();
         Resources resources2 = context.getResources();
-        i_2.a((Object) resources2, "c.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources2, "c.resources");
         resources.updateConfiguration(configuration, resources2.getDisplayMetrics());
     }
 
@@ -42,7 +42,7 @@ public final class LocaleHelper {
         String str;
         String str2;
         String str3;
-        i_2.b(context, "c");
+        Intrinsics.checkParameterIsNotNull(context, "c");
         // Preference values are "val_" keys. They map below to a language code and an optional
         // country code.
         String lang = new AppPreferences2(context).getLang();
@@ -591,13 +591,13 @@ public final class LocaleHelper {
         // Locale.setDefault, so after an explicit choice earlier in the same process, this default
         // is that earlier choice, not the device setting.
         Locale locale = Locale.getDefault();
-        i_2.a((Object) locale, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
         String language = locale.getLanguage();
-        i_2.a((Object) language, "Locale.getDefault().language");
+        Intrinsics.checkExpressionValueIsNotNull((Object) language, "Locale.getDefault().language");
         Locale locale2 = Locale.getDefault();
-        i_2.a((Object) locale2, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) locale2, "Locale.getDefault()");
         String country = locale2.getCountry();
-        i_2.a((Object) country, "Locale.getDefault().country");
+        Intrinsics.checkExpressionValueIsNotNull((Object) country, "Locale.getDefault().country");
         setLocale(context, language, country);
     }
 }
