@@ -62,7 +62,7 @@ class ActivityReadElement : AppCompatActivity() {
         var resultId = JumpR.drawable.abc_text_cursor_material
         // The categories list is indexed like the element arrays. If it is shorter than them, an
         // index out of range throws here.
-        when (ElementConfigData.getCategories()[elementIndex]) {
+        when (ElementConfigData.INSTANCE.categories[elementIndex]) {
             "A" -> {
                 findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_seekbar_track_material))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat3)
@@ -206,8 +206,8 @@ class ActivityReadElement : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_ab_symbol).text = elementSymbol
         findViewById<TextView>(R.id.tv_ab_name).text = elementName
         // The same mass string fills the expanded header and, in the next line, the compact bar.
-        findViewById<TextView>(R.id.tv_massa_header).text = String.format("%s %s", AtomicMassData.getAtomicMasses()[elementIndex], getString(R.string.read_gramm_moll))
-        findViewById<TextView>(R.id.tv_ab_massa).text = String.format("%s %s", AtomicMassData.getAtomicMasses()[elementIndex], getString(R.string.read_gramm_moll))
+        findViewById<TextView>(R.id.tv_massa_header).text = String.format("%s %s", AtomicMassData.INSTANCE.atomicMasses[elementIndex], getString(R.string.read_gramm_moll))
+        findViewById<TextView>(R.id.tv_ab_massa).text = String.format("%s %s", AtomicMassData.INSTANCE.atomicMasses[elementIndex], getString(R.string.read_gramm_moll))
         // Looks up drawable "element_N" by atomic number, e.g. index 0 gives element_1.
         // getIdentifier returns 0 when no such drawable exists, and that 0 is passed on unchanged
         // to the view and to the full-screen dialog.
@@ -226,7 +226,7 @@ class ActivityReadElement : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_name_header).text = elementName
         // Only "-" and "+" are handled. Any other value leaves the banner visibility as set in the
         // layout.
-        when (ElementConfigData.getRadioactive()[elementIndex]) {
+        when (ElementConfigData.INSTANCE.radioactive[elementIndex]) {
             "-" -> findViewById<RelativeLayout>(R.id.rl_back_radio).visibility = View.GONE
             "+" -> findViewById<RelativeLayout>(R.id.rl_back_radio).visibility = View.VISIBLE
         }

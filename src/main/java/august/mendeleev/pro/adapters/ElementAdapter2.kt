@@ -48,22 +48,22 @@ class ElementAdapter2(
      * These four are used without replaceNulls, so each entry must already be a string that parses
      * as a float.
      */
-    private val mass = AtomicMassData.getInstance().masses
-    private val first = ElementConfigData.getInstance().first
-    private val second = ElementConfigData.getInstance().second
-    private val third = ElementConfigData.getInstance().third
+    private val mass = AtomicMassData.INSTANCE.atomicMasses
+    private val first = ElementConfigData.INSTANCE.electrons
+    private val second = ElementConfigData.INSTANCE.protons
+    private val third = ElementConfigData.INSTANCE.neutrons
 
     /**
      * Every array read in onBindViewHolder must have at least names.size entries and only
      * float-parsable text, or binding throws.
      */
-    private val covalentRadii = replaceNulls(AtomicRadiusData.getInstance().covalentRadii)
-    private val vanDerWaalsRadii = replaceNulls(AtomicRadiusData.getInstance().vanDerWaalsRadii)
-    private val metallicRadii = replaceNulls(AtomicRadiusData.getInstance().metallicRadii)
+    private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
+    private val vanDerWaalsRadii = replaceNulls(AtomicRadiusData.INSTANCE.vanDerWaalsRadius)
+    private val metallicRadii = replaceNulls(AtomicRadiusData.INSTANCE.metallicRadius)
 
     private val values = replaceNulls(ElementTable2.getInstance().values)
     private val ionizationEnergies = replaceNulls(ElementTable.getInstance().ionizationEnergies)
-    private val isotopeCounts = replaceNulls(AtomicMassData.getInstance().isotopeCounts)
+    private val isotopeCounts = replaceNulls(AtomicMassData.INSTANCE.density)
     private val upperBoundsAlt = replaceNulls(ElementTable.getInstance().upperBoundsAlt)
     private val upperBounds = replaceNulls(ElementTable.getInstance().upperBounds)
     private val electronegativities = replaceNulls(ElementTable.getInstance().electronegativities)

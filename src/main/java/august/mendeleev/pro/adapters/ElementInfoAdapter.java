@@ -373,7 +373,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private String formatElectronConfig() {
         String formattedConfig = ElectronShellActivity.FORMATTER.format(
-                ElementConfigData.configData.getElectronConfig()[position].replace(" = ", "<br>"));
+                ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
         return formattedConfig;
     }
 
@@ -382,11 +382,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * after a comma.
      */
     private String formatSecondaryValue() {
-        String first = ThermalData.data.getIdentifiers()[position];
+        String first = ThermalData.INSTANCE.getStates()[position];
         String second;
         if (first != null) {
             int idx = Integer.parseInt(first);
-            second = getStringFromArray(c, com.deb.jump.R.bool.abc_config_actionMenuItemAllCaps, idx);
+            second = getStringFromArray(c, R.array.states_of_matter, idx);
         } else {
             second = null;
         }
@@ -442,7 +442,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * raw fields joined by "^^" with missing ones shown as a space.
      */
     private String formatNfpa() {
-        String code = NfpaData.data.getCodes()[position];
+        String code = NfpaData.INSTANCE.getCodes()[position];
         String header1 = c.getString(R.string.nfpa_cube1) + "\n";
         String header2 = c.getString(R.string.nfpa_cube2) + "\n";
         String header3 = c.getString(R.string.nfpa_cube3) + "\n";
@@ -502,7 +502,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * symbol X and "12/13" give X<sup><small>12</small></sup>, X<sup><small>13</small></sup>.
      */
     private String formatSymbolIsotopes() {
-        String rawSymbols = AtomicRadiusData.INSTANCE.getSymbols()[position];
+        String rawSymbols = AtomicRadiusData.INSTANCE.getStableIsotopes()[position];
         String symbol = getStringFromArray(c, R.array.element_symbol, position);
         return rawSymbols != null
                 ? symbol + "<sup><small>" +
@@ -516,7 +516,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * e.g. "350*" gives "350 " followed by that string.
      */
     private String formatDiscoveryYear() {
-        String year = ElementConfigData.configData.getDiscoveryYears()[position];
+        String year = ElementConfigData.INSTANCE.getDiscoveryYears()[position];
         String result;
         if ("#".equals(year)) {
             result = c.getString(R.string.read_year_old);
@@ -535,7 +535,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * break, then entry 7.
      */
     private String formatFirstOpeners() {
-        String tmpValue = ElementConfigData.configData.getFirstOpeners()[position];
+        String tmpValue = ElementConfigData.INSTANCE.getFirstOpeners()[position];
         String finalResult = "";
         if (tmpValue != null) {
             Iterator<String> iterator = StringsKt.split(tmpValue, new String[]{"/"}, false, 0).iterator();
@@ -557,7 +557,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private String formatYesNo() {
         String ys;
-        if ("-".equals(NfpaData.data.getStability()[position])) {
+        if ("-".equals(ElementConfigData.INSTANCE.getRadioactive()[position])) {
             ys = c.getString(R.string.ys_no);
         } else {
             ys = c.getString(R.string.ys_yes);
@@ -580,17 +580,17 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         LocalizedArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[position],
                         formatDiscoveryYear(),
                         formatFirstOpeners(),
-                        ElementConfigData.configData.getPeriods()[position]
-                                + "," + ElementConfigData.configData.getGroups()[position]
-                                + "," + ElementConfigData.configData.getBlocks()[position]
-                                + "," + ElementConfigData.configData.getShells()[position]
-                                + "," + ElementConfigData.configData.getPeriods()[position]
-                                + "," + ElementConfigData.configData.getElectronConfig()[position]
+                        ElementConfigData.INSTANCE.getShells()[position]
+                                + "," + ElementConfigData.INSTANCE.getElectrons()[position]
+                                + "," + ElementConfigData.INSTANCE.getProtons()[position]
+                                + "," + ElementConfigData.INSTANCE.getNeutrons()[position]
+                                + "," + ElementConfigData.INSTANCE.getShells()[position]
+                                + "," + ElementConfigData.INSTANCE.getElectronConfig()[position]
                                 + "," + position},
                 {},
                 {""},
                 {String.valueOf(position + 1),
-                        AtomicMassData.INSTANCE.getMolarMass()[position] + " " + c.getString(R.string.read_gramm_moll),
+                        AtomicMassData.INSTANCE.getAtomicMasses()[position] + " " + c.getString(R.string.read_gramm_moll),
                         AtomicMassData.INSTANCE.getDensity()[position] + " " + c.getString(R.string.read_gramm_santim),
                         formatTemperature(AtomicMassData.INSTANCE.getMeltingPoint()[position]),
                         formatTemperature(AtomicMassData.INSTANCE.getBoilingPoint()[position]),
@@ -601,17 +601,17 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         getStringFromArray(c, R.array.element_symbol, position)},
                 {},
                 {formatSecondaryValue(),
-                        appendUnit(ThermalData.data.getHeatCapacities()[position],
+                        appendUnit(ThermalData.INSTANCE.getHeatsOfFusion()[position],
                                 c.getString(R.string.ts2_value)),
-                        appendUnit(ThermalData.data.getDensityValues()[position],
+                        appendUnit(ThermalData.INSTANCE.getSpecificHeats()[position],
                                 c.getString(R.string.ts3_value)),
-                        appendUnit(ThermalData.data.getConductivities()[position],
+                        appendUnit(ThermalData.INSTANCE.getThermalExpansion()[position],
                                 "<font color=#067BC2>\u00b0C</font><sup><small>-1</small></sup>"),
-                        appendUnit(ThermalData.data.getCapacityValues()[position],
+                        appendUnit(ThermalData.INSTANCE.getHeatsOfVaporization()[position],
                                 c.getString(R.string.ts2_value))},
                 {},
                 {formatElectronConfig(),
-                        AtomicRadiusData.INSTANCE.getRadius()[position],
+                        AtomicRadiusData.INSTANCE.getOxidationGrid()[position],
                         formatSymbolIsotopes(),
                         appendUnit(AtomicRadiusData.INSTANCE.getMetallicRadius()[position],
                                 c.getString(R.string.at7_2)),
@@ -657,9 +657,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         appendUnit(ElementTable2.groupData.getGroupUnits()[position],
                                 c.getString(R.string.electro_column3))},
                 {formatYesNo(),
-                        formatIsotope(NfpaData.data.getHealth()[position]),
-                        formatIsotope(NfpaData.data.getSpecial()[position]),
-                        NfpaData.data.getRatingB()[position] + " (b)",
+                        formatIsotope(NfpaData.INSTANCE.getHalfLife()[position]),
+                        formatIsotope(NfpaData.INSTANCE.getMeanLifetime()[position]),
+                        NfpaData.INSTANCE.getNeutronCrossSection()[position] + " (b)",
                         formatNfpa()},
                 {formatElementLine(ValueTables.INSTANCE.getFirstValues()[position]),
                         formatElementLine(ValueTables.INSTANCE.getSecondValues()[position]),

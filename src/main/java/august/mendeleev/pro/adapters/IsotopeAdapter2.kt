@@ -58,7 +58,7 @@ class IsotopeAdapter2(
     init {
         nameA = context.resources.getStringArray(R.array.element_symbol)
         nameA2 = context.resources.getStringArray(R.array.element_name)
-        groupA = AtomicMassData.getInstance().groups
+        groupA = AtomicMassData.INSTANCE.atomicMasses
         symA = context.resources.getStringArray(R.array.element_category)
         catA = symA
         symList = ArrayList(nameA.sorted())
@@ -73,13 +73,13 @@ class IsotopeAdapter2(
         }
 
         iso = context.resources.getStringArray(R.array.element_number)
-        iso11 = replaceNullsWithEmpty(ElementConfigData.getInstance().typeLabels)
+        iso11 = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
         iso9 = replaceNullsWithEmpty(ElementTable.getInstance().resistivities)
         iso5 = replaceNullsWithEmpty(ConstantTables.getInstance().exponentialValues)
         iso10 = ElementTable.getInstance().oxidationStates
         iso6 = replaceNullsWithEmpty(ElementTable2.getInstance().oxidationLabels)
-        iso7 = replaceNullsWithEmpty(AtomicRadiusData.getInstance().phaseLabels)
-        iso8 = ElementConfigData.getInstance().sourceLabels
+        iso7 = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
+        iso8 = ElementConfigData.INSTANCE.neutrons
 
         // Each sorted symbol is mapped back to its resource index with indexOf, so the symbol,
         // name, group, category and isotope arrays must be parallel and the same length. A

@@ -169,7 +169,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         }
         findViewById<View>(ViewIds.shellSelectedElementCategoryLine).setBackgroundResource(categoryImage)
 
-        val elConfig = ElementConfigData.configs
+        val elConfig = ElementConfigData.INSTANCE.electronConfig
         val elConfigString = elConfig[index]
         // Configs containing "[Og]" are not drawn. The category line is already updated, but the
         // info layout stays as it was.

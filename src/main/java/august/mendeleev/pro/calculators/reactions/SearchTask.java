@@ -52,7 +52,7 @@ final class SearchTask extends j_2 implements l<d_2<ReactionsActivity>, m> {
         i_2.b(receiver, "$receiver");
         ArrayList<String> results = new ArrayList<>();
         if (this.editable.length() > 0) {
-            for (String reaction : ReactionsData.getReactions()) {
+            for (String reaction : ReactionsData.INSTANCE.getReactions()) {
                 // Index 0 searches the whole reaction and 1 and 2 search one side; any other value
                 // matches nothing.
                 int filterIndex = this.watcher.reactionsActivity.loadFilterIndex();

@@ -42,7 +42,7 @@ public final class ReactionsData {
             "FeCl3+3KSCN=Fe(SCN)3+3KCl", "2FeCl3+Fe=3FeCl2", "2FeCl3+Cu=2FeCl2+CuCl2", "2FeCl2+Cl2=2FeCl3",
             "CuSO4+5H2O=CuSO4*5H2O", "Na2SO3+2HCl=2NaCl+SO2+H2O", "Na2S+2HCl=2NaCl+H2S", "Na2SiO3+2HCl=H2SiO3+2NaCl",
             "2NaCl=2Na+Cl2", "2NaCl+2H2O=2NaOH+H2+Cl2", "2Al2O3=4Al+3O2", "2H2O=2H2+O2", "2KI+H2O2+H2SO4=I2+K2SO4+2H2O",
-            "2Ag+2HCl=2AgCl+H2", "3Fe+4H2O=Fe3O4+4H2", "C+H2O=CO+H2", "CO+2H2=CH3OH", "CO+H2O=CO2+H2", "2NaN3=2Na+3N2",
+            "3Fe+4H2O=Fe3O4+4H2", "C+H2O=CO+H2", "CO+2H2=CH3OH", "CO+H2O=CO2+H2", "2NaN3=2Na+3N2",
             "2Mg+CO2=2MgO+C", "Ca3(PO4)2+3SiO2+5C=3CaSiO3+2P+5CO", "2Ca3(PO4)2+6SiO2+10C=6CaSiO3+P4+10CO",
             "Ca3(PO4)2+2H2SO4=Ca(H2PO4)2+2CaSO4", "NaCl+H2SO4=NaHSO4+HCl", "2NaCl+H2SO4=Na2SO4+2HCl",
             "NaNO3+H2SO4=NaHSO4+HNO3", "CaF2+H2SO4=CaSO4+2HF", "4HNO3=4NO2+O2+2H2O", "UF6+2H2O=UO2F2+4HF",
