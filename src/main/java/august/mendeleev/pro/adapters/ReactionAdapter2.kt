@@ -21,7 +21,7 @@ import com.baas.tg343.R
 
 import august.mendeleev.pro.components.HtmlFormatter
 
-import i.a.a.n
+import org.jetbrains.anko.dip
 
 /**
  * Lists fixed ion tests and shows the rows that match the current filter. onEmpty receives true
@@ -81,7 +81,7 @@ class ReactionAdapter2(
         ReactionData("SO4 2-", "Ag+", "Ag2 SO4 ↓", 0, R.string.table_kation_anion_color1, R.drawable.anion_cation1,R.color.kationAnion1),
         ReactionData("SO3 2-", "H+", "SO2 ↑",R.string.table_kation_anion_descr16, R.string.table_kation_anion_color1, R.drawable.anion_cation1,R.color.kationAnion1),
         ReactionData("SO3 2-", "Ba2+", "BaSO3 ↓", R.string.table_kation_anion_descr17,R.string.table_kation_anion_color1, R.drawable.anion_cation1,R.color.kationAnion1),
-        ReactionData("SO3 2-", "Ag+", "Ag2 SO4 ↓", 0, R.string.table_kation_anion_color1, R.drawable.anion_cation1,R.color.kationAnion1),
+        ReactionData("SO3 2-", "Ag+", "Ag2 SO3 ↓", 0, R.string.table_kation_anion_color1, R.drawable.anion_cation1,R.color.kationAnion1),
         ReactionData("NO3 -", "Cu", "NO2 ↑",R.string.table_kation_anion_descr18, R.string.table_kation_anion_color12, R.drawable.anion_cation12,R.color.kationAnion12),
         ReactionData("NO3 -", "H2 SO4 <small>(${ctx.getString(R.string.table_kation_anion_react_concentr)})</small>", "NO2 ↑",R.string.table_kation_anion_descr18, R.string.table_kation_anion_color12, R.drawable.anion_cation12,R.color.kationAnion12),
         ReactionData("PO4 3-", "Ag+", "Ag3 PO4 ↓", 0, R.string.table_kation_anion_color9, R.drawable.anion_cation9,R.color.kationAnion9),
@@ -137,10 +137,10 @@ class ReactionAdapter2(
 
             if (reaction.expandedState) {
                 expandArrow.rotation = 180f
-                expandablePart.layoutParams.height = n.a(context, expandedHeightDp)
+                expandablePart.layoutParams.height = context.dip(expandedHeightDp)
             } else {
                 expandArrow.rotation = 0f
-                expandablePart.layoutParams.height = n.a(context, 1)
+                expandablePart.layoutParams.height = context.dip(1)
             }
 
             // Changing layoutParams alone does not re-measure the view, so a layout pass is
@@ -159,9 +159,9 @@ class ReactionAdapter2(
             val context = itemView.context
             val (startRotation, endRotation) = if (expanded) 0f to 180f else 180f to 0f
             val (startHeight, endHeight) = if (expanded) {
-                n.a(context, 1) to n.a(context, expandedHeightDp)
+                context.dip(1) to context.dip(expandedHeightDp)
             } else {
-                n.a(context, expandedHeightDp) to n.a(context, 1)
+                context.dip(expandedHeightDp) to context.dip(1)
             }
 
             // The height is pushed to the layout on every frame. The AnimatorSet interpolator
@@ -227,12 +227,12 @@ class ReactionAdapter2(
         val context = holder.itemView.context
         val reaction = filteredReactions[position]
 
-        holder.ionText.text = HtmlFormatter.fromHtml(
+        holder.ionText.text = HtmlFormatter.instance.fromHtml(
             ctx.getString(R.string.table_kation_anion_ion) +
                     " <b>${formatIonFormula(reaction.ion)}</b>"
         )
 
-        holder.reagentText.text = HtmlFormatter.fromHtml(
+        holder.reagentText.text = HtmlFormatter.instance.fromHtml(
             ctx.getString(R.string.table_kation_anion_react) +
                     " <b>${formatIonFormula(reaction.reagent)}</b>"
         )
@@ -264,7 +264,7 @@ class ReactionAdapter2(
 
         holder.circleImage.setImageResource(imgResId)
         holder.ionImage.setImageResource(imgResId)
-        holder.formulaText.text = HtmlFormatter.fromHtml(
+        holder.formulaText.text = HtmlFormatter.instance.fromHtml(
             "<b>${formatIonFormula(reaction.reactionProduct)}</b>"
         )
 
@@ -276,7 +276,7 @@ class ReactionAdapter2(
                 "----"
             } else {
                 setTextColor(ContextCompat.getColor(context, R.color.white))
-                HtmlFormatter.fromHtml("<i>${ctx.getString(reaction.reactionSigns)}</i>")
+                HtmlFormatter.instance.fromHtml("<i>${ctx.getString(reaction.reactionSigns)}</i>")
             }
         }
 

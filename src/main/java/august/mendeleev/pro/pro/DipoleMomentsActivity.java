@@ -138,7 +138,7 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
             // Group "11" gives filter_back_cat11, and groups run from 1 to 11. If no drawable of
             // that name exists in the given package, getIdentifier returns 0 and
             // setBackgroundResource(0) leaves the stripe without a background.
-            int identifier = resources.getIdentifier("drawable/filter_back_cat" + groups[index], "drawable", "august.mendeleev.pro");
+            int identifier = resources.getIdentifier("drawable/filter_back_cat" + groups[index], "drawable", context.getPackageName());
             holder.getLineView().setBackgroundResource(identifier);
         }
 
@@ -152,7 +152,7 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
         public DipoleAdapter() {
             // Rows are ordered by falling dipole moment, from 3.98 down to the block of zeros. A
             // new entry goes at the same position in all three arrays.
-            this.formulas = new String[]{"SbCl3", "SbBr3", "AsF3", "IF5", "H2O2", "AsCl3", "H2O", "SeF4", "POF3", "Cl2O", "SO2", "BrF5", "NH3", "PSCl3", "PSCl3", "BrF3", "CCl2O", "SF2", "PF3", "COF2", "ClO2", "PCl3", "PCl2F3", "PH3", "O3", "SF4", "NO2", "OF2", "CSCL2", "NF3", "PCl4F", "N2O", "CO", "NOF2", "AlF3", "AsF5", "BBr3", "BCl3", "BF3", "BeCl2", "BeF2", "CCl4", "CF4", "CO2", "SO3", "SbBr5", "GaF3", "O2", "PCl5", "SF6", "PF5", "SbCl5", "SiCl4", "SiF4"};
+            this.formulas = new String[]{"SbCl3", "SbBr3", "AsF3", "IF5", "H2O2", "AsCl3", "H2O", "SeF4", "POF3", "Cl2O", "SO2", "BrF5", "NH3", "PSCl3", "PSCl3", "BrF3", "CCl2O", "SF2", "PF3", "COF2", "ClO2", "PCl3", "PCl2F3", "PH3", "O3", "SF4", "NO2", "OF2", "CSCl2", "NF3", "PCl4F", "N2O", "CO", "NOF2", "AlF3", "AsF5", "BBr3", "BCl3", "BF3", "BeCl2", "BeF2", "CCl4", "CF4", "CO2", "SO3", "SbBr5", "GaF3", "O2", "PCl5", "SF6", "PF5", "SbCl5", "SiCl4", "SiF4"};
             this.dipoleMoments = new String[]{"3.98", "3.28", "2.82", "2.28", "2.26", "1.97", "1.86", "1.78", "1.77", "1.69", "1.67",
                     "1.51", "1.46", "1.41", "1.41", "1.19", "1.18", "1.05", "1.03", "0.95", "0.78", "0.78", "0.68", "0.58",
                     "0.53", "0.53", "0.32", "0.30", "0.28", "0.24", "0.21", "0.17", "0.11", "0.04", "0", "0", "0", "0", "0",

@@ -141,7 +141,7 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
             // no drawable matches, getIdentifier returns 0 and the background is cleared.
             String drawableName = "drawable/filter_back_cat" + this.categories[index];
             // Resources come from the Context passed to the constructor, not from the item view.
-            int identifier = this.context.getResources().getIdentifier(drawableName, "drawable", "august.mendeleev.pro");
+            int identifier = this.context.getResources().getIdentifier(drawableName, "drawable", this.context.getPackageName());
             holder.getLineView().setBackgroundResource(identifier);
         }
 

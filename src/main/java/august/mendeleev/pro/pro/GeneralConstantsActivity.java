@@ -154,7 +154,7 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
                     "[Fe(CN)<sub><small>6</small></sub>]<sup><small>4-</small></sup>",
                     "[Fe(CN)<sub><small>6</small></sub>]<sup><small>3-</small></sup>",
                     "[FeF<sub><small>4</small></sub>]<sup><small>-</small></sup>",
-                    "[Fe(H<sub><small>2</small></sub>O)<sub><small>3</small></sub>(NCS)<sup><small>3</small></sup>]",
+                    "[Fe(H<sub><small>2</small></sub>O)<sub><small>3</small></sub>(NCS)<sub><small>3</small></sub>]",
                     "[Fe(H<sub><small>2</small></sub>O)<sub><small>4</small></sub>(HPO<sub><small>4</small></sub>)]<sup><small>+</small></sup>",
                     "[Fe(H<sub><small>2</small></sub>PO<sub><small>4</small></sub>)<sub><small>4</small></sub>]<sup><small>-</small></sup>",
                     "[Fe(NCS)<sub><small>6</small></sub>]<sup><small>3-</small></sup>",

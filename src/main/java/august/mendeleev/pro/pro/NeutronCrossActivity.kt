@@ -37,20 +37,20 @@ class NeutronCrossActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied before setContentView so the inflated layout uses the stored language.
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.activity_neitron_secheniya)
         val toolbar = findViewById<Toolbar>(ViewIds.neutronToolbar)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (supportActionBar != null) {
-            actionBar!!.e(false)
-            actionBar.d(true)
-            actionBar.f(true)
+            actionBar!!.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         val cl = findViewById<CollapsingToolbarLayout>(ViewIds.neutronCollapsing)
         // A single space leaves the collapsing title visually blank.
         cl.title = " "
-        findViewById<AppBarLayout>(ViewIds.neutronAppbar).a(OffsetListener())
+        findViewById<AppBarLayout>(ViewIds.neutronAppbar).addOnOffsetChangedListener(OffsetListener())
         val gridView = findViewById<GridView>(R.id.gv)
         // Parallel arrays: index i in columnNeutronNumber, columnNeutronName, back, di, d1, d2 and
         // d3 describes the same cell. All must keep 29 entries. Index 24 is the "-" placeholder
@@ -61,35 +61,35 @@ class NeutronCrossActivity : AppCompatActivity() {
         val columnNeutronName = arrayOf("H", "He", "Li", "Be", "B", "C", "N", "O", "Na", "Mg",
             "Al", "S", "K", "Ca", "Cr", "Mn", "Fe", "Co", "Ni", "Cu", "Zn", "Sr", "Ag", "Cd", "", "Sn", "Sb", "Te", "W")
         val back = intArrayOf(
-            com.deb.jump.R.drawable.abc_seekbar_tick_mark_material,
-            com.deb.jump.R.drawable.abc_switch_thumb_material,
-            com.deb.jump.R.drawable.abc_seekbar_track_material,
-            com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_seekbar_tick_mark_material,
-            com.deb.jump.R.drawable.abc_seekbar_tick_mark_material,
-            com.deb.jump.R.drawable.abc_spinner_mtrl_am_alpha,
-            com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_switch_track_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_seekbar_tick_mark_material,
-            com.deb.jump.R.drawable.abc_spinner_mtrl_am_alpha,
-            com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material,
+            R.drawable.filter_back_cat2,
+            R.drawable.filter_back_cat6,
+            R.drawable.filter_back_cat3,
+            R.drawable.filter_back_cat1,
+            R.drawable.filter_back_cat9,
+            R.drawable.filter_back_cat9,
+            R.drawable.filter_back_cat2,
+            R.drawable.filter_back_cat2,
+            R.drawable.filter_back_cat4,
+            R.drawable.filter_back_cat1,
+            R.drawable.filter_back_cat7,
+            R.drawable.filter_back_cat2,
+            R.drawable.filter_back_cat4,
+            R.drawable.filter_back_cat1,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat1,
+            R.drawable.filter_back_cat5,
+            R.drawable.filter_back_cat5,
             R.color.transparent,
-            com.deb.jump.R.drawable.abc_switch_track_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha,
-            com.deb.jump.R.drawable.abc_spinner_textfield_background_material)
+            R.drawable.filter_back_cat7,
+            R.drawable.filter_back_cat9,
+            R.drawable.filter_back_cat9,
+            R.drawable.filter_back_cat5)
         // Picks the cell background filter_back_cat<di>, e.g. "2" for H gives drawable
         // filter_back_cat2.
         val di = arrayOf("2", "6", "3", "1", "9", "9", "2", "2", "4", "1", "7",
@@ -107,7 +107,7 @@ class NeutronCrossActivity : AppCompatActivity() {
             "4", "2.1", "11.4", "6", "17.5", "7.8", "4", "10", "6",
             "7", "", "5", "4.1", "4.4", "6")
         val d3 = arrayOf("0.33", "~0", "71", "0.010", "755", "0.003",
-            "1.88<0.0002", "", "0.51", "0.06", "0.23", "0.49",
+            "1.88", "<0.0002", "0.51", "0.06", "0.23", "0.49",
             "2.0", "0.43", "2.9", "13.3", "2.53",
             "36", "4.6", "3.7", "1.1", "1.2", "62", "2600", "", "0.6", "5.0", "4.5", "19")
         val listGrid = ArrayList<HashMap<String, String>>()
@@ -130,7 +130,7 @@ class NeutronCrossActivity : AppCompatActivity() {
                 val dialogView = inflater.inflate(R.layout.full_screen_neitron_read, null)
                 val builder = AlertDialog.Builder(this@NeutronCrossActivity)
                 val dialog = builder.create()
-                dialog.a(dialogView)
+                dialog.setView(dialogView)
                 dialog.show()
                 // A transparent window background leaves only the inflated layout visible.
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -17,14 +17,14 @@ import com.baas.tg343.R
 class metod_analyz_kt : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.method_analyz)
         setSupportActionBar(findViewById<View>(R.id.notesListToolbar) as Toolbar)
         if (supportActionBar != null) {
             val actionBar = supportActionBar
-            actionBar!!.e(false)
-            actionBar.d(true)
-            actionBar.f(true)
+            actionBar!!.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         // table2 starts visible and table3 hidden to match the unchecked switch. The listener
         // keeps exactly one of them shown.

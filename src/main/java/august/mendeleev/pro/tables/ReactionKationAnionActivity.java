@@ -50,7 +50,7 @@ public final class ReactionKationAnionActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs before setContentView, so inflation happens after the stored locale is applied.
-        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_reaction_kation_anion);
         // The listener only reaches views through the activity cache when invoked, so it can be
         // built before the recycler is set up.

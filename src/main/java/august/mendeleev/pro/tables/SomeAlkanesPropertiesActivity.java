@@ -72,10 +72,10 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
                     R.drawable.ccat6, R.drawable.ccat5,
                     R.drawable.ccat4, R.drawable.ccat3};
 
-            this.iconImages = new int[]{com.deb.jump.R.drawable.abc_text_select_handle_left_mtrl_light, com.deb.jump.R.drawable.ic_launcher_foreground,
-                    com.deb.jump.R.drawable.ic_launcher_background, com.deb.jump.R.drawable.abc_vector_test,
-                    com.deb.jump.R.drawable.abc_textfield_search_material, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha,
-                    com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_default_mtrl_alpha};
+            this.iconImages = new int[]{R.drawable.line_alkan1, R.drawable.line_alkan2,
+                    R.drawable.line_alkan3, R.drawable.line_alkan4,
+                    R.drawable.line_alkan5, R.drawable.line_alkan6,
+                    R.drawable.line_alkan7, R.drawable.line_alkan8};
 
             // One color per row, used for the °C unit of both temperatures. Each value goes
             // straight into a font color attribute, so it must be a form fromHtml accepts, such as
@@ -98,13 +98,13 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
 
             Resources resources = context.getResources();
 
-            holder.getName().setText(HtmlFormatter.INSTANCE.fromHtml(names[position]));
+            holder.getName().setText(HtmlFormatter.instance.fromHtml(names[position]));
             // For row 0 this gives "<density label> 0.415 <unit label>". The fromHtml result
             // passes through %s as its plain toString text, so styling in a density value would be
             // lost.
             String format = String.format("%s %s %s",
                             resources.getString(R.string.svva_alkanov_plotnost),
-                            HtmlFormatter.INSTANCE.fromHtml(densities[position]),
+                            HtmlFormatter.instance.fromHtml(densities[position]),
                             resources.getString(R.string.read_gramm_santim));
 
             TextView densityView = holder.getDensity();
@@ -112,9 +112,9 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
 
             // Row 0 becomes "-182.5<font color=#0F5257>°C</font>", which shows -182.5 with only
             // the unit tinted.
-            holder.getMeltingPoint().setText(HtmlFormatter.INSTANCE.fromHtml(meltingPoints[position] + "<font color=" +
+            holder.getMeltingPoint().setText(HtmlFormatter.instance.fromHtml(meltingPoints[position] + "<font color=" +
                     colors[position] + ">°C</font>"));
-            holder.getBoilingPoint().setText(HtmlFormatter.INSTANCE.fromHtml(boilingPoints[position] + "<font color=" +
+            holder.getBoilingPoint().setText(HtmlFormatter.instance.fromHtml(boilingPoints[position] + "<font color=" +
                     colors[position] + ">°C</font>"));
 
             // Both images are set as backgrounds and stretch to each view's bounds.
@@ -207,7 +207,7 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs before setContentView, so inflation happens after the stored locale is applied.
-        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_some_alkanes_properties);
         ((Toolbar) _$_findCachedViewById(ViewIds.someAlkanesToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override

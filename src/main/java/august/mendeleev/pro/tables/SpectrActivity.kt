@@ -27,7 +27,7 @@ class SpectrActivity : AppCompatActivity() {
      override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-         LocaleHelper.applyStoredLocale(this)
+         LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.activity_specctr_table)
 
         findViewById<Toolbar>(ViewIds.elConfigToolbar).setNavigationOnClickListener { finish() }

@@ -10,13 +10,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import august.mendeleev.pro.ViewIds;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
-import b.o.o;
+import androidx.transition.TransitionManager;
 
 import com.baas.tg343.R;
 
@@ -51,7 +51,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs before setContentView and before any string below is read.
-        LocaleHelper.Companion.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_ph_rastvor);
         // setNavigationBarColor exists only from API 21, so older devices keep the default bar
         // color.
@@ -66,7 +66,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findCachedView(ViewIds.phRastvorPager);
         FragmentManager fragmentManager = getSupportFragmentManager();
         viewPager.setAdapter(new PhRastvorPagerAdapter(fragmentManager));
-        ((ViewPager) findCachedView(ViewIds.phRastvorPager)).a(new PageChangeListener());
+        ((ViewPager) findCachedView(ViewIds.phRastvorPager)).addOnPageChangeListener(new PageChangeListener());
         // 8 is View.GONE. The pager opens on page 0, which has no previous page, so the back
         // button starts hidden to match case 0 of the listener.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.ll_prev);
@@ -88,7 +88,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
      * The page count and titles come from titles. c must return a fragment for every index below
      * titles.length, so adding a title needs a new branch there.
      */
-    public final class PhRastvorPagerAdapter extends m {
+    public final class PhRastvorPagerAdapter extends FragmentPagerAdapter {
         private final String[] titles = {"1", "2", "3"};
 
         public PhRastvorPagerAdapter(FragmentManager fragmentManager) {
@@ -96,17 +96,17 @@ public final class PhRastvorActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.titles.length;
         }
 
         @Override
-        public CharSequence a(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles[i];
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             // Index 0 gives the first fragment, 1 the second, and any other index the third.
             return i != 0 ? i != 1 ? new PhRastvorThirdFragment() : new PhRastvorSecondFragment() : new PhRastvorFirstFragment();
         }
@@ -114,7 +114,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
 
     private final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Stays empty for a position outside 0..2, which leaves the toolbar with an empty
             // title.
             String str2 = "";
@@ -122,7 +122,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
                 case 0:
                     // In each case the button that would leave the 0..2 range is set to 8
                     // (View.GONE), and the other is set to 0 (View.VISIBLE).
-                    o.a((RelativeLayout) findCachedView(ViewIds.ll_prev));
+                    TransitionManager.beginDelayedTransition((RelativeLayout) findCachedView(ViewIds.ll_prev));
                     RelativeLayout mLlPrev2 = (RelativeLayout) findCachedView(ViewIds.ll_prev);
                     mLlPrev2.setVisibility(8);
                     RelativeLayout mLlNext = (RelativeLayout) findCachedView(ViewIds.ll_next);
@@ -139,7 +139,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
                 case 2:
                     RelativeLayout mLlPrev4 = (RelativeLayout) findCachedView(ViewIds.ll_prev);
                     mLlPrev4.setVisibility(0);
-                    o.a((RelativeLayout) findCachedView(ViewIds.ll_next));
+                    TransitionManager.beginDelayedTransition((RelativeLayout) findCachedView(ViewIds.ll_next));
                     RelativeLayout mLlNext3 = (RelativeLayout) findCachedView(ViewIds.ll_next);
                     mLlNext3.setVisibility(8);
                     str2 = getResources().getString(R.string.ph_rastvor_name3);

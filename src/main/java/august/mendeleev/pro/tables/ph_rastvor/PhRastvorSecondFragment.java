@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import august.mendeleev.pro.ViewIds;
 
-import b.f.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.baas.tg343.R;
 
@@ -36,9 +36,9 @@ public final class PhRastvorSecondFragment extends Fragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The superclass call runs first, then the cache is cleared.
-        super.S();
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -55,27 +55,27 @@ public final class PhRastvorSecondFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             // tv_big1 and tv_big2 both get R.color.white. Only tv_big3 gets a different color.
-            textView2.setTextColor(a_2.a(context, R.color.white));
+            textView2.setTextColor(ContextCompat.getColor(context, R.color.white));
             TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
             Context context2 = getContext();
             if (context2 != null) {
-                textView3.setTextColor(a_2.a(context2, R.color.white));
+                textView3.setTextColor(ContextCompat.getColor(context2, R.color.white));
                 TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
                 Context context3 = getContext();
                 if (context3 != null) {
-                    textView4.setTextColor(a_2.a(context3, com.deb.jump.R.drawable.abc_menu_hardkey_panel_mtrl_mult));
+                    textView4.setTextColor(ContextCompat.getColor(context3, R.color.ph_phenol_crimson));
                     ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
                     Context context4 = getContext();
                     if (context4 != null) {
-                        imageView.setBackground(a_2.c(context4, R.drawable.ph_line_card2_color1));
+                        imageView.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card2_color1));
                         ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
                         Context context5 = getContext();
                         if (context5 != null) {
-                            imageView2.setBackground(a_2.c(context5, R.drawable.ph_line_card2_color1));
+                            imageView2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card2_color1));
                             ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
                             Context context6 = getContext();
                             if (context6 != null) {
-                                imageView3.setBackground(a_2.c(context6, R.drawable.ph_line_card2_color3));
+                                imageView3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card2_color3));
                                 // Reached only when every getContext() call returned non-null.
                                 return inflate;
                             }

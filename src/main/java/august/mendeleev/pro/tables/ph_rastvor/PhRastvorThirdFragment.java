@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import august.mendeleev.pro.ViewIds;
 
-import b.f.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.baas.tg343.R;
 
@@ -37,9 +37,9 @@ public final class PhRastvorThirdFragment extends Fragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The superclass call runs before the cache is cleared.
-        super.S();
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -58,27 +58,27 @@ public final class PhRastvorThirdFragment extends Fragment {
         // and returns no view.
         Context context = getContext();
         if (context != null) {
-            textView2.setTextColor(a_2.a(context, com.deb.jump.R.drawable.abc_popup_background_mtrl_mult));
+            textView2.setTextColor(ContextCompat.getColor(context, R.color.ph_mo_red));
             TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
             Context context2 = getContext();
             if (context2 != null) {
-                textView3.setTextColor(a_2.a(context2, com.deb.jump.R.drawable.abc_ratingbar_indicator_material));
+                textView3.setTextColor(ContextCompat.getColor(context2, R.color.ph_mo_orange));
                 TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
                 Context context3 = getContext();
                 if (context3 != null) {
-                    textView4.setTextColor(a_2.a(context3, com.deb.jump.R.drawable.abc_ratingbar_material));
+                    textView4.setTextColor(ContextCompat.getColor(context3, R.color.ph_mo_yellow));
                     ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
                     Context context4 = getContext();
                     if (context4 != null) {
-                        imageView.setBackground(a_2.c(context4, R.drawable.ph_line_card3_color1));
+                        imageView.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card3_color1));
                         ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
                         Context context5 = getContext();
                         if (context5 != null) {
-                            imageView2.setBackground(a_2.c(context5, R.drawable.ph_line_card3_color2));
+                            imageView2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card3_color2));
                             ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
                             Context context6 = getContext();
                             if (context6 != null) {
-                                imageView3.setBackground(a_2.c(context6, R.drawable.ph_line_card3_color3));
+                                imageView3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card3_color3));
                                 // The three ranges share their bounds: below 3.1, 3.1-4.4, above
                                 // 4.4. Moving a bound means editing it in two strings so the
                                 // ranges still meet.
