@@ -66,14 +66,14 @@ class NeutronCrossActivity : AppCompatActivity() {
             R.drawable.filter_back_cat3,
             R.drawable.filter_back_cat1,
             R.drawable.filter_back_cat9,
-            R.drawable.filter_back_cat9,
             R.drawable.filter_back_cat2,
             R.drawable.filter_back_cat2,
-            R.drawable.filter_back_cat4,
+            R.drawable.filter_back_cat2,
+            R.drawable.filter_back_cat3,
             R.drawable.filter_back_cat1,
             R.drawable.filter_back_cat7,
             R.drawable.filter_back_cat2,
-            R.drawable.filter_back_cat4,
+            R.drawable.filter_back_cat3,
             R.drawable.filter_back_cat1,
             R.drawable.filter_back_cat5,
             R.drawable.filter_back_cat5,
@@ -92,8 +92,8 @@ class NeutronCrossActivity : AppCompatActivity() {
             R.drawable.filter_back_cat5)
         // Picks the cell background filter_back_cat<di>, e.g. "2" for H gives drawable
         // filter_back_cat2.
-        val di = arrayOf("2", "6", "3", "1", "9", "9", "2", "2", "4", "1", "7",
-            "2", "4", "1", "5", "5", "5", "5",
+        val di = arrayOf("2", "6", "3", "1", "9", "2", "2", "2", "3", "1", "7",
+            "2", "3", "1", "5", "5", "5", "5",
             "5", "5", "5", "1", "5", "5", "", "7", "9", "9", "5")
         // An empty d1 entry marks a cell without data. The click handler skips it, so the "-"
         // placeholder never opens a dialog or reaches Integer.valueOf.
