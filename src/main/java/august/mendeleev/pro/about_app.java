@@ -38,7 +38,7 @@ public class about_app extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, so any locale it applies is already in place when the layout
         // and its strings are inflated.
-        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.about_app);
 
         // Assigned before the footer is built, because the translate button's click handler logs
@@ -50,9 +50,9 @@ public class about_app extends AppCompatActivity {
         setSupportActionBar(myToolbar);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().e(false);
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Entries repeat because there is one entry per translator, not one per language. Position

@@ -29,9 +29,9 @@ class TermsAdapter(
     private val termsColors: IntArray =  context.resources.getIntArray(R.array.terms_color)
 
     private val termsNamesEn: Array<String> =
-        LocaleStringArrays.getLocalizedStringArray("", "", R.array.terms_name, context)
+        LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.terms_name, context)
     private val termsDescriptionsEn: Array<String> =
-        LocaleStringArrays.getLocalizedStringArray("", "", R.array.terms_desr, context)
+        LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.terms_desr, context)
 
     /**
      * The four cur* lists are kept the same length and aligned by index. getItemCount reads only
@@ -53,8 +53,8 @@ class TermsAdapter(
         // system locale would pick.
         val termsLanguages = arrayOf("ru", "be", "kk", "uz", "kg")
         if (Locale.getDefault().language in termsLanguages) {
-            termsNames = LocaleStringArrays.getLocalizedStringArray("ru", "", R.array.terms_name, context)
-            termsDescriptions = LocaleStringArrays.getLocalizedStringArray("ru", "", R.array.terms_desr, context)
+            termsNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("ru", "", R.array.terms_name, context)
+            termsDescriptions = LocaleStringArrays.INSTANCE.getLocalizedStringArray("ru", "", R.array.terms_desr, context)
         }
 
         loadTerms()

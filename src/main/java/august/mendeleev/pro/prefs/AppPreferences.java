@@ -12,8 +12,6 @@ import august.mendeleev.pro.ViewIds;
 
 import com.baas.tg343.R;
 
-import f.p.d.i_2;
-
 import java.util.HashMap;
 
 /**
@@ -68,38 +66,19 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
             this.resultOk = bundle.getBoolean("isResultOk");
         }
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.prefToolbar));
-        if (l() != null) {
-            androidx.appcompat.app.a_2 actionBar = l();
-            if (actionBar != null) {
-                actionBar.e(false);
-                androidx.appcompat.app.a_2 currentActionBar = l();
-                if (currentActionBar != null) {
-                    currentActionBar.d(true);
-                    androidx.appcompat.app.a_2 supportBar = l();
-                    if (supportBar != null) {
-                        supportBar.f(true);
-                    } else {
-                        i_2.a();
-                        throw null;
-                    }
-                } else {
-                    i_2.a();
-                    throw null;
-                }
-            } else {
-                i_2.a();
-                throw null;
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        FragmentTransaction transaction = h().a();
-        transaction.a((int) R.id.content_frame, new SettingsFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace((int) R.id.content_frame, new SettingsFragment());
+        transaction.commit();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        i_2.b(menuItem, "item");
-        // The toolbar home button acts like back, including the result. The method still returns
+                // The toolbar home button acts like back, including the result. The method still returns
         // false.
         if (menuItem.getItemId() == android.R.id.home) {
             if (this.resultOk) {
@@ -112,8 +91,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        i_2.b(bundle, "outState");
-        super.onSaveInstanceState(bundle);
+                super.onSaveInstanceState(bundle);
         bundle.putBoolean("isResultOk", this.resultOk);
     }
 }

@@ -27,7 +27,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * preference. It returns true in both branches so the new switch state is always stored.
      */
     object NightModeListener : Preference.OnPreferenceChangeListener {
-        override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
             return if (newValue as Boolean) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 true
@@ -48,7 +48,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // lets the chosen language be stored.
         findPreference<ListPreference>("lang")!!.setOnPreferenceChangeListener(
             Preference.OnPreferenceChangeListener { _, _ ->
-                LocaleHelper.applyStoredLocale(context!!)
+                LocaleHelper.instance.applyStoredLocale(context!!)
                 (activity as OnLangChange).onLangChanged()
                 true
             }
@@ -74,7 +74,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 val locale = Locale.getDefault().toString()
                 val version = resources.getString(R.string.app_version)
                 // Falls back to "No Info" when "form" has never been stored.
-                val table = settings.sharedPreferences
+                val table = settings.sharedPreferences!!
                     .getString("form", "No Info")
                 val mess = ("App name: " + vname + " - " + locale +
                         "\nApp version: " + version +

@@ -46,7 +46,7 @@ class ReadTermActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.read_terms)
 
         val tName = intent.getStringExtra("TermName")
@@ -60,19 +60,19 @@ class ReadTermActivity : AppCompatActivity() {
 
 
         // This array is indexed in step with terms, termsDescription and colorterms, so all four
-        // must keep the same order and cover at least the first 100 indices.
-        val termsEnName = LocaleStringArrays.getLocalizedStringArray("" , "" , R.array.terms_name , this)
+        // must keep the same order and length.
+        val termsEnName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("" , "" , R.array.terms_name , this)
         val termsDescription = resources.getStringArray(R.array.terms_desr)
 
         val colorterms = resources.getIntArray(R.array.terms_color)
 
 
-        // Each index is drawn from 0 to 99 on its own, so the term arrays must hold at least 100
-        // entries, and the four picks may repeat or include the term already on screen.
-        val randomIndex1 = Random.nextInt(100)
-        val randomIndex2 = Random.nextInt(100)
-        val randomIndex3 = Random.nextInt(100)
-        val randomIndex4 = Random.nextInt(100)
+        // Each index is drawn over the whole list on its own, so the four picks may repeat or
+        // include the term already on screen.
+        val randomIndex1 = Random.nextInt(terms.size)
+        val randomIndex2 = Random.nextInt(terms.size)
+        val randomIndex3 = Random.nextInt(terms.size)
+        val randomIndex4 = Random.nextInt(terms.size)
 
         val randomChemNameSet = arrayOf(
 
@@ -203,12 +203,11 @@ class ReadTermActivity : AppCompatActivity() {
                         termNameEn = nameEn
                         setCategoryColor(this@ReadTermActivity, findViewById(ViewIds.iv_back), color)
 
-                        // Each selection draws four fresh indices under the same 0 to 99 range
-                        // rule as onCreate.
-                        val randomIndex1 = Random.nextInt(100)
-                        val randomIndex2 = Random.nextInt(100)
-                        val randomIndex3 = Random.nextInt(100)
-                        val randomIndex4 = Random.nextInt(100)
+                        // Each selection draws four fresh indices the same way as onCreate.
+                        val randomIndex1 = Random.nextInt(terms.size)
+                        val randomIndex2 = Random.nextInt(terms.size)
+                        val randomIndex3 = Random.nextInt(terms.size)
+                        val randomIndex4 = Random.nextInt(terms.size)
 
                         setAdapterData(
                             arrayOf(
@@ -276,7 +275,7 @@ class ReadTermActivity : AppCompatActivity() {
                             R.anim.slide_to_down_from_up
                         )
                     )
-                    findViewById<FloatingActionButton>(ViewIds.fab).b()
+                    findViewById<FloatingActionButton>(ViewIds.fab).hide()
                     Toast.makeText(
                         this@ReadTermActivity,
                         this@ReadTermActivity.resources.getString(R.string.success_favorite),
@@ -285,7 +284,7 @@ class ReadTermActivity : AppCompatActivity() {
                 }
             })
         } else {
-            findViewById<FloatingActionButton>(ViewIds.fab).b()
+            findViewById<FloatingActionButton>(ViewIds.fab).hide()
             findViewById<LinearLayout>(ViewIds.ll_random).visibility = View.GONE
         }
         findViewById<LinearLayout>(ViewIds.ll_copy).setOnLongClickListener(object :
@@ -456,9 +455,9 @@ class ReadTermActivity : AppCompatActivity() {
     private fun updateFabState(nameEn: String) {
 
         if (prefs.favorites.contains(nameEn)){
-            findViewById<FloatingActionButton>(ViewIds.fab).b()
+            findViewById<FloatingActionButton>(ViewIds.fab).hide()
         }else{
-            findViewById<FloatingActionButton>(ViewIds.fab).e()
+            findViewById<FloatingActionButton>(ViewIds.fab).show()
         }
 
     }
