@@ -92,7 +92,7 @@ public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.
     public void onBindViewHolder(ElementViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        holder.getName().setText(HtmlFormatter.INSTANCE.fromHtml("<b>" + names[position] + "</b>"));
+        holder.getName().setText(HtmlFormatter.instance.fromHtml("<b>" + names[position] + "</b>"));
 
         // The key is position + 1 to match saveNote. A null result means there is no note, so the
         // summary is used instead.
@@ -104,8 +104,8 @@ public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.
 
         // Every case-sensitive occurrence of "name - " is removed before display. For example,
         // "Iron - a metal" shows as "a metal". The listener still gets the unstripped text.
-        holder.getDescription().setText(HtmlFormatter.INSTANCE.
-                fromHtml(StringsKt.replace$default(cur,names[position] +" - ", "", false, 4, null)));
+        holder.getDescription().setText(HtmlFormatter.instance.
+                fromHtml(StringsKt.replace(cur,names[position] +" - ", "", false)));
 
         // The click listener is replaced on each bind, so a recycled view reports this row's
         // position and text.

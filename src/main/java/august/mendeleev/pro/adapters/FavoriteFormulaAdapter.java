@@ -29,15 +29,15 @@ public final class FavoriteFormulaAdapter extends CursorRecyclerAdapter<Favorite
     public void bindItem(FormulaViewHolder holder, Cursor cursor, int position, Context context) {
         // The name column holds HTML markup, so it is rendered through HtmlFormatter rather than
         // set as plain text.
-        String nameStr = cursor.getString(cursor.getColumnIndex(MassDatabase.Companion.getNameColumn()));
+        String nameStr = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getFormulaColumn()));
         TextView formulaView = holder.getFormula();
         HtmlFormatter formatter = HtmlFormatter.instance;
         formulaView.setText(formatter.fromHtml(nameStr));
-        String molMass = cursor.getString(cursor.getColumnIndex(MassDatabase.Companion.getMolarMassColumn()));
+        String molMass = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getMassColumn()));
         holder.getMolarMass().setText(molMass);
         // The icon column value is appended to a fixed prefix, e.g. "2" gives
         // "drawable/filter_back_cat2". If no drawable has that name, getIdentifier returns 0.
-        String drawableName = "drawable/filter_back_cat" + cursor.getString(cursor.getColumnIndex(MassDatabase.Companion.getIconColumn()));
+        String drawableName = "drawable/filter_back_cat" + cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getColorColumn()));
         int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
         holder.getLine().setImageResource(drawableId);
     }
@@ -84,9 +84,9 @@ public final class FavoriteFormulaAdapter extends CursorRecyclerAdapter<Favorite
         public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
             // The item ids 1, 2 and 3 are what the menu selection handler receives. All three have
             // order 0, so they appear in the order they are added.
-            menu.add(this.f(), 1, 0, R.string.calc_copy_formula_item);
-            menu.add(this.f(), 2, 0, R.string.calc_copy_all_item);
-            menu.add(this.f(), 3, 0, R.string.calc_delete_item);
+            menu.add(getAdapterPosition(), 1, 0, R.string.calc_copy_formula_item);
+            menu.add(getAdapterPosition(), 2, 0, R.string.calc_copy_all_item);
+            menu.add(getAdapterPosition(), 3, 0, R.string.calc_delete_item);
         }
     }
 }

@@ -188,7 +188,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
 
         @Override
         public Object getChangePayload(int oldPosition, int newPosition) {
-            return f.n.h_2.b(new Void[]{null});
+            return kotlin.collections.CollectionsKt.listOf(new Void[]{null});
         }
 
         public DiffCallback(ArrayList<String> oldItems, ArrayList<String> newItems) {

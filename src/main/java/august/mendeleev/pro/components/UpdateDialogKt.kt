@@ -1,3 +1,5 @@
+@file:JvmName("UpdateDialogKt")
+
 package august.mendeleev.pro.components
 
 import android.content.Context
@@ -6,15 +8,15 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import august.mendeleev.pro.ViewIds
 import com.baas.tg343.R
 
 fun showUpdateDialog(context: Context) {
     val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val dialogView = layoutInflater.inflate(R.layout.update_dialog, null)
-    val dialogBuilder = b_2.a_2(context, R.style.Full_Obolocha).a()
-    dialogBuilder.a(dialogView)
+    val dialogBuilder = AlertDialog.Builder(context, R.style.Full_Obolocha).create()
+    dialogBuilder.setView(dialogView)
     // The dialog cannot be dismissed, and the only action wired here is the store button.
     dialogBuilder.setCancelable(false)
     dialogBuilder.show()

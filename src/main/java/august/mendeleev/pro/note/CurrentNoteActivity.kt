@@ -14,24 +14,33 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ActionBarContextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
 import august.mendeleev.pro.components.AppPreferences2
+import august.mendeleev.pro.components.CAB_EditText
 import august.mendeleev.pro.components.HtmlFormatter
 import august.mendeleev.pro.prefs.LocaleHelper
 
 import com.baas.tg343.R
 import com.google.android.material.appbar.AppBarLayout
-
-import kotlinx.android.synthetic.main.activity_current_note.*
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class CurrentNoteActivity : AppCompatActivity() {
 
   private lateinit var recText: String
+  private lateinit var startHtml: String
+  private val noteInputField by lazy { findViewById<CAB_EditText>(R.id.noteInputField) }
+  private val notesListToolbar by lazy { findViewById<Toolbar>(R.id.notesListToolbar) }
+  private val noteCollapsing by lazy { findViewById<CollapsingToolbarLayout>(R.id.noteCollapsing) }
+  private val noteElementName by lazy { findViewById<TextView>(R.id.noteElementName) }
+  private val noteHeaderBackground by lazy { findViewById<ImageView>(R.id.noteHeaderBackground) }
+  private val noteButtonSave by lazy { findViewById<View>(R.id.noteButtonSave) }
   private lateinit var elName: String
   private var elIndex: Int = 0
   private lateinit var curText: String
@@ -89,17 +98,17 @@ class CurrentNoteActivity : AppCompatActivity() {
   private fun setHeaderColor(c: Context, view: ImageView) {
     val elementType = c.resources.getStringArray(R.array.element_category)[elIndex]
     val currentXColor: Int = when (elementType) {
-      "A" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_track_material)
-      "B" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_scrubber_primary_mtrl_alpha)
-      "C" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_spinner_textfield_background_material)
-      "D" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_switch_track_mtrl_alpha)
-      "E" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_tab_indicator_mtrl_alpha)
-      "G" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_tick_mark_material)
-      "H" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_spinner_mtrl_am_alpha)
-      "I" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_switch_thumb_material)
-      "J" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_tab_indicator_material)
-      "K" -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_scrubber_track_mtrl_alpha)
-      else -> ContextCompat.getColor(c, com.deb.jump.R.drawable.abc_seekbar_thumb_material)
+      "A" -> ContextCompat.getColor(c, R.color.cat3)
+      "B" -> ContextCompat.getColor(c, R.color.cat1)
+      "C" -> ContextCompat.getColor(c, R.color.cat5)
+      "D" -> ContextCompat.getColor(c, R.color.cat7)
+      "E" -> ContextCompat.getColor(c, R.color.cat9)
+      "G" -> ContextCompat.getColor(c, R.color.cat2)
+      "H" -> ContextCompat.getColor(c, R.color.cat4)
+      "I" -> ContextCompat.getColor(c, R.color.cat6)
+      "J" -> ContextCompat.getColor(c, R.color.cat8)
+      "K" -> ContextCompat.getColor(c, R.color.cat10)
+      else -> ContextCompat.getColor(c, R.color.cat11)
     }
     view.setBackgroundColor(currentXColor)
   }
@@ -131,15 +140,15 @@ class CurrentNoteActivity : AppCompatActivity() {
     notesListToolbar.setNavigationOnClickListener { finish() }
 
     setSupportActionBar(notesListToolbar)
-    supportActionBar!!.f(true)
-    supportActionBar!!.e(false)
+    supportActionBar!!.setDisplayShowHomeEnabled(true)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
 
     // Collapsing toolbar
-    findViewById<AppBarLayout>(R.id.appbar).a(object : AppBarLayout.e_2 {
+    findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
       // -1 means not yet measured; the range is read on the first offset callback.
       private var scrollRange = -1
       private var wasCollapsed = false
-      override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+      override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (scrollRange == -1) {
           scrollRange = appBarLayout.totalScrollRange
         }
@@ -159,6 +168,8 @@ class CurrentNoteActivity : AppCompatActivity() {
 
     noteElementName.text = elName
     noteInputField.setText(HtmlFormatter.instance.fromHtml(recText.replace(elName, "<b>$elName</b>")))
+    // The text as shown, in the HTML form the edits are compared in.
+    startHtml = HtmlCompat.toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
     noteButtonSave.visibility = View.GONE
     noteButtonSave.setOnClickListener { saveAndClose() }
 
@@ -181,7 +192,7 @@ class CurrentNoteActivity : AppCompatActivity() {
         // The save button shows only while the current HTML differs from the text the screen was
         // opened with.
         noteButtonSave.visibility = if (HtmlCompat
-                .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) == this@CurrentNoteActivity.recText) View.GONE else View.VISIBLE
+                .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) == startHtml) View.GONE else View.VISIBLE
 
       }
     })
@@ -211,7 +222,7 @@ class CurrentNoteActivity : AppCompatActivity() {
   private fun saveAndClose() {
     // A result is set only if the text changed and is not empty; otherwise the activity finishes
     // without setting a result.
-    if (this@CurrentNoteActivity.recText != HtmlCompat
+    if (startHtml != HtmlCompat
             .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) && noteInputField.text.toString().isNotEmpty()) {
       val i = Intent()
       // The element number is one-based: elIndex 0 is sent as 1.

@@ -16,7 +16,7 @@ import august.mendeleev.pro.prefs.LocaleHelper;
 
 import com.baas.tg343.R;
 
-import f.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,13 +45,13 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         ElementAdapter3 elementAdapter3 = this.adapter;
         if (elementAdapter3 != null) {
             String stringExtra = intent.getStringExtra("newText");
-            i_2.a((Object) stringExtra, "data.getStringExtra(\"newText\")");
+            Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "data.getStringExtra(\"newText\")");
             // The note is saved under the index carried back in the result, not under the list
             // position that was tapped.
             elementAdapter3.saveNote(intExtra, stringExtra);
             return;
         }
-        i_2.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -69,13 +69,13 @@ public final class ElementNotesListActivity extends AppCompatActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        i_2.a((Object) recyclerView, "notesListRecycler");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "notesListRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
         this.adapter = new ElementAdapter3(this, new ElementAdapter3.OnNoteClickListener() {
             @Override
             public void onNoteClick(int i, String str) {
-                i_2.b(str, "text");
+                Intrinsics.checkParameterIsNotNull(str, "text");
                 Intent intent = new Intent(ElementNotesListActivity.this, CurrentNoteActivity.class);
                 // The index and current text go out under "ElementIndex" and "recText". The reply
                 // is read back under different keys, "elNumber" and "newText".
@@ -85,12 +85,12 @@ public final class ElementNotesListActivity extends AppCompatActivity {
             }
         });
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        i_2.a((Object) recyclerView2, "notesListRecycler");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "notesListRecycler");
         ElementAdapter3 elementAdapter3 = this.adapter;
         if (elementAdapter3 != null) {
             recyclerView2.setAdapter(elementAdapter3);
         } else {
-            i_2.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -105,7 +105,7 @@ public final class ElementNotesListActivity extends AppCompatActivity {
             super.onDestroy();
             return;
         }
-        i_2.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

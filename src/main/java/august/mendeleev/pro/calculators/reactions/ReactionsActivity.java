@@ -25,14 +25,17 @@ import august.mendeleev.pro.prefs.LocaleHelper;
 
 import com.baas.tg343.R;
 
-import f.d_2;
-import f.m;
-import f.p.d.i_2;
-import f.p.d.j_2;
-import f.p.d.l;
-import f.p.d.o;
-import f.p.d.r;
-import f.u.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,11 +50,11 @@ public final class ReactionsActivity extends AppCompatActivity {
     /**
      * Supplies the AppPreferences2 that holds the persisted filter index.
      */
-    private final f.c_2 component = d_2.a(new ComponentProvider());
+    private final Lazy component = LazyKt.lazy(new ComponentProvider());
 
-    private final class ComponentProvider extends j_2 implements f.p.c.a_2<AppPreferences2> {
+    private final class ComponentProvider extends Lambda<AppPreferences2> implements Function0<AppPreferences2> {
         @Override
-        public final AppPreferences2 a() {
+        public final AppPreferences2 invoke() {
             return new AppPreferences2(ReactionsActivity.this);
         }
 
@@ -60,15 +63,15 @@ public final class ReactionsActivity extends AppCompatActivity {
         }
     }
 
-    private final class ClearAction extends j_2 implements f.p.c.a_2<m> {
+    private final class ClearAction extends Lambda<Unit> implements Function0<Unit> {
         ClearAction() {
             super(0);
         }
 
         @Override
-        public final m a() {
+        public final Unit invoke() {
             clearInput();
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -77,22 +80,22 @@ public final class ReactionsActivity extends AppCompatActivity {
          */
         public final void clearInput() {
             ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
-            i_2.a(clearBtn, "clearBtn");
+            Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
             clearBtn.setVisibility(8);
             ((EditText) findCachedView(ViewIds.inputEd)).setText("");
             scopeState = 0;
         }
     }
 
-    private final class EqualsAction extends j_2 implements f.p.c.a_2<m> {
+    private final class EqualsAction extends Lambda<Unit> implements Function0<Unit> {
         EqualsAction() {
             super(0);
         }
 
         @Override
-        public final m a() {
+        public final Unit invoke() {
             appendEquals();
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         public final void appendEquals() {
@@ -100,15 +103,15 @@ public final class ReactionsActivity extends AppCompatActivity {
         }
     }
 
-    private final class PlusAction extends j_2 implements f.p.c.a_2<m> {
+    private final class PlusAction extends Lambda<Unit> implements Function0<Unit> {
         PlusAction() {
             super(0);
         }
 
         @Override
-        public final m a() {
+        public final Unit invoke() {
             appendPlus();
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         public final void appendPlus() {
@@ -142,11 +145,11 @@ public final class ReactionsActivity extends AppCompatActivity {
             R.color.reaction_cat3
     };
 
-    private final f.r.c_2 filterIndexDelegate = new ObservableFilterIndex(0, 0, this);
+    private final ReadWriteProperty filterIndexDelegate = new ObservableFilterIndex(0, 0, this);
     /**
      * Property handle passed to the filter index delegate on every read and write.
      */
-    static final g_2[] filterProperties = {new l(r.a(ReactionsActivity.class), "filterIndex", "getFilterIndex()I")};
+    static final KProperty[] filterProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ReactionsActivity.class), "filterIndex", "getFilterIndex()I")};
 
     /**
      * Анимация вращения кнопки скобок {@link SearchTextWatcher}
@@ -165,13 +168,13 @@ public final class ReactionsActivity extends AppCompatActivity {
     }
 
     private void storeFilterIndex(int i) {
-        this.filterIndexDelegate.a(this, filterProperties[0], Integer.valueOf(i));
+        this.filterIndexDelegate.setValue(this, filterProperties[0], Integer.valueOf(i));
     }
 
     final int loadFilterIndex() {
         // Current filter index as SearchTask applies it: 0 is the whole equation, 1 the left side
         // and 2 the right side.
-        return ((Number) this.filterIndexDelegate.a(this, filterProperties[0])).intValue();
+        return ((Number) this.filterIndexDelegate.getValue(this, filterProperties[0])).intValue();
     }
 
     private final AppPreferences2 requireComponent() {
@@ -180,12 +183,12 @@ public final class ReactionsActivity extends AppCompatActivity {
 
     private final void setupFilterSpinner() {
         String[] spinnerFrom = getResources().getStringArray(R.array.reaction_spinner_filter);
-        i_2.a(spinnerFrom, "resources.getStringArray\u2026.reaction_spinner_filter)");
+        Intrinsics.checkExpressionValueIsNotNull(spinnerFrom, "resources.getStringArray\u2026.reaction_spinner_filter)");
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < spinnerFrom.length; i++) {
             Map map = new HashMap();
             String str = spinnerFrom[i];
-            i_2.a(str, "spinnerFrom[i]");
+            Intrinsics.checkExpressionValueIsNotNull(str, "spinnerFrom[i]");
             map.put("spinner_from", str);
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
             // id.
@@ -197,31 +200,31 @@ public final class ReactionsActivity extends AppCompatActivity {
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, arrayList, R.layout.item_spinner_element_list_main, strArr, iArr);
         simpleAdapter.setDropDownViewResource(R.layout.item_spinner_element_list);
         Spinner spinnerFilter = (Spinner) findCachedView(ViewIds.spinnerFilter);
-        i_2.a(spinnerFilter, "spinnerFilter");
+        Intrinsics.checkExpressionValueIsNotNull(spinnerFilter, "spinnerFilter");
         spinnerFilter.setAdapter(simpleAdapter);
         ((Spinner) findCachedView(ViewIds.spinnerFilter)).setSelection(requireComponent().getFilterIndex());
-        o selectionReady = new o();
+        Ref.BooleanRef selectionReady = new Ref.BooleanRef();
         // The Spinner reports its initial selection once it is laid out. This flag swallows that
         // first callback, so only choices the user makes are stored.
-        selectionReady.b = false;
+        selectionReady.element = false;
         Spinner spinnerFilter2 = (Spinner) findCachedView(ViewIds.spinnerFilter);
-        i_2.a(spinnerFilter2, "spinnerFilter");
+        Intrinsics.checkExpressionValueIsNotNull(spinnerFilter2, "spinnerFilter");
         spinnerFilter2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                i_2.b(parent, "parent");
-                i_2.b(view, "view");
-                if (selectionReady.b) {
+                Intrinsics.checkParameterIsNotNull(parent, "parent");
+                Intrinsics.checkParameterIsNotNull(view, "view");
+                if (selectionReady.element) {
                     // Updates the in-memory index first, then persists the same position.
                     storeFilterIndex(position);
-                    requireComponent().saveFilterIndex(position);
+                    requireComponent().setFilterIndex(position);
                 }
-                selectionReady.b = true;
+                selectionReady.element = true;
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                i_2.b(parent, "parent");
+                Intrinsics.checkParameterIsNotNull(parent, "parent");
             }
         });
     }
@@ -248,7 +251,7 @@ public final class ReactionsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.Companion.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_calc_reactions);
         // Copies the persisted filter index into the in-memory delegate. This comes after
         // setContentView because ObservableFilterIndex reads inputEd.
@@ -264,19 +267,19 @@ public final class ReactionsActivity extends AppCompatActivity {
             }
         });
         EditText inputEd = (EditText) findCachedView(ViewIds.inputEd);
-        i_2.a(inputEd, "inputEd");
+        Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
         applyInputFilter(inputEd);
         EditText inputEd2 = (EditText) findCachedView(ViewIds.inputEd);
-        i_2.a(inputEd2, "inputEd");
+        Intrinsics.checkExpressionValueIsNotNull(inputEd2, "inputEd");
         inputEd2.addTextChangedListener(new SearchTextWatcher(this, adapter));
         ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
-        i_2.a(clearBtn, "clearBtn");
+        Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
         ViewClickKt.setOnClickAction(clearBtn, new ClearAction());
         Button equallyBtn = (Button) findCachedView(ViewIds.equallyBtn);
-        i_2.a(equallyBtn, "equallyBtn");
+        Intrinsics.checkExpressionValueIsNotNull(equallyBtn, "equallyBtn");
         ViewClickKt.setOnClickAction(equallyBtn, new EqualsAction());
         Button plusBtn = (Button) findCachedView(ViewIds.plusBtn);
-        i_2.a(plusBtn, "plusBtn");
+        Intrinsics.checkExpressionValueIsNotNull(plusBtn, "plusBtn");
         ViewClickKt.setOnClickAction(plusBtn, new PlusAction());
         ((ImageButton) findCachedView(ViewIds.scopesBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -295,7 +298,7 @@ public final class ReactionsActivity extends AppCompatActivity {
             }
         });
         RecyclerView recycler = (RecyclerView) findCachedView(ViewIds.recycler);
-        i_2.a(recycler, "this");
+        Intrinsics.checkExpressionValueIsNotNull(recycler, "this");
         Context context2 = recycler.getContext();
         recycler.setLayoutManager(new LinearLayoutManager(context2));
         recycler.setAdapter(adapter);

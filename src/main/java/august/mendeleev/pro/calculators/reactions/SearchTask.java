@@ -14,15 +14,16 @@ import august.mendeleev.pro.extensions.ValidationKt;
 
 import com.baas.tg343.R;
 
-import f.m;
-import f.p.c.l;
-import f.p.d.i_2;
-import f.p.d.j_2;
-import f.p.d.p;
-import f.w.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import i.a.a.d_2;
-import i.a.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import java.util.ArrayList;
 
@@ -30,13 +31,13 @@ import java.util.ArrayList;
  * Поиск по данным реакций  {@link ReactionsData}
  * Search through the reactions data  {@link ReactionsData}
  */
-final class SearchTask extends j_2 implements l<d_2<ReactionsActivity>, m> {
+final class SearchTask extends Lambda<Unit> implements Function1<AnkoAsyncContext<ReactionsActivity>, Unit> {
     final Editable editable;
-    final p resultCount;
+    final Ref.IntRef resultCount;
     final long startTime;
     final SearchTextWatcher watcher;
 
-    SearchTask(Editable editable, p resultCount, long startTime, SearchTextWatcher watcher) {
+    SearchTask(Editable editable, Ref.IntRef resultCount, long startTime, SearchTextWatcher watcher) {
         super(1);
         this.editable = editable;
         this.resultCount = resultCount;
@@ -48,8 +49,8 @@ final class SearchTask extends j_2 implements l<d_2<ReactionsActivity>, m> {
      * Scans every reaction against the whole input. Empty input yields no results, but ShowResults
      * still runs, so the list empties and the background image appears.
      */
-    public final void runSearch(d_2<ReactionsActivity> receiver) {
-        i_2.b(receiver, "$receiver");
+    public final void runSearch(AnkoAsyncContext<ReactionsActivity> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         ArrayList<String> results = new ArrayList<>();
         if (this.editable.length() > 0) {
             for (String reaction : ReactionsData.INSTANCE.getReactions()) {
@@ -58,34 +59,34 @@ final class SearchTask extends j_2 implements l<d_2<ReactionsActivity>, m> {
                 int filterIndex = this.watcher.reactionsActivity.loadFilterIndex();
                 boolean matches;
                 if (filterIndex == 0) {
-                    matches = e_2.a((CharSequence) reaction, (CharSequence) this.editable.toString(), false, 2, (Object) null);
+                    matches = StringsKt.contains((CharSequence) reaction, (CharSequence) this.editable.toString(), false);
                 } else if (filterIndex == 1) {
                     // compare against the left side of the equation only
-                    matches = e_2.a((CharSequence) new f.w.d_2("=.+").a(reaction, ""), (CharSequence) this.editable.toString(), false, 2, (Object) null);
+                    matches = StringsKt.contains((CharSequence) new Regex("=.+").replace(reaction, ""), (CharSequence) this.editable.toString(), false);
                 } else {
                     // compare against the right side of the equation only
-                    matches = filterIndex == 2 && e_2.a((CharSequence) new f.w.d_2(".+=").a(reaction, ""), (CharSequence) this.editable.toString(), false, 2, (Object) null);
+                    matches = filterIndex == 2 && StringsKt.contains((CharSequence) new Regex(".+=").replace(reaction, ""), (CharSequence) this.editable.toString(), false);
                 }
                 if (matches) {
                     // Always equals results.size(); the toast shows this count.
-                    resultCount.b++;
+                    resultCount.element++;
                     results.add(reaction);
                 }
             }
         }
-        h_2.a(receiver, new ShowResults(this, results));
+        AsyncKt.uiThread(receiver, new ShowResults(this, results));
         // Time elapsed since the text change was handled in SearchTextWatcher.
         ValidationKt.checkTitle("fullOperationTime", System.currentTimeMillis() - startTime);
     }
 
     @Override
-    public m a(d_2<ReactionsActivity> receiver) {
+    public Unit invoke(AnkoAsyncContext<ReactionsActivity> receiver) {
         runSearch(receiver);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }
 
-final class ShowResults extends j_2 implements l<ReactionsActivity, m> {
+final class ShowResults extends Lambda<Unit> implements Function1<ReactionsActivity, Unit> {
     final SearchTask searchTask;
     final ArrayList<String> results;
 
@@ -100,29 +101,29 @@ final class ShowResults extends j_2 implements l<ReactionsActivity, m> {
      * adapter, so "H2+O2" becomes "H2 + O2".
      */
     public final void updateUi(ReactionsActivity reactionsActivity) {
-        i_2.b(reactionsActivity, "it");
+        Intrinsics.checkParameterIsNotNull(reactionsActivity, "it");
         SearchTextWatcher watcher = this.searchTask.watcher;
         watcher.adapter.setBackgroundColor2(watcher.reactionsActivity.categoryColors[watcher.reactionsActivity.loadFilterIndex()]);
-        watcher.adapter.setFormula2(e_2.a(e_2.a(this.searchTask.editable.toString(), "+", " + ", false, 4, null), "=", " = ", false, 4, null));
+        watcher.adapter.setFormula(StringsKt.replace(StringsKt.replace(this.searchTask.editable.toString(), "+", " + ", false), "=", " = ", false));
         ReactionAdapter adapter = watcher.adapter;
         ImageView backImage = (ImageView) watcher.reactionsActivity.findCachedView(ViewIds.backImage);
-        i_2.a(backImage, "backImage");
+        Intrinsics.checkExpressionValueIsNotNull(backImage, "backImage");
         // The background image shows only when nothing matched; 4 is INVISIBLE, which keeps its
         // layout space.
         backImage.setVisibility(results.isEmpty() ? 0 : 4);
         adapter.setData(results);
         ((RecyclerView) watcher.reactionsActivity.findCachedView(ViewIds.recycler)).scrollToPosition(0);
         Activity activity = watcher.reactionsActivity;
-        String string = activity.getString(R.string.reactions_results_num, Integer.valueOf(this.searchTask.resultCount.b));
-        i_2.a(string, "getString(R.string.reactions_results_num, resNum)");
+        String string = activity.getString(R.string.reactions_results_num, Integer.valueOf(this.searchTask.resultCount.element));
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.reactions_results_num, resNum)");
         // 0 is Toast.LENGTH_SHORT.
         Toast toast = Toast.makeText(activity, string, 0);
         toast.show();
     }
 
     @Override
-    public m a(ReactionsActivity obj) {
+    public Unit invoke(ReactionsActivity obj) {
         updateUi(obj);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

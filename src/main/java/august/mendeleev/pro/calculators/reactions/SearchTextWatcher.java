@@ -8,11 +8,12 @@ import android.widget.ImageButton;
 import august.mendeleev.pro.ViewIds;
 import august.mendeleev.pro.adapters.ReactionAdapter;
 
-import f.p.d.i_2;
-import f.p.d.p;
-import f.w.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import i.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Ввод символа в поисковую строку
@@ -40,46 +41,46 @@ public final class SearchTextWatcher implements TextWatcher {
         String string = "";
 
         ImageButton clearBtn = (ImageButton) reactionsActivity.findCachedView(ViewIds.clearBtn);
-        i_2.a(clearBtn, "clearBtn");
+        Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
         if (editable != null) {
             // The clear button shows only while there is text: 0 is View.VISIBLE and 8 is
             // View.GONE.
             clearBtn.setVisibility(editable.length() == 0 ? 8 : 0);
             try {
-                string = String.valueOf(e_2.b(editable));
+                string = String.valueOf(StringsKt.last(editable));
             } catch (Exception e) {
                 // keep the empty string when the text cannot be read
             }
             EditText inputEd = (EditText) reactionsActivity.findCachedView(ViewIds.inputEd);
-            i_2.a(inputEd, "inputEd");
+            Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
             // 4096 is TYPE_TEXT_FLAG_CAP_CHARACTERS and 8192 is TYPE_TEXT_FLAG_CAP_WORDS; the
             // choice follows the pattern test on the current text.
-            inputEd.setInputType(new f.w.d_2("[a-z\\dHOPSKWV()+= ]").a(string) ? 4096 : 8192);
+            inputEd.setInputType(new Regex("[a-z\\dHOPSKWV()+= ]").matches(string) ? 4096 : 8192);
             // Taken before the search is handed off, so fullOperationTime in SearchTask covers the
             // whole search.
             long currentTimeMillis = System.currentTimeMillis();
             // Only a text that is exactly "[" or "]" syncs scopeState and turns the brackets
             // button; brackets inside longer text leave both alone.
-            if (i_2.a((Object) string, (Object) "[")) {
+            if (Intrinsics.areEqual((Object) string, (Object) "[")) {
                 reactionsActivity.scopeState = 1;
                 ImageButton scopesButton = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
-                i_2.a(scopesButton, "scopesBtn");
+                Intrinsics.checkExpressionValueIsNotNull(scopesButton, "scopesBtn");
                 reactionsActivity.animateRotation(scopesButton, 180);
             }
-            if (i_2.a((Object) string, (Object) "]")) {
+            if (Intrinsics.areEqual((Object) string, (Object) "]")) {
                 reactionsActivity.scopeState = 0;
                 ImageButton scopesButton2 = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
-                i_2.a(scopesButton2, "scopesBtn");
+                Intrinsics.checkExpressionValueIsNotNull(scopesButton2, "scopesBtn");
                 reactionsActivity.animateRotation(scopesButton2, -180);
             }
             // A fresh counter for each change, filled by SearchTask and shown in the results
             // toast.
-            p resultCount = new p();
-            resultCount.b = 0;
-            h_2.a(this.reactionsActivity, null, new SearchTask(editable, resultCount, currentTimeMillis, this), 1, null);
+            Ref.IntRef resultCount = new Ref.IntRef();
+            resultCount.element = 0;
+            AsyncKt.doAsync(this.reactionsActivity, null, new SearchTask(editable, resultCount, currentTimeMillis, this));
             return;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

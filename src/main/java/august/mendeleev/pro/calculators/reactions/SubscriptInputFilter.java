@@ -8,11 +8,11 @@ import android.widget.EditText;
 import august.mendeleev.pro.components.HtmlFormatter;
 import august.mendeleev.pro.extensions.ValidationKt;
 
-import f.n.w;
-import f.p.d.i_2;
-import f.t.c_2;
-import f.w.d_2;
-import f.w.e_2;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
@@ -34,29 +34,29 @@ final class SubscriptInputFilter implements InputFilter {
             String source = charSequence.toString();
             // The pattern matches every character except Latin letters, digits, (), [], +, = and
             // space, and those are dropped, so "H2O!" becomes "H2O".
-            String filtered = new d_2("[^A-Za-z\\d()+=\\[\\] ]").a(source, "");
+            String filtered = new Regex("[^A-Za-z\\d()+=\\[\\] ]").replace(source, "");
             ValidationKt.checkTitle("FILTER str b4", filtered);
             CharSequence current = this.text.getText();
-            i_2.a(current, "this.text");
+            Intrinsics.checkExpressionValueIsNotNull(current, "this.text");
             // Digits get subscript markup only when the field already holds text, so a digit typed
             // into an empty field stays plain.
             if (current.length() > 0) {
                 Editable editable = this.text.getText();
-                i_2.a(editable, "this.text");
-                String trimmed = String.valueOf(e_2.b(editable));
-                if (new d_2("[^+=]").a(trimmed)) {
+                Intrinsics.checkExpressionValueIsNotNull(editable, "this.text");
+                String trimmed = String.valueOf(StringsKt.last(editable));
+                if (new Regex("[^+=]").matches(trimmed)) {
                     // wrap every digit 0..9 as an HTML subscript
-                    Iterator iterator = new c_2(0, 9).iterator();
+                    Iterator iterator = new IntRange(0, 9).iterator();
                     while (iterator.hasNext()) {
-                        int digit = ((w) iterator).b();
+                        int digit = ((IntIterator) iterator).nextInt();
                         // The inserted tags contain no digits, so later passes cannot rewrite
                         // markup from earlier ones; "2" becomes "<sub><small>2</small></sub>".
-                        filtered = e_2.a(filtered, String.valueOf(digit), "<sub><small>" + digit + "</small></sub>", false, 4, null);
+                        filtered = StringsKt.replace(filtered, String.valueOf(digit), "<sub><small>" + digit + "</small></sub>", false);
                     }
                 }
             }
             ValidationKt.checkTitle("FILTER str", filtered);
-            return HtmlFormatter.Companion.fromHtml(filtered);
+            return HtmlFormatter.instance.fromHtml(filtered);
         }
         return null;
     }

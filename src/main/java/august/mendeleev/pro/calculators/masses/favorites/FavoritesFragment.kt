@@ -19,12 +19,12 @@ import august.mendeleev.pro.ViewIds
 import august.mendeleev.pro.adapters.FavoriteFormulaAdapter
 import august.mendeleev.pro.calculators.masses.MassDatabase
 import august.mendeleev.pro.components.TableCursorLoader
-import b.l.a.a_2
-import b.l.b.c_2
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import com.baas.tg343.R
 import java.util.Random
 
-class FavoritesFragment : Fragment(), a_2.a_3<Cursor> {
+class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     private lateinit var adapter: FavoriteFormulaAdapter
     private lateinit var db: MassDatabase
@@ -89,21 +89,21 @@ class FavoritesFragment : Fragment(), a_2.a_3<Cursor> {
         view.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).adapter = adapter
         // Registered under FAV_CODE. saveFavorite and the delete branch look it up again by the
         // same code.
-        a_2.a(activity!!).a(FAV_CODE, null, this)
+        LoaderManager.getInstance(activity!!).initLoader(FAV_CODE, null, this)
         return view
     }
 
     // Creates the loader that reads the favorites table
-    override fun a(id: Int, args: Bundle?): c_2<Cursor> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         return TableCursorLoader(context!!, db, 1)
     }
 
     // Loader reset: nothing to release
-    override fun a(loader: c_2<Cursor>) {
+    override fun onLoaderReset(loader: Loader<Cursor>) {
     }
 
     // Loaded rows are handed to the adapter
-    override fun a(loader: c_2<Cursor>, data: Cursor) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
         adapter.swapCursor(data)
     }
 
@@ -112,7 +112,7 @@ class FavoritesFragment : Fragment(), a_2.a_3<Cursor> {
         val id = Random().nextInt(10) + 1
         db.insertRow(formula, molarMass, "$id")
         // The !! throws if this runs before onCreateView has registered FAV_CODE.
-        a_2.a(activity!!).a<String>(FAV_CODE)!!.e()
+        LoaderManager.getInstance(activity!!).getLoader<Cursor>(FAV_CODE)!!.forceLoad()
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
@@ -122,7 +122,7 @@ class FavoritesFragment : Fragment(), a_2.a_3<Cursor> {
                 /*
                 Copy to clipboard
                  */
-                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).getChildAt(item.groupId)
+                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
                 copyToClipboard(relativeLayout, true)
             }
 
@@ -130,16 +130,16 @@ class FavoritesFragment : Fragment(), a_2.a_3<Cursor> {
                 /*
                 Copy with weight to clipboard
                  */
-                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).getChildAt(item.groupId)
+                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
                 copyToClipboard(relativeLayout, false)
             }
             3 -> {
                 /*
                 Delete from favorites
                  */
-                val id = adapter.getIdAt(item.groupId)
+                val id = adapter.getItemId(item.groupId)
                 db.deleteRow(id)
-                a_2.a(activity!!).a<String>(FAV_CODE)!!.e()
+                LoaderManager.getInstance(activity!!).getLoader<Cursor>(FAV_CODE)!!.forceLoad()
             }
         }
 
