@@ -180,13 +180,14 @@ class CurrentNoteActivity : AppCompatActivity() {
       override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
       override fun afterTextChanged(s: Editable) {
-        // toHtml writes sub and sup inside a font-size span; these replacements turn that back
-        // into the "<small>" form the action mode inserts.
+        // toHtml writes sub and sup inside a font-size span (0.80em, or 0,80em where the locale
+        // writes a decimal comma); these replacements turn that back into the "<small>" form the
+        // action mode inserts.
         this@CurrentNoteActivity.curText = HtmlCompat
             .toHtml(s, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
-            .replace("<span style=\"font-size:0,80em;\"><sub>", "<sub><small>")
+            .replace(Regex("<span style=\"font-size:0[.,]80em;\"><sub>"), "<sub><small>")
             .replace("</sub></span>", "</small></sub>")
-            .replace("<span style=\"font-size:0,80em;\"><sup>", "<sup><small>")
+            .replace(Regex("<span style=\"font-size:0[.,]80em;\"><sup>"), "<sup><small>")
             .replace("</sup></span>", "</small></sup>")
         Log.i("CUR TEXT", curText)
         // The save button shows only while the current HTML differs from the text the screen was

@@ -213,7 +213,6 @@ public final class ReactionsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Intrinsics.checkParameterIsNotNull(parent, "parent");
-                Intrinsics.checkParameterIsNotNull(view, "view");
                 if (selectionReady.element) {
                     // Updates the in-memory index first, then persists the same position.
                     storeFilterIndex(position);
