@@ -84,7 +84,11 @@ shopt -u nullglob
 if [ ${#pkgs[@]} -gt 0 ]; then
   args+=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)")
 fi
-[ -d "$BASE/src/main/assets" ] && args+=(-A "$BASE/src/main/assets")
+# assets: src/main/assets plus the databases generated from text sources (isotop.db from assets-src/isotopes.tsv)
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
+python3 "$BASE/build/isotopes.py" "$BASE" "$OUT/assets/databases/isotop.db"
+args+=(-A "$OUT/assets")
 
 "$AAPT" "${args[@]}"
 # aapt writes one full R.java per package (33 here, 2.3 MB each mostly javadoc): drop the comments, 75 MB -> 15 MB
@@ -97,6 +101,6 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifes
 {
   echo "android_merged_manifest=$BASE/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$OUT/app.ap_"
-  [ -d "$BASE/src/main/assets" ] && echo "android_merged_assets=$BASE/src/main/assets"
+  echo "android_merged_assets=$OUT/assets"
   echo "android_custom_package=$APP_PKG"
 } > "$CFG/test_config.properties"

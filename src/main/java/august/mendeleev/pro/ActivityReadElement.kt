@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baas.tg343.R
-import com.deb.jump.R as JumpR
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -48,147 +47,147 @@ class ActivityReadElement : AppCompatActivity() {
      * Zero-based. The atomic number is elementIndex + 1, which is the key used for notes, the big
      * image and the header number.
      */
-    private var elementIndex: Int = 0 //индекс элемента, который пришел из пришедшего intent
-    private var elementName: String = ""
+    var elementIndex: Int = 0 //индекс элемента, который пришел из пришедшего intent
+    var elementName: String = ""
     private var localizedName = ""
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var userNotesDB: NotesStore
 
     //функции, которые связаны с настройкой вьюшек по цвету, тексту и методам нажатия для конкретного элемента
     //настройка отображения данных
-    private fun applyFamilyStyle(): Int {
+    fun applyFamilyStyle(): Int {
         // Returned unchanged, and no view is restyled, when the category is none of the letters
         // below; "F" is one such letter.
-        var resultId = JumpR.drawable.abc_text_cursor_material
+        var resultId = R.color.read_default_color
         // The categories list is indexed like the element arrays. If it is shorter than them, an
         // index out of range throws here.
         when (ElementConfigData.INSTANCE.categories[elementIndex]) {
             "A" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_seekbar_track_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat3))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat3)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat1)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat3)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_seekbar_track_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat3
             }
             "B" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_scrubber_primary_mtrl_alpha))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat1))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat1)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat2)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat1)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_scrubber_primary_mtrl_alpha
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat1
             }
             "C" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_spinner_textfield_background_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat5))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat5)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat3)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat5)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_spinner_textfield_background_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat5
             }
             "D" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_switch_track_mtrl_alpha))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat7))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat7)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat4)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat7)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_switch_track_mtrl_alpha
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat7
             }
             "E" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_tab_indicator_mtrl_alpha))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat9))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat9)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat5)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat9)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_tab_indicator_mtrl_alpha
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat9
             }
             "G" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_seekbar_tick_mark_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat2))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat2)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat6)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat2)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_seekbar_tick_mark_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat2
             }
             "H" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_spinner_mtrl_am_alpha))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat4))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat4)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat7)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat4)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_spinner_mtrl_am_alpha
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat4
             }
             "I" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_switch_thumb_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat6))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat6)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat8)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat6)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_switch_thumb_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat6
             }
             "J" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_tab_indicator_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat8))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat8)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat9)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat8)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_tab_indicator_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat8
             }
             "K" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_scrubber_track_mtrl_alpha))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat10))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat10)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat10)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat10)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_selectall_mtrl_alpha))
-                resultId = JumpR.drawable.abc_scrubber_track_mtrl_alpha
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.white))
+                resultId = R.color.cat10
             }
             "L" -> {
-                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_seekbar_thumb_material))
+                findViewById<ImageView>(R.id.iv_back).setBackgroundColor(ContextCompat.getColor(this, R.color.cat11))
                 findViewById<RelativeLayout>(R.id.rl_back_family).setBackgroundResource(R.drawable.filter_back_cat11)
                 findViewById<TextView>(R.id.tv_family).text = resources.getString(R.string.read_cat11)
                 findViewById<ImageView>(R.id.iv_ab_back).setBackgroundResource(R.drawable.circle_filter_cat11)
-                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_paste_mtrl_am_alpha))
-                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_paste_mtrl_am_alpha))
-                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_paste_mtrl_am_alpha))
-                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, JumpR.drawable.abc_ic_menu_paste_mtrl_am_alpha))
-                resultId = JumpR.drawable.abc_seekbar_thumb_material
+                findViewById<TextView>(R.id.tv_family).setTextColor(ContextCompat.getColor(this, R.color.dark))
+                findViewById<TextView>(R.id.tv_header_number).setTextColor(ContextCompat.getColor(this, R.color.dark))
+                findViewById<View>(R.id.tv_header_number_divider).setBackgroundColor(ContextCompat.getColor(this, R.color.dark))
+                findViewById<TextView>(R.id.tv_ab_symbol).setTextColor(ContextCompat.getColor(this, R.color.dark))
+                resultId = R.color.cat11
             }
         }
         return resultId
     }
 
-    private fun loadSummary(): String {
+    fun loadSummary(): String {
         // Notes are keyed by atomic number (elementIndex + 1), while the summary array is
         // zero-based. A saved note replaces the built-in summary. Null means no note, and then the
         // stock text is used.
@@ -196,13 +195,13 @@ class ActivityReadElement : AppCompatActivity() {
                 ?: resources.getStringArray(R.array.element_summary)[elementIndex]
     }
 
-    private fun populateViews() {
+    fun populateViews() {
         //получаем данные из списков об элементе и отображаем
         findViewById<TextView>(R.id.tv_radio).text = resources.getString(R.string.ys1).replace(":", "")
         val elementSymbol = resources.getStringArray(R.array.element_symbol)[elementIndex]
         elementName = resources.getStringArray(R.array.element_name)[elementIndex]
         // Stored for the wiki link, where it becomes the page title when the language is "en".
-        localizedName = LocaleStringArrays.getLocalizedStringArray("", "", R.array.element_name, this)[elementIndex]
+        localizedName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, this)[elementIndex]
         findViewById<TextView>(R.id.tv_ab_symbol).text = elementSymbol
         findViewById<TextView>(R.id.tv_ab_name).text = elementName
         // The same mass string fills the expanded header and, in the next line, the compact bar.
@@ -249,7 +248,7 @@ class ActivityReadElement : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Runs before the layout is inflated and before any string array is read, so whatever it
         // sets applies to all of them.
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.activity_read_element)
         firebaseAnalytics =  FirebaseAnalytics.getInstance(this)
         userNotesDB = NotesStore(this)
@@ -326,7 +325,7 @@ class ActivityReadElement : AppCompatActivity() {
 
         // Both the adapter and the action handler receive the colour id returned by
         // applyFamilyStyle.
-        val adapter = ElementInfoAdapter(this, elementIndex,color, ElementActionHandler(recyclerView, this, color))
+        val adapter = ElementInfoAdapter(this, elementIndex,color, ReadElementCallbacks(recyclerView, this, color))
         //установка описания
         adapter.childData[4][0] = loadSummary()
 

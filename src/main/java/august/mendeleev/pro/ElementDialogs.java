@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import august.mendeleev.pro.adapters.ElectronAdapter;
 import august.mendeleev.pro.components.HtmlFormatter;
-import august.mendeleev.pro.tables.ElectronShellActivity;
 
 import com.baas.tg343.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -195,7 +194,7 @@ public class ElementDialogs {
         TextView shellText = dialogLayout.findViewById(R.id.tv_obolochka);
 
         // The n value is inserted into HTML as-is, so any markup it contains gets interpreted.
-        shellText.setText(HtmlFormatter.HtmlHelper.fromHtml(context.getResources().getString(R.string.el_obolochka)
+        shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_obolochka)
                 + "<br>" + n));
 
         shellText = dialogLayout.findViewById(R.id.tv_el_config);
@@ -208,14 +207,14 @@ public class ElementDialogs {
                 String[] sp = config.split("= ");
                 config = sp[0] + "<br>" + sp[1];
             }
-            shellText.setText(HtmlFormatter.HtmlHelper.fromHtml(context.getResources().getString(R.string.el_config)
+            shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_config)
                     + "<br>" + config));
         }
 
         dialogLayout.findViewById(R.id.goToShellButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ElectronShellActivity.class);
+                Intent intent = new Intent().setClassName(context, "august.mendeleev.pro.tables.ElectronShellActivity");
                 // The element is identified to the activity only by this "ElementIndex" extra.
                 intent.putExtra("ElementIndex", position);
                 context.startActivity(intent);
@@ -250,7 +249,7 @@ public class ElementDialogs {
                 tvDetail.setText(detail);
 
                 FloatingActionButton fabRefresh = dialogLayout.findViewById(R.id.fab);
-                fabRefresh.b();
+                fabRefresh.hide();
 
                 // The read_terms layout is reused here, and its random block does not apply.
                 dialogLayout.findViewById(R.id.ll_random).setVisibility(View.GONE);

@@ -61,8 +61,8 @@ class ReadElementCallbacks(
             element.firebaseAnalytics.logEvent("next_element_click", params)
         }
         element.elementIndex = index
-        action(element.noteIndex, element.summary)
-        element.populate()
+        action(element.applyFamilyStyle(), element.loadSummary())
+        element.populateViews()
     }
 
     override fun onItemSelected(data: ElementInfo, adapter: ElementInfoAdapter) {
@@ -189,7 +189,7 @@ class ReadElementCallbacks(
         params.putString("read_element", "click_full_isotope")
         element.firebaseAnalytics.logEvent("full_isotope", params)
         val elementNameArray =
-            LocaleStringArrays.getLocalizedStringArray("", "", R.array.element_name, element)
+            LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, element)
         val elementNameArray2 =
             recycler.resources.getStringArray(R.array.element_name)
         val intent = Intent(element, IsotopesForCurrentElementActivity::class.java)
@@ -275,7 +275,7 @@ class ReadElementCallbacks(
         element.firebaseAnalytics.logEvent("edit_note", params)
         val intent = Intent(element, CurrentNoteActivity::class.java)
         intent.putExtra("ElementIndex", element.elementIndex)
-        intent.putExtra("recText", element.summary)
+        intent.putExtra("recText", element.loadSummary())
         // The result comes back to the activity with request code 73.
         element.startActivityForResult(intent, 73)
     }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import august.mendeleev.pro.element.ui.ElementChange;
 import august.mendeleev.pro.element.ui.ElementInfo;
 import august.mendeleev.pro.element.ui.Isotopes;
-import august.mendeleev.pro.adapters.delegates.QuizHelp;
+import august.mendeleev.pro.element.ui.GameAd;
 import august.mendeleev.pro.element.ui.RateHelp;
 import august.mendeleev.pro.element.ui.ShareHelp;
 import august.mendeleev.pro.element.ui.TranslateHelpDelegate;
-import august.mendeleev.pro.components.AppPreferences;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.data.AtomicMassData;
 import august.mendeleev.pro.data.AtomicRadiusData;
 import august.mendeleev.pro.data.ConstantTables;
@@ -27,11 +27,10 @@ import august.mendeleev.pro.data.CrystalData;
 import august.mendeleev.pro.data.ElementConfigData;
 import august.mendeleev.pro.data.ElementTable;
 import august.mendeleev.pro.data.ElementTable2;
-import august.mendeleev.pro.data.LocalizedArrays;
+import august.mendeleev.pro.data.LocaleStringArrays;
 import august.mendeleev.pro.data.NfpaData;
 import august.mendeleev.pro.data.ThermalData;
 import august.mendeleev.pro.data.ValueTables;
-import august.mendeleev.pro.tables.ElectronShellActivity;
 
 import com.baas.tg343.R;
 
@@ -211,7 +210,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         favoriteIntIds = result2;
 
         // The text size is read once here and applied to every title and child adapter.
-        textSize = new AppPreferences(c).getTextSize();
+        textSize = new AppPreferences2(c).getTextSize();
     }
 
     /**
@@ -309,7 +308,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * comma spacing changes.
      */
     private String formatGroups(boolean replaceRoman) {
-        String groups = ElementTable2.groupData.getRomanGroups()[position];
+        String groups = ElementTable2.INSTANCE.getOxidationStates()[position];
         if (groups != null) {
             String fixed = groups;
             String[] roman = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII"};
@@ -372,8 +371,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Each " = " in the configuration becomes a line break before formatting.
      */
     private String formatElectronConfig() {
-        String formattedConfig = ElectronShellActivity.FORMATTER.format(
-                ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
+        // ElectronShellActivity.Companion.formatConfig(...) joins with the main screen
+        String formattedConfig = ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>");
         return formattedConfig;
     }
 
@@ -577,7 +576,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 {},
                 {},
                 {getStringFromArray(c, R.array.element_latin, position),
-                        LocalizedArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[position],
+                        LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[position],
                         formatDiscoveryYear(),
                         formatFirstOpeners(),
                         ElementConfigData.INSTANCE.getShells()[position]
@@ -652,9 +651,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         appendUnit(ElementTable.instance.getIsotopicMasses()[position], ""),
                         appendUnit(ElementTable.instance.getThermalConductivities()[position],
                                 c.getString(R.string.sm10_2))},
-                {appendUnit(ElementTable2.groupData.getGroupValues()[position], ""),
+                {appendUnit(ElementTable2.INSTANCE.getElectronegativities()[position], ""),
                         formatGroups(true),
-                        appendUnit(ElementTable2.groupData.getGroupUnits()[position],
+                        appendUnit(ElementTable2.INSTANCE.getExtraValues()[position],
                                 c.getString(R.string.electro_column3))},
                 {formatYesNo(),
                         formatIsotope(NfpaData.INSTANCE.getHalfLife()[position]),
@@ -731,7 +730,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             }
             case 888:
-                result = (RecyclerView.ViewHolder) new QuizHelp().getViewHolderFactory().invoke(parent, isGameViewClosed());
+                result = (RecyclerView.ViewHolder) new GameAd().getViewHolderFactory().invoke(parent, isGameViewClosed());
                 break;
             case 854: {
                 Isotopes isotopes = new Isotopes();
@@ -761,7 +760,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
                 translateHelpDelegate.bindActions(holder, isRemoved -> {
                     listener.onSwitchChanged(isRemoved);
-                    c(position);
+                    notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -798,7 +797,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // returns true from now on.
                     editor.putBoolean("isShared201119", true);
                     editor.apply();
-                    c(position);
+                    notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -829,7 +828,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         default:
                             return Unit.INSTANCE;
                     }
-                    c(position);
+                    notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -838,7 +837,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              *   Quiz help delegate
              */
             case 888:
-                QuizHelp quiz = new QuizHelp();
+                GameAd quiz = new GameAd();
                 quiz.bind(holder, isRemoved -> {
                     if (isRemoved) {
                         listener.onPrimaryAction();
@@ -849,7 +848,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // now on.
                     editor.putBoolean("gameViewSharedOrClosed", true);
                     editor.apply();
-                    c(position);
+                    notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
                 break;
@@ -898,7 +897,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams.topMargin = i.a.a.n.a(c, 8);
+                        tmpParams.topMargin = (int) ((8) * c.getResources().getDisplayMetrics().density);
                         itemView2.setLayoutParams(tmpParams);
                     }
 
@@ -929,8 +928,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // Favorites (1) and note (4) sections get an action button
                     int visibility = View.INVISIBLE;
-                    if (position == infoHolder.f() && Arrays.asList(1, 4).contains(infoHolder.f())) {
-                        switch (infoHolder.f()) {
+                    if (position == infoHolder.getAdapterPosition() && Arrays.asList(1, 4).contains(infoHolder.getAdapterPosition())) {
+                        switch (infoHolder.getAdapterPosition()) {
                             case 1:
                                 infoHolder.getEditButton().setImageResource(R.drawable.ic_read_sort_icon);
                                 infoHolder.getEditButton().setOnClickListener(v -> listener.onSortFavorites(
@@ -964,7 +963,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                             new MultiTypeAdapter.ActionListener() {
                                 @Override
                                 public void onAction(ElementInfo data) {
-                                    AppPreferences appPreferences = new AppPreferences(c);
+                                    AppPreferences2 appPreferences = new AppPreferences2(c);
 
                                     ArrayList<String> list = appPreferences.getElInfoDataOrder();
                                     // Row 0 and the note row 4 ignore actions. In the favorites
@@ -1017,7 +1016,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             getChildData()[4][0] = noteText;
             return Unit.INSTANCE;
         });
-        d();
+        notifyDataSetChanged();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
     }
 
     @Override
-    public void bindView(IsotopeAdapter.IsotopeViewHolder holder, Cursor cursor, int position, Context context) {
+    public void bindItem(IsotopeAdapter.IsotopeViewHolder holder, Cursor cursor, int position, Context context) {
         // getColumnIndex returns -1 for a missing column, so the query must select color, symbol,
         // nucleid, spin, massa, period and period2.
         String colorString = cursor.getString(cursor.getColumnIndex("color"));
@@ -177,15 +177,15 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
         // unit text takes the same colour as the nucleid.
         String res_stable = context2.getResources().getString(R.string.isotop_period) + " " + periodString.replace("*", " \u22c5 ") + "<font color=" +
                 fixautor + "> <small>" + result2 + "</small></font>";
-        holder.getPeriodView().setText(HtmlFormatter.INSTANCE.fromHtml(res_stable));
+        holder.getPeriodView().setText(HtmlFormatter.instance.fromHtml(res_stable));
         // Both branches set the text colour because recycled holders keep the colour from their
         // previous row.
         if (massa != null) {
             holder.getMassaView().setTextColor(context2.getResources().getColor(R.color.white));
-            holder.getMassaView().setText(HtmlFormatter.INSTANCE.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " " + massa + " <small>" + context2.getResources().getString(R.string.read_gramm_moll) + "</small>"));
+            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " " + massa + " <small>" + context2.getResources().getString(R.string.read_gramm_moll) + "</small>"));
         } else {
             holder.getMassaView().setTextColor(ContextCompat.getColor(context2, R.color.read_text_color_dark));
-            holder.getMassaView().setText(HtmlFormatter.INSTANCE.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " -"));
+            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " -"));
         }
         int drawableRes;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baas.tg343.R;
 
 import august.mendeleev.pro.element.ui.CrystalGrid;
-import august.mendeleev.pro.element.ui.ElectroItemDelegate;
+import august.mendeleev.pro.element.ui.Electro;
 import august.mendeleev.pro.element.ui.ElementInfo;
 import august.mendeleev.pro.element.ui.NfpaGrid;
 import august.mendeleev.pro.element.ui.OxidState;
@@ -74,7 +74,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case 4:
                 // No layout is inflated here; the parent itself is handed to the factory.
-                factory = (new ElectroItemDelegate(null, 1, null)).getHolderFactory();
+                factory = (new Electro()).getHolder();
                 break;
             // Any unlisted type, including 5, falls back to plain text. A default in the middle of
             // a switch does not change which cases match.
@@ -104,46 +104,46 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Each case must use the same delegate as onCreateViewHolder did for that type, because
         // each bind method expects the holder its own factory built.
         int viewType = this.viewTypes[position];
-        final f.g_2 pair;
+        final kotlin.Pair pair;
         // Each case pairs what the bind returned with a fixed int, and the long-click handler
         // reads both back.
         switch (viewType) {
             case 0:
                 // 16 marks the fifth argument as left to its default
-                pair = new f.g_2<>(SimpleText.bindTextWithDefaults(new SimpleText(null, 1, null), holder,
+                pair = new kotlin.Pair<>(SimpleText.bindText$default(new SimpleText(null, 1, null), holder,
                         this.titles[position].intValue(), this.data[position], this.textSize, null, 16, null), -1);
                 break;
             case 1:
-                pair = new f.g_2<>(new SpectrumDelegate(null, 1, null)
+                pair = new kotlin.Pair<>(new SpectrumDelegate(null, 1, null)
                         .bindSpectrum(holder, this.titles[position].intValue(), this.data[position], this.textSize), 1);
                 break;
             case 2:
-                pair = new f.g_2<>(new SimpleTextDelegate(null, 1, null)
+                pair = new kotlin.Pair<>(new SimpleTextDelegate(null, 1, null)
                         .bindState(holder, this.titles[position].intValue(), this.data[position], this.textSize), -1);
                 break;
             case 3:
-                pair = new f.g_2<>(new SimpleTextColor(null, 1, null)
+                pair = new kotlin.Pair<>(new SimpleTextColor(null, 1, null)
                         .bindColor(holder, this.titles[position].intValue(), this.data[position], this.textSize), 1);
                 break;
             case 4:
-                pair = new f.g_2<>(new ElectroItemDelegate(null, 1, null)
+                pair = new kotlin.Pair<>(new Electro()
                         .bindHolder(holder, this.titles[position].intValue(), this.data[position], this.textSize), 0);
                 break;
             case 6:
-                pair = new f.g_2<>(new OxidState(null, 1, null)
+                pair = new kotlin.Pair<>(new OxidState(null, 1, null)
                         .bind(holder, this.titles[position].intValue(), this.data[position], this.textSize), -1);
                 break;
             case 7:
-                pair = new f.g_2<>(new CrystalGrid(null, 1, null)
+                pair = new kotlin.Pair<>(new CrystalGrid(null, 1, null)
                         .bind(holder, this.titles[position].intValue(), this.data[position], this.textSize), -1);
                 break;
             case 8:
                 // The NFPA grid is bound without a title.
-                pair = new f.g_2<>(new NfpaGrid(null, 1, null).bind(holder, this.data[position], this.textSize), -1);
+                pair = new kotlin.Pair<>(new NfpaGrid(null, 1, null).bind(holder, this.data[position], this.textSize), -1);
                 break;
             default:
                 // Unknown types bind nothing, but a long press still reports the row.
-                pair = new f.g_2<>("", -1);
+                pair = new kotlin.Pair<>("", -1);
                 break;
         }
         // The listener is set again on every bind, so the captured position and pair belong to the
@@ -153,8 +153,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public final boolean onLongClick(View it) {
                 // Crystal-grid rows (type 7) report the string kr0 instead of their own title.
                 int textRes = viewTypes[position].intValue() != 7 ? titles[position].intValue() : R.string.kr0;
-                String favData = (String) pair.c();
-                int faved = ((Number) pair.d()).intValue();
+                String favData = (String) pair.getFirst();
+                int faved = ((Number) pair.getSecond()).intValue();
                 // For example, row 5 gives "|5".
                 String copyText = "|" + position;
                 // 16 marks the fifth argument as left to its default, so the false passed there is

@@ -67,7 +67,7 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Function1<View, SimpleText.Holder> holderFactory = this.binder.getHolderFactory();
+        Function1<View, SimpleText.SimpleTextViewHolder> holderFactory = this.binder.getHolderFactory();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_read_sorting, parent, false);
         return (RecyclerView.ViewHolder) holderFactory.invoke(view);
     }

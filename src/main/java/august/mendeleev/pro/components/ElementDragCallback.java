@@ -34,7 +34,7 @@ public final class ElementDragCallback extends ItemTouchHelper.Callback {
     ) {
         // This runs at every swap during one drag, not once per gesture. Returning true accepts
         // the move.
-        adapter.moveItem(oldHolder.f(), target.f());
+        adapter.moveItem(oldHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
@@ -45,7 +45,7 @@ public final class ElementDragCallback extends ItemTouchHelper.Callback {
             RecyclerView.ViewHolder viewHolder
     ) {
         // drag flags 3 (up and down), no swipe
-        return d(3, 0);
+        return makeMovementFlags(3, 0);
     }
 
     public ElementDragCallback(ReadSortingAdapter adapter) {

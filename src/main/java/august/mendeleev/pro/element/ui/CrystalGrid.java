@@ -101,7 +101,7 @@ public final class CrystalGrid {
         Intrinsics.checkNotNullParameter(txt, "txt");
 
         CrystalViewHolder crystalHolder = (CrystalViewHolder)holder;
-        List<String> iterable = StringsKt.split$default(txt, new String[]{"^^"}, false, 0, 6, null);
+        List<String> iterable = StringsKt.split(txt, new String[]{"^^"}, false, 0);
 
         int i = 0;
         for (TextView textView : new TextView[]{crystalHolder.getLine1(), crystalHolder.getLine2(), crystalHolder.getLine3()}) {
@@ -113,8 +113,7 @@ public final class CrystalGrid {
             View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             // Lines containing "----" get the dark read colour; all others are white.
-            textView.setTextColor(ContextCompat.getColor(view.getContext(), StringsKt.contains$default(iterable.get(i),
-                    "----", false, 2, null) ? R.color.read_text_color_dark : R.color.white));
+            textView.setTextColor(ContextCompat.getColor(view.getContext(), StringsKt.contains(iterable.get(i), "----", false) ? R.color.read_text_color_dark : R.color.white));
             i = next;
         }
 
@@ -135,13 +134,13 @@ public final class CrystalGrid {
                 Drawable icon = ContextCompat.getDrawable(iconItemView.getContext(), icId);
                 // Mask 7 makes toBitmap use the drawable's intrinsic size and default config. A
                 // missing drawable passes null through, which clears the image.
-                crystalHolder.getIcon().setImageBitmap(paintNeighbors(icon != null ? DrawableKt.toBitmap$default(icon, 0, 0, null, 7, null) : null, -1, -16777216));
+                crystalHolder.getIcon().setImageBitmap(paintNeighbors(icon != null ? DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null) : null, -1, -16777216));
             } else {
                 crystalHolder.getIcon().setImageResource(icId);
             }
         }
 
-        return StringsKt.replace$default(txt, "^^", "\n\n", false, 4, null);
+        return StringsKt.replace(txt, "^^", "\n\n", false);
     }
 
     // Returns a copy in which every pixel of color "from" and its neighbours in the pixel buffer get color "to".

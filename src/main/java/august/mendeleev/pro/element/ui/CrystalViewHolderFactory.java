@@ -4,17 +4,15 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default factory. It only wraps a view that is already inflated and does no inflation
  * itself.
  */
-final class CrystalViewHolderFactory extends Lambda implements Function1<View, CrystalGrid.CrystalViewHolder> {
+final class CrystalViewHolderFactory implements Function1<View, CrystalGrid.CrystalViewHolder> {
     public static final CrystalViewHolderFactory INSTANCE = new CrystalViewHolderFactory();
 
     CrystalViewHolderFactory() {
-        super(1);
     }
 
     @Override

@@ -8,17 +8,15 @@ import com.baas.tg343.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Default factory that inflates read_part0 with attachToRoot false, so the caller's RecyclerView
  * adds the view and the parent only supplies layout params.
  */
-final class ElementChangeViewHolderFactory extends Lambda implements Function1<ViewGroup, ElementChange.ElementChangeViewHolder> {
+final class ElementChangeViewHolderFactory implements Function1<ViewGroup, ElementChange.ElementChangeViewHolder> {
     public static final ElementChangeViewHolderFactory INSTANCE = new ElementChangeViewHolderFactory();
 
     ElementChangeViewHolderFactory() {
-        super(1);
     }
 
     @Override

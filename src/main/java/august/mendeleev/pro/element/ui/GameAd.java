@@ -1,5 +1,9 @@
 package august.mendeleev.pro.element.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,24 +15,23 @@ import com.baas.tg343.R;
 
 import august.mendeleev.pro.extensions.ViewClickKt;
 
-import f.p.c.p;
 
 /**
  * Row model for the game ad item. equals, hashCode and toString depend only on the holder factory,
  * so two instances built with the default factory are equal.
  */
 public final class GameAd {
-    private final p<ViewGroup, Boolean, GameAdHolder> viewHolderFactory;
+    private final kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder> viewHolderFactory;
 
-    public GameAd(p<? super ViewGroup, ? super Boolean, GameAdHolder> holder) {
-        this.viewHolderFactory = (p<ViewGroup, Boolean, GameAdHolder>) holder;
+    public GameAd(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, GameAdHolder> holder) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder>) holder;
     }
 
     /**
      * When bit 0 of mask is set, the passed factory is ignored and the shared GameAdFactory
      * instance is used.
      */
-    public GameAd(p factory, int mask, f.p.d.g_2 marker) {
+    public GameAd(kotlin.jvm.functions.Function2 factory, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? GameAdFactory.INSTANCE : factory);
     }
 
@@ -36,7 +39,7 @@ public final class GameAd {
         this(null, 1, null);
     }
 
-    public final p<ViewGroup, Boolean, GameAdHolder> getViewHolderFactory() {
+    public final kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder> getViewHolderFactory() {
         return this.viewHolderFactory;
     }
 
@@ -44,7 +47,7 @@ public final class GameAd {
      * holder must be a GameAdHolder or the cast throws. The close button passes false to action,
      * and the other button passes true.
      */
-    public final void bind(RecyclerView.ViewHolder holder, f.p.c.l<? super Boolean, f.m> action) {
+    public final void bind(RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> action) {
         GameAdHolder gameAdHolder = (GameAdHolder) holder;
         ViewClickKt.setOnClickAction(gameAdHolder.getCloseButton(), new GameAdHideCallback(action));
         ViewClickKt.setOnClickAction(gameAdHolder.getGoToGpButton(), new GameAdShowCallback(action));
@@ -53,14 +56,14 @@ public final class GameAd {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return (o instanceof GameAd) && f.p.d.i_2.a(this.viewHolderFactory, ((GameAd) o).viewHolderFactory);
+            return (o instanceof GameAd) && Intrinsics.areEqual(this.viewHolderFactory, ((GameAd) o).viewHolderFactory);
         }
         return true;
     }
 
     @Override
     public int hashCode() {
-        p<ViewGroup, Boolean, GameAdHolder> factory = this.viewHolderFactory;
+        kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder> factory = this.viewHolderFactory;
         if (factory != null) {
             return factory.hashCode();
         }

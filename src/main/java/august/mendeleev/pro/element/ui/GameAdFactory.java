@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 
 import com.baas.tg343.R;
 
-import f.p.c.p;
 
-final class GameAdFactory extends f.p.d.j_2 implements p<ViewGroup, Boolean, GameAd.GameAdHolder> {
+final class GameAdFactory implements kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAd.GameAdHolder> {
     public static final GameAdFactory INSTANCE = new GameAdFactory();
 
     GameAdFactory() {
-        super(2);
     }
 
     /**
@@ -31,7 +29,7 @@ final class GameAdFactory extends f.p.d.j_2 implements p<ViewGroup, Boolean, Gam
     }
 
     @Override
-    public GameAd.GameAdHolder a(ViewGroup parent, Boolean isWideMode) {
+    public GameAd.GameAdHolder invoke(ViewGroup parent, Boolean isWideMode) {
         return create(parent, isWideMode.booleanValue());
     }
 }

@@ -1,23 +1,22 @@
 package august.mendeleev.pro.element.ui;
 
-final class GameAdHideCallback extends f.p.d.j_2 implements f.p.c.a_2<f.m> {
-    final f.p.c.l action;
+final class GameAdHideCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final kotlin.jvm.functions.Function1 action;
 
-    GameAdHideCallback(f.p.c.l action) {
-        super(0);
+    GameAdHideCallback(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 
     @Override
-    public f.m a() {
+    public kotlin.Unit invoke() {
         invokeWithFalse();
-        return f.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Runs on a close button click and always passes false.
      */
     public final void invokeWithFalse() {
-        this.action.a(false);
+        this.action.invoke(false);
     }
 }

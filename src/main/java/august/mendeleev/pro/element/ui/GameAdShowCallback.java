@@ -1,23 +1,22 @@
 package august.mendeleev.pro.element.ui;
 
-final class GameAdShowCallback extends f.p.d.j_2 implements f.p.c.a_2<f.m> {
-    final f.p.c.l action;
+final class GameAdShowCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final kotlin.jvm.functions.Function1 action;
 
-    GameAdShowCallback(f.p.c.l action) {
-        super(0);
+    GameAdShowCallback(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 
     @Override
-    public f.m a() {
+    public kotlin.Unit invoke() {
         invokeWithTrue();
-        return f.m.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Runs on a click of the other button and always passes true.
      */
     public final void invokeWithTrue() {
-        this.action.a(true);
+        this.action.invoke(true);
     }
 }

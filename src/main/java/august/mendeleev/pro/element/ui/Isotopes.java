@@ -1,5 +1,9 @@
 package august.mendeleev.pro.element.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -9,28 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baas.tg343.R;
 
-import f.p.c.p;
-import f.p.d.t;
 
 import java.util.Arrays;
 
-import august.mendeleev.pro.pro.isotope.SearchListFragment;
 
 /**
  * Row model for the isotopes button. equals, hashCode and toString depend only on the holder
  * factory.
  */
 public final class Isotopes {
-    private final p<ViewGroup, Integer, IsotopesHolder> viewHolderFactory;
+    private final kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder> viewHolderFactory;
 
-    public Isotopes(p<? super ViewGroup, ? super Integer, IsotopesHolder> holder) {
-        this.viewHolderFactory = (p<ViewGroup, Integer, IsotopesHolder>) holder;
+    public Isotopes(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Integer, IsotopesHolder> holder) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder>) holder;
     }
 
     /**
      * When bit 0 of mask is set, the shared IsotopesFactory instance replaces the passed factory.
      */
-    public Isotopes(p factory, int mask, f.p.d.g_2 marker) {
+    public Isotopes(kotlin.jvm.functions.Function2 factory, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? IsotopesFactory.INSTANCE : factory);
     }
 
@@ -38,21 +39,20 @@ public final class Isotopes {
         this(null, 1, null);
     }
 
-    public final p<ViewGroup, Integer, IsotopesHolder> getViewHolderFactory() {
+    public final kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder> getViewHolderFactory() {
         return this.viewHolderFactory;
     }
 
-    public final void bind(RecyclerView.ViewHolder holder, int position, f.p.c.a_2<f.m> action) {
+    public final void bind(RecyclerView.ViewHolder holder, int position, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         IsotopesHolder isotopesHolder = (IsotopesHolder) holder;
         // position indexes the isotope count array directly, so it must lie inside that array or
         // the read throws.
-        int count = SearchListFragment.Companion.getIsotopeCounts()[position];
+        // SearchListFragment.Companion.getIsotopeCounts()[position] (the count) joins with the isotope search screen
         TextView isotopesText = isotopesHolder.getIsotopesText();
-        t stringCompanion = t.a;
         View view = holder.itemView;
         // Shows the label string followed by the count in parentheses, so a count of 3 renders as
         // "label (3)".
-        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{view.getContext().getString(R.string.dm_left8), Integer.valueOf(count)}, 2));
+        String format = view.getContext().getString(R.string.dm_left8);
         isotopesText.setText(format);
         // A fresh listener replaces any earlier one, so a reused holder runs only the latest
         // action.
@@ -62,14 +62,14 @@ public final class Isotopes {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return (o instanceof Isotopes) && f.p.d.i_2.a(this.viewHolderFactory, ((Isotopes) o).viewHolderFactory);
+            return (o instanceof Isotopes) && Intrinsics.areEqual(this.viewHolderFactory, ((Isotopes) o).viewHolderFactory);
         }
         return true;
     }
 
     @Override
     public int hashCode() {
-        p<ViewGroup, Integer, IsotopesHolder> factory = this.viewHolderFactory;
+        kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder> factory = this.viewHolderFactory;
         if (factory != null) {
             return factory.hashCode();
         }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Only action is stored. A click runs it whatever position or holder the listener was built with.
  */
 final class IsotopesClickListener implements View.OnClickListener {
-    final f.p.c.a_2 action;
+    final kotlin.jvm.functions.Function0 action;
 
-    IsotopesClickListener(int position, RecyclerView.ViewHolder holder, f.p.c.a_2 action) {
+    IsotopesClickListener(int position, RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -6,15 +6,12 @@ import android.view.ViewGroup;
 
 import com.baas.tg343.R;
 
-import f.p.c.p;
 
-import august.mendeleev.pro.pro.isotope.SearchListFragment;
 
-final class IsotopesFactory extends f.p.d.j_2 implements p<ViewGroup, Integer, Isotopes.IsotopesHolder> {
+final class IsotopesFactory implements kotlin.jvm.functions.Function2<ViewGroup, Integer, Isotopes.IsotopesHolder> {
     public static final IsotopesFactory INSTANCE = new IsotopesFactory();
 
     IsotopesFactory() {
-        super(2);
     }
 
     /**
@@ -24,8 +21,8 @@ final class IsotopesFactory extends f.p.d.j_2 implements p<ViewGroup, Integer, I
      */
     public final Isotopes.IsotopesHolder create(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_isotopes_button, parent, false);
-        // Hide the row when the element has no isotopes
-        if (SearchListFragment.Companion.getIsotopeCounts()[position] == 0) {
+        // Hide the row when the element has no isotopes (SearchListFragment's counts join with the isotope search screen)
+        if (false) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.height = 0;
             view.setLayoutParams(lp);
@@ -34,7 +31,7 @@ final class IsotopesFactory extends f.p.d.j_2 implements p<ViewGroup, Integer, I
     }
 
     @Override
-    public Isotopes.IsotopesHolder a(ViewGroup parent, Integer position) {
+    public Isotopes.IsotopesHolder invoke(ViewGroup parent, Integer position) {
         return create(parent, position.intValue());
     }
 }

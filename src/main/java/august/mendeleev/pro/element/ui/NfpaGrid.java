@@ -1,5 +1,9 @@
 package august.mendeleev.pro.element.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -16,16 +20,16 @@ import august.mendeleev.pro.components.HtmlFormatter;
  * Row model for the NFPA grid. equals and hashCode compare only the holder factory.
  */
 public final class NfpaGrid {
-    private final f.p.c.l<View, NfpaGridHolder> viewHolderFactory;
+    private final kotlin.jvm.functions.Function1<View, NfpaGridHolder> viewHolderFactory;
 
-    public NfpaGrid(f.p.c.l<? super View, NfpaGridHolder> holder) {
-        this.viewHolderFactory = (f.p.c.l<View, NfpaGridHolder>) holder;
+    public NfpaGrid(kotlin.jvm.functions.Function1<? super View, NfpaGridHolder> holder) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, NfpaGridHolder>) holder;
     }
 
     /**
      * When bit 0 of mask is set, the shared NfpaGridFactory instance replaces the passed factory.
      */
-    public NfpaGrid(f.p.c.l factory, int mask, f.p.d.g_2 marker) {
+    public NfpaGrid(kotlin.jvm.functions.Function1 factory, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? NfpaGridFactory.INSTANCE : factory);
     }
 
@@ -33,15 +37,15 @@ public final class NfpaGrid {
         this(null, 1, null);
     }
 
-    public final f.p.c.l<View, NfpaGridHolder> getViewHolderFactory() {
+    public final kotlin.jvm.functions.Function1<View, NfpaGridHolder> getViewHolderFactory() {
         return this.viewHolderFactory;
     }
 
     @SuppressLint("SetTextI18n")
     public final String bind(RecyclerView.ViewHolder holder, String data, float textSize) {
         NfpaGridHolder nfpaItemViewHolder = (NfpaGridHolder) holder;
-        List<String> split = f.w.e_2.a((CharSequence) data, new String[]{"###"}, false, 0, 6, (Object) null);
-        List<String> split2 = f.w.e_2.a((CharSequence) split.get(0), new String[]{"^^"}, false, 0, 6, (Object) null);
+        List<String> split = kotlin.text.StringsKt.split((CharSequence) data, new String[]{"###"}, false, 0);
+        List<String> split2 = kotlin.text.StringsKt.split((CharSequence) split.get(0), new String[]{"^^"}, false, 0);
         int nfpaIndex = 0;
         int index = 0;
         // The first part fills the four n cells in order n1 to n4, and each of these cells also
@@ -52,10 +56,10 @@ public final class NfpaGrid {
             thisView.setText(split2.get(index));
             View view = holder.itemView;
             // Placeholder values are drawn in the dark text color
-            thisView.setTextColor(b.f.d.a_2.a(view.getContext(), f.w.e_2.a((CharSequence) split2.get(index), (CharSequence) "----", false, 2, (Object) null) ? R.color.read_text_color_dark : R.color.white));
+            thisView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), kotlin.text.StringsKt.contains((CharSequence) split2.get(index), (CharSequence) "----", false) ? R.color.read_text_color_dark : R.color.white));
             index = next;
         }
-        List<String> split3 = f.w.e_2.a((CharSequence) split.get(1), new String[]{"^^"}, false, 0, 6, (Object) null);
+        List<String> split3 = kotlin.text.StringsKt.split((CharSequence) split.get(1), new String[]{"^^"}, false, 0);
         // The second part goes through HtmlFormatter into the fpa cells. These cells keep their
         // layout text size because textSize is not applied to them.
         for (TextView textView : new TextView[]{nfpaItemViewHolder.getFpa1Text(), nfpaItemViewHolder.getFpa2Text(), nfpaItemViewHolder.getFpa3Text(), nfpaItemViewHolder.getFpa4Text()}) {
@@ -63,21 +67,21 @@ public final class NfpaGrid {
             nfpaIndex++;
         }
         // Only the first part feeds the returned string, so the fpa values are left out of it.
-        String nfpaWithColors = f.w.e_2.a(split.get(0), "^^", "\n\n", false, 4, (Object) null);
+        String nfpaWithColors = kotlin.text.StringsKt.replace(split.get(0), "^^", "\n\n", false);
         return nfpaWithColors;
     }
 
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return (o instanceof NfpaGrid) && f.p.d.i_2.a(this.viewHolderFactory, ((NfpaGrid) o).viewHolderFactory);
+            return (o instanceof NfpaGrid) && Intrinsics.areEqual(this.viewHolderFactory, ((NfpaGrid) o).viewHolderFactory);
         }
         return true;
     }
 
     @Override
     public int hashCode() {
-        f.p.c.l<View, NfpaGridHolder> factory = this.viewHolderFactory;
+        kotlin.jvm.functions.Function1<View, NfpaGridHolder> factory = this.viewHolderFactory;
         if (factory != null) {
             return factory.hashCode();
         }

@@ -5,15 +5,14 @@ import android.view.View;
 /**
  * Shared default factory that wraps the given view in an NfpaGridHolder.
  */
-final class NfpaGridFactory extends f.p.d.j_2 implements f.p.c.l<View, NfpaGrid.NfpaGridHolder> {
+final class NfpaGridFactory implements kotlin.jvm.functions.Function1<View, NfpaGrid.NfpaGridHolder> {
     public static final NfpaGridFactory INSTANCE = new NfpaGridFactory();
 
     NfpaGridFactory() {
-        super(1);
     }
 
     @Override
-    public final NfpaGrid.NfpaGridHolder a(View it) {
+    public final NfpaGrid.NfpaGridHolder invoke(View it) {
         return new NfpaGrid.NfpaGridHolder(it);
     }
 }

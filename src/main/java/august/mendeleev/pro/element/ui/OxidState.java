@@ -1,5 +1,9 @@
 package august.mendeleev.pro.element.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -16,16 +20,16 @@ import java.util.List;
  * Row model for the oxidation state strip. equals and hashCode compare only the holder factory.
  */
 public final class OxidState {
-    private final f.p.c.l<View, OxidStateHolder> viewHolderFactory;
+    private final kotlin.jvm.functions.Function1<View, OxidStateHolder> viewHolderFactory;
 
-    public OxidState(f.p.c.l<? super View, OxidStateHolder> holder) {
-        this.viewHolderFactory = (f.p.c.l<View, OxidStateHolder>) holder;
+    public OxidState(kotlin.jvm.functions.Function1<? super View, OxidStateHolder> holder) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, OxidStateHolder>) holder;
     }
 
     /**
      * When bit 0 of mask is set, the shared OxidStateFactory instance replaces the passed factory.
      */
-    public OxidState(f.p.c.l factory, int mask, f.p.d.g_2 marker) {
+    public OxidState(kotlin.jvm.functions.Function1 factory, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? OxidStateFactory.INSTANCE : factory);
     }
 
@@ -33,7 +37,7 @@ public final class OxidState {
         this(null, 1, null);
     }
 
-    public final f.p.c.l<View, OxidStateHolder> getViewHolderFactory() {
+    public final kotlin.jvm.functions.Function1<View, OxidStateHolder> getViewHolderFactory() {
         return this.viewHolderFactory;
     }
 
@@ -55,12 +59,12 @@ public final class OxidState {
         Context context = view.getContext();
         // Cells are square, with width and height both sized from 1.5 times textSize (24 for a
         // textSize of 16).
-        int cellSize = i.a.a.n.a(context, 1.5f * textSize);
+        int cellSize = (int) ((1.5f * textSize) * context.getResources().getDisplayMetrics().density);
         // Cells before the zero cell hold negative states, from the zero cell on positive ones
         String sign = "-";
         int iconId = R.drawable.okisl_minus;
         int index = 0;
-        List<String> values = f.w.e_2.a((CharSequence) data, new String[]{","}, false, 0, 6, (Object) null);
+        List<String> values = kotlin.text.StringsKt.split((CharSequence) data, new String[]{","}, false, 0);
         for (String value : values) {
             int next = index + 1;
             // The sign flips at index 5, so the zero cell and every cell after it get "+" and the
@@ -95,20 +99,20 @@ public final class OxidState {
             }
             index = next;
         }
-        return f.w.e_2.b(result, ",", "", false, 4, (Object) null);
+        return kotlin.text.StringsKt.replaceFirst(result, ",", "", false);
     }
 
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            return (o instanceof OxidState) && f.p.d.i_2.a(this.viewHolderFactory, ((OxidState) o).viewHolderFactory);
+            return (o instanceof OxidState) && Intrinsics.areEqual(this.viewHolderFactory, ((OxidState) o).viewHolderFactory);
         }
         return true;
     }
 
     @Override
     public int hashCode() {
-        f.p.c.l<View, OxidStateHolder> factory = this.viewHolderFactory;
+        kotlin.jvm.functions.Function1<View, OxidStateHolder> factory = this.viewHolderFactory;
         if (factory != null) {
             return factory.hashCode();
         }

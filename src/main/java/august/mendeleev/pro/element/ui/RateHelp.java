@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baas.tg343.R;
 
-import f.m;
-import f.p.c.l;
-import f.p.c.p;
-import f.p.d.g_2;
-import f.p.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a two-step rating row and wires its buttons. equals, hashCode and toString look only at
@@ -39,37 +36,37 @@ public final class RateHelp {
             R.string.table_like_market_yes
     };
 
-    public final p<ViewGroup, Boolean, RateViewHolder> getHolderFactory() {
+    public final kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateViewHolder> getHolderFactory() {
         return holderFactory;
     }
 
-    private final p<ViewGroup, Boolean, RateHelp.RateViewHolder> holderFactory;
+    private final kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateHelp.RateViewHolder> holderFactory;
 
     /**
      * holder must be a RateViewHolder or the cast throws. No leads to the mail follow-up and Yes
      * to the market follow-up. Each follow-up installs its own listeners, so action fires only on
      * the second click.
      */
-    public final void setClickListeners(RecyclerView.ViewHolder holder, l<? super Integer, m> action) {
+    public final void setClickListeners(RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> action) {
         RateViewHolder vh = (RateViewHolder) holder;
         vh.getRateNoButton().setOnClickListener(new RateMailClickListener(
                 (RateHelp.RateViewHolder) vh,
                 (RateHelp) this,
-                (l) action
+                (kotlin.jvm.functions.Function1) action
         ));
         vh.getRateYesButton().setOnClickListener(new RateMarketClickListener(
                 (RateHelp.RateViewHolder) vh,
                 (RateHelp) this,
-                (l) action
+                (kotlin.jvm.functions.Function1) action
         ));
     }
 
-    public RateHelp(p<? super ViewGroup, ? super Boolean, RateViewHolder> holder) {
-        holderFactory = (p<ViewGroup, Boolean, RateViewHolder>) holder;
+    public RateHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, RateViewHolder> holder) {
+        holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateViewHolder>) holder;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public RateHelp(p holder, int mask, g_2 marker) {
+    public RateHelp(kotlin.jvm.functions.Function2 holder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? RateHolderFactory.instance : holder);
     }
 
@@ -77,7 +74,7 @@ public final class RateHelp {
      * Mask 1 always picks RateHolderFactory.instance, so the null holder is never stored.
      */
     public RateHelp() {
-        this((p) null, 1, (g_2) null);
+        this((kotlin.jvm.functions.Function2) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     /**
@@ -97,7 +94,7 @@ public final class RateHelp {
 
     public int hashCode() {
         // A null factory hashes to 0. Default-built instances share one factory and so hash alike.
-        p factory = this.holderFactory;
+        kotlin.jvm.functions.Function2 factory = this.holderFactory;
         return factory != null ? factory.hashCode() : 0;
     }
 
@@ -105,7 +102,7 @@ public final class RateHelp {
         if (this != o) {
             if (o instanceof RateHelp) {
                 RateHelp other = (RateHelp) o;
-                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                if (Intrinsics.areEqual(this.holderFactory, other.holderFactory)) {
                     return true;
                 }
             }
@@ -120,7 +117,7 @@ public final class RateHelp {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

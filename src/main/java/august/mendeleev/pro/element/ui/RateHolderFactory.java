@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 
 import com.baas.tg343.R;
 
-import f.p.c.p;
-import f.p.d.j_2;
 
-final class RateHolderFactory extends j_2 implements p<ViewGroup, Boolean, RateHelp.RateViewHolder> {
+final class RateHolderFactory implements kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateHelp.RateViewHolder> {
     public static final RateHolderFactory instance;
 
     /**
@@ -34,9 +32,9 @@ final class RateHolderFactory extends j_2 implements p<ViewGroup, Boolean, RateH
     }
 
     @Override
-    public Object a(Object parent, Object collapse) {
+    public RateHelp.RateViewHolder invoke(ViewGroup parent, Boolean collapse) {
         // A null collapse value throws on unboxing.
-        return createViewHolder((ViewGroup) parent, ((Boolean) collapse).booleanValue());
+        return createViewHolder(parent, collapse.booleanValue());
     }
 
     static {
@@ -45,6 +43,5 @@ final class RateHolderFactory extends j_2 implements p<ViewGroup, Boolean, RateH
     }
 
     RateHolderFactory() {
-        super(2);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import f.p.c.l;
 
 /**
  * First-click handler for No. It relabels the prompt and both buttons from the mail options, then
@@ -13,7 +12,7 @@ import f.p.c.l;
 final class RateMailClickListener implements View.OnClickListener {
     final RateHelp.RateViewHolder holder;
     final RateHelp rateHelp;
-    final l action;
+    final kotlin.jvm.functions.Function1 action;
 
     public final void onClick(View it) {
         TextView textView = this.holder.getRateText();
@@ -32,17 +31,17 @@ final class RateMailClickListener implements View.OnClickListener {
         // 764. Because both listeners are replaced, later clicks never reach this handler again.
         this.holder.getRateNoButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                RateMailClickListener.this.action.a(4234);
+                RateMailClickListener.this.action.invoke(4234);
             }
         }));
         this.holder.getRateYesButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                RateMailClickListener.this.action.a(764);
+                RateMailClickListener.this.action.invoke(764);
             }
         }));
     }
 
-    RateMailClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, l action) {
+    RateMailClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, kotlin.jvm.functions.Function1 action) {
         this.holder = holder;
         this.rateHelp = rateHelp;
         this.action = action;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import f.p.c.l;
 
 /**
  * First-click handler for Yes. It relabels the row from the market options and swaps both button
@@ -13,7 +12,7 @@ import f.p.c.l;
 final class RateMarketClickListener implements View.OnClickListener {
     final RateHelp.RateViewHolder holder;
     final RateHelp rateHelp;
-    final l action;
+    final kotlin.jvm.functions.Function1 action;
 
     public final void onClick(View it) {
         TextView textView = this.holder.getRateText();
@@ -32,17 +31,17 @@ final class RateMarketClickListener implements View.OnClickListener {
         // action gets only the int, so the Yes codes alone tell the two follow-ups apart.
         this.holder.getRateNoButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                RateMarketClickListener.this.action.a(4234);
+                RateMarketClickListener.this.action.invoke(4234);
             }
         }));
         this.holder.getRateYesButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                RateMarketClickListener.this.action.a(3663);
+                RateMarketClickListener.this.action.invoke(3663);
             }
         }));
     }
 
-    RateMarketClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, l action) {
+    RateMarketClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, kotlin.jvm.functions.Function1 action) {
         this.holder = holder;
         this.rateHelp = rateHelp;
         this.action = action;

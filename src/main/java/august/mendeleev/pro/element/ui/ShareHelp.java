@@ -8,20 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baas.tg343.R;
 
-import f.m;
-import f.p.c.l;
-import f.p.c.p;
-import f.p.d.g_2;
-import f.p.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a one-step share row. Unlike RateHelp, its listeners stay in place for every click.
  */
 public final class ShareHelp {
 
-    private final p<ViewGroup, Boolean, ShareViewHolder> holderFactory;
+    private final kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareViewHolder> holderFactory;
 
-    public final p<ViewGroup, Boolean, ShareViewHolder> getHolderFactory() {
+    public final kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareViewHolder> getHolderFactory() {
         return this.holderFactory;
     }
 
@@ -29,19 +26,19 @@ public final class ShareHelp {
      * holder must be a ShareViewHolder or the cast throws. No passes false and Yes passes true to
      * action, on each click.
      */
-    public final void setClickListeners(RecyclerView.ViewHolder holder, l<? super Boolean, m> action) {
+    public final void setClickListeners(RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> action) {
         ShareViewHolder vh = (ShareViewHolder)holder;
         vh.getShareNoButton().setOnClickListener(new ShareNoClickListener(action));
         vh.getShareYesButton().setOnClickListener(new ShareYesClickListener(action));
     }
 
-    public ShareHelp(p<? super ViewGroup, ? super Boolean, ShareViewHolder> holder) {
+    public ShareHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, ShareViewHolder> holder) {
         super();
-        this.holderFactory = (p<ViewGroup, Boolean, ShareViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareViewHolder>) holder;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public ShareHelp(p holder, int mask, g_2 marker) {
+    public ShareHelp(kotlin.jvm.functions.Function2 holder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? ShareHolderFactory.instance : holder);
     }
 
@@ -49,7 +46,7 @@ public final class ShareHelp {
      * Mask 1 always picks ShareHolderFactory.instance, so the null holder is never stored.
      */
     public ShareHelp() {
-        this((p) null, 1, (g_2) null);
+        this((kotlin.jvm.functions.Function2) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public String toString() {
@@ -58,7 +55,7 @@ public final class ShareHelp {
 
     public int hashCode() {
         // Only holderFactory feeds hashCode and equals. A null factory hashes to 0.
-        p factory = this.holderFactory;
+        kotlin.jvm.functions.Function2 factory = this.holderFactory;
         return factory != null ? factory.hashCode() : 0;
     }
 
@@ -66,7 +63,7 @@ public final class ShareHelp {
         if (this != o) {
             if (o instanceof ShareHelp) {
                 ShareHelp other = (ShareHelp)o;
-                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                if (Intrinsics.areEqual(this.holderFactory, other.holderFactory)) {
                     return true;
                 }
             }

@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 
 import com.baas.tg343.R;
 
-import f.p.c.p;
-import f.p.d.j_2;
 
-final class ShareHolderFactory extends j_2 implements p<ViewGroup, Boolean, ShareHelp.ShareViewHolder> {
+final class ShareHolderFactory implements kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareHelp.ShareViewHolder> {
     public static final ShareHolderFactory instance;
 
     /**
@@ -34,9 +32,9 @@ final class ShareHolderFactory extends j_2 implements p<ViewGroup, Boolean, Shar
     }
 
     @Override
-    public Object a(Object parent, Object collapse) {
+    public ShareHelp.ShareViewHolder invoke(ViewGroup parent, Boolean collapse) {
         // A null collapse value throws on unboxing.
-        return createViewHolder((ViewGroup) parent, ((Boolean) collapse).booleanValue());
+        return createViewHolder(parent, collapse.booleanValue());
     }
 
     static {
@@ -45,6 +43,5 @@ final class ShareHolderFactory extends j_2 implements p<ViewGroup, Boolean, Shar
     }
 
     ShareHolderFactory() {
-        super(2);
     }
 }

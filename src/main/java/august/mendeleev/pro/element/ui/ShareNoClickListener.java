@@ -2,17 +2,16 @@ package august.mendeleev.pro.element.ui;
 
 import android.view.View;
 
-import f.p.c.l;
 
 final class ShareNoClickListener implements View.OnClickListener {
-    final l action;
+    final kotlin.jvm.functions.Function1 action;
 
     public final void onClick(View it) {
         // The No button reports false to action on every click.
-        this.action.a(false);
+        this.action.invoke(false);
     }
 
-    ShareNoClickListener(l action) {
+    ShareNoClickListener(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 }

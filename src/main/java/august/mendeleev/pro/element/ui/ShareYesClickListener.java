@@ -2,17 +2,16 @@ package august.mendeleev.pro.element.ui;
 
 import android.view.View;
 
-import f.p.c.l;
 
 final class ShareYesClickListener implements View.OnClickListener {
-    final l action;
+    final kotlin.jvm.functions.Function1 action;
 
     public final void onClick(View it) {
         // The Yes button reports true to action on every click.
-        this.action.a(true);
+        this.action.invoke(true);
     }
 
-    ShareYesClickListener(l action) {
+    ShareYesClickListener(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 }

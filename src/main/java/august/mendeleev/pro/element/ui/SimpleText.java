@@ -6,17 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
 
 import august.mendeleev.pro.components.HtmlFormatter;
 
 import com.baas.tg343.R;
 
-import b.f.d.a_2;
-import f.p.c.l;
-import f.p.d.g_2;
-import f.p.d.i_2;
-import f.w.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,14 +21,14 @@ import java.util.List;
  */
 public final class SimpleText {
 
-    private final l<View, SimpleTextViewHolder> holderFactory;
+    private final kotlin.jvm.functions.Function1<View, SimpleTextViewHolder> holderFactory;
 
-    public final l<View, SimpleTextViewHolder> getHolderFactory() {
+    public final kotlin.jvm.functions.Function1<View, SimpleTextViewHolder> getHolderFactory() {
         return this.holderFactory;
     }
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
-    public final String bindText(RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, j_2 touchHelper) {
+    public final String bindText(RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, androidx.recyclerview.widget.ItemTouchHelper touchHelper) {
         SimpleTextViewHolder vh = (SimpleTextViewHolder)holder;
         // The row gets a touch listener only when a touch helper is supplied.
         if (touchHelper != null) {
@@ -43,9 +39,9 @@ public final class SimpleText {
         Context c = itemView.getContext();
         vh.getSimpleText().setTextSize(textSize);
         // "^^" separates a name from its value
-        boolean hasSeparator = e_2.a((CharSequence)data, (CharSequence)"^^", false, 2, (Object)null);
+        boolean hasSeparator = kotlin.text.StringsKt.contains((CharSequence)data, (CharSequence)"^^", false);
         if (hasSeparator) {
-            List parts = e_2.a((CharSequence)data, new String[]{"^^"}, false, 0, 6, (Object)null);
+            List parts = kotlin.text.StringsKt.split((CharSequence)data, new String[]{"^^"}, false, 0);
             // parts.get(1) is read below, so there must be at least two parts or List.get throws.
             // For example, parts "Fe" and "5" give: title "Fe" na:<br>5 %.
             String se = (String)parts.get(0);
@@ -56,7 +52,7 @@ public final class SimpleText {
             textView.setText((CharSequence)formatter.fromHtml(title + " \"" + se + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
             // read_text_color_dark is used when i_2.a matches the value with "----", and white
             // otherwise. The other branch applies the same rule to the whole of data.
-            vh.getSimpleText().setTextColor(a_2.a(c, !i_2.a((Object)(String)parts.get(1), (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual((Object)(String)parts.get(1), (Object)"----") ? R.color.white : R.color.read_text_color_dark));
         } else {
             TextView textView = vh.getSimpleText();
             HtmlFormatter formatter = HtmlFormatter.instance;
@@ -66,7 +62,7 @@ public final class SimpleText {
             String text = titleRes < 1 ? data
                     : c.getString(titleRes) + (data.length() > 0 ? "<br>" + data : "");
             textView.setText((CharSequence)formatter.fromHtml(text));
-            vh.getSimpleText().setTextColor(a_2.a(c, !i_2.a((Object)data, (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual((Object)data, (Object)"----") ? R.color.white : R.color.read_text_color_dark));
         }
 
         // Returns the text read back from the view after formatting, not the raw data.
@@ -74,29 +70,29 @@ public final class SimpleText {
     }
 
     // Bit 4 of the mask drops the touch helper.
-    public static String bindText$default(SimpleText simpleText, RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, j_2 touchHelper, int mask, Object marker) {
+    public static String bindText$default(SimpleText simpleText, RecyclerView.ViewHolder holder, int titleRes, String data, float textSize, androidx.recyclerview.widget.ItemTouchHelper touchHelper, int mask, Object marker) {
         // With bit 4 set, bindText installs no touch listener, because it only does so for a
         // non-null helper.
         if ((mask & 16) != 0) {
-            touchHelper = (j_2)null;
+            touchHelper = (androidx.recyclerview.widget.ItemTouchHelper)null;
         }
 
         return simpleText.bindText(holder, titleRes, data, textSize, touchHelper);
     }
 
-    public SimpleText(l<? super View, SimpleTextViewHolder> holder) {
+    public SimpleText(kotlin.jvm.functions.Function1<? super View, SimpleTextViewHolder> holder) {
         super();
-        this.holderFactory = (l<View, SimpleTextViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextViewHolder>) holder;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public SimpleText(l holder, int mask, g_2 marker) {
+    public SimpleText(kotlin.jvm.functions.Function1 holder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? SimpleTextHolderFactory.instance : holder);
     }
 
     public SimpleText() {
         // Mask 1 always picks SimpleTextHolderFactory.instance.
-        this((l) null, 1, (g_2) null);
+        this((kotlin.jvm.functions.Function1) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public String toString() {
@@ -104,7 +100,7 @@ public final class SimpleText {
     }
 
     public int hashCode() {
-        l factory = this.holderFactory;
+        kotlin.jvm.functions.Function1 factory = this.holderFactory;
         return factory != null ? factory.hashCode() : 0;
     }
 
@@ -112,7 +108,7 @@ public final class SimpleText {
         if (this != o) {
             if (o instanceof SimpleText) {
                 SimpleText other = (SimpleText)o;
-                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                if (Intrinsics.areEqual(this.holderFactory, other.holderFactory)) {
                     return true;
                 }
             }

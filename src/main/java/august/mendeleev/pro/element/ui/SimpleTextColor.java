@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baas.tg343.R;
 
-import f.p.c.l;
-import f.p.d.g_2;
-import f.p.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleTextColor {
 
-    private final l<View, SimpleTextColorViewHolder> holderFactory;
+    private final kotlin.jvm.functions.Function1<View, SimpleTextColorViewHolder> holderFactory;
 
-    public final l<View, SimpleTextColorViewHolder> getHolderFactory() {
+    public final kotlin.jvm.functions.Function1<View, SimpleTextColorViewHolder> getHolderFactory() {
         return this.holderFactory;
     }
 
@@ -28,7 +27,7 @@ public final class SimpleTextColor {
         SimpleTextColorViewHolder vh = (SimpleTextColorViewHolder)holder;
         // The literal text "null" is passed here, not a null reference. In that branch no text,
         // size or image is set.
-        if (i_2.a((Object)colorNum, (Object)"null")) {
+        if (Intrinsics.areEqual((Object)colorNum, (Object)"null")) {
             // No colour: collapse the row
             View itemView = holder.itemView;
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
@@ -51,19 +50,19 @@ public final class SimpleTextColor {
         return "";
     }
 
-    public SimpleTextColor(l<? super View, SimpleTextColorViewHolder> holder) {
+    public SimpleTextColor(kotlin.jvm.functions.Function1<? super View, SimpleTextColorViewHolder> holder) {
         super();
-        this.holderFactory = (l<View, SimpleTextColorViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextColorViewHolder>) holder;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public SimpleTextColor(l holder, int mask, g_2 marker) {
+    public SimpleTextColor(kotlin.jvm.functions.Function1 holder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? SimpleTextColorHolderFactory.instance : holder);
     }
 
     public SimpleTextColor() {
         // Mask 1 always picks SimpleTextColorHolderFactory.instance.
-        this((l)null, 1, (g_2) null);
+        this((kotlin.jvm.functions.Function1)null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public String toString() {
@@ -71,7 +70,7 @@ public final class SimpleTextColor {
     }
 
     public int hashCode() {
-        l factory = this.holderFactory;
+        kotlin.jvm.functions.Function1 factory = this.holderFactory;
         return factory != null ? factory.hashCode() : 0;
     }
 
@@ -79,7 +78,7 @@ public final class SimpleTextColor {
         if (this != o) {
             if (o instanceof SimpleTextColor) {
                 SimpleTextColor other = (SimpleTextColor)o;
-                if (i_2.a(this.holderFactory, other.holderFactory)) {
+                if (Intrinsics.areEqual(this.holderFactory, other.holderFactory)) {
                     return true;
                 }
             }

@@ -2,17 +2,15 @@ package august.mendeleev.pro.element.ui;
 
 import android.view.View;
 
-import f.p.c.l;
-import f.p.d.j_2;
 
 /**
  * Only wraps an inflated view. Collapsing for the "null" colour happens in bindColor instead.
  */
-final class SimpleTextColorHolderFactory extends j_2 implements l<View, SimpleTextColor.SimpleTextColorViewHolder> {
+final class SimpleTextColorHolderFactory implements kotlin.jvm.functions.Function1<View, SimpleTextColor.SimpleTextColorViewHolder> {
     public static final SimpleTextColorHolderFactory instance;
 
     @Override
-    public final SimpleTextColor.SimpleTextColorViewHolder a(View it) {
+    public final SimpleTextColor.SimpleTextColorViewHolder invoke(View it) {
         return new SimpleTextColor.SimpleTextColorViewHolder(it);
     }
 
@@ -22,6 +20,5 @@ final class SimpleTextColorHolderFactory extends j_2 implements l<View, SimpleTe
     }
 
     SimpleTextColorHolderFactory() {
-        super(1);
     }
 }

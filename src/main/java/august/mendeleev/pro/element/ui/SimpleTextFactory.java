@@ -4,17 +4,15 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Default factory: wraps an inflated row view in a SimpleTextViewHolder, and one shared INSTANCE
  * serves every default delegate.
  */
-final class SimpleTextFactory extends Lambda implements Function1<View, SimpleTextDelegate.SimpleTextViewHolder> {
+final class SimpleTextFactory implements Function1<View, SimpleTextDelegate.SimpleTextViewHolder> {
     public static final SimpleTextFactory INSTANCE = new SimpleTextFactory();
 
     SimpleTextFactory() {
-        super(1);
     }
 
     @Override

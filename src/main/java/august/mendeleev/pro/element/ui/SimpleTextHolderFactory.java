@@ -2,18 +2,16 @@ package august.mendeleev.pro.element.ui;
 
 import android.view.View;
 
-import f.p.c.l;
-import f.p.d.j_2;
 
 /**
  * Wraps an already inflated view. Unlike the rate and share factories, it does no inflating and
  * cannot collapse the row.
  */
-final class SimpleTextHolderFactory extends j_2 implements l<View, SimpleText.SimpleTextViewHolder> {
+final class SimpleTextHolderFactory implements kotlin.jvm.functions.Function1<View, SimpleText.SimpleTextViewHolder> {
     public static final SimpleTextHolderFactory instance;
 
     @Override
-    public final SimpleText.SimpleTextViewHolder a(View it) {
+    public final SimpleText.SimpleTextViewHolder invoke(View it) {
         return new SimpleText.SimpleTextViewHolder(it);
     }
 
@@ -23,6 +21,5 @@ final class SimpleTextHolderFactory extends j_2 implements l<View, SimpleText.Si
     }
 
     SimpleTextHolderFactory() {
-        super(1);
     }
 }

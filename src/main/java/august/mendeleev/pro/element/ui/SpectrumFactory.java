@@ -4,17 +4,15 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Default factory: wraps an inflated row view in a SpectrumViewHolder, and one shared INSTANCE
  * serves every default delegate.
  */
-final class SpectrumFactory extends Lambda implements Function1<View, SpectrumDelegate.SpectrumViewHolder> {
+final class SpectrumFactory implements Function1<View, SpectrumDelegate.SpectrumViewHolder> {
     public static final SpectrumFactory INSTANCE = new SpectrumFactory();
 
     SpectrumFactory() {
-        super(1);
     }
 
     @Override

@@ -4,10 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
 
 final class TextTouchListener implements View.OnTouchListener {
-    final j_2 touchHelper;
+    final androidx.recyclerview.widget.ItemTouchHelper touchHelper;
     final RecyclerView.ViewHolder holder;
 
     /**
@@ -16,13 +15,13 @@ final class TextTouchListener implements View.OnTouchListener {
      */
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == 0) {
-            this.touchHelper.b(this.holder);
+            this.touchHelper.startDrag(this.holder);
         }
 
         return false;
     }
 
-    TextTouchListener(j_2 touchHelper, RecyclerView.ViewHolder boundHolder, RecyclerView.ViewHolder holder, float textSize, String data, int titleRes) {
+    TextTouchListener(androidx.recyclerview.widget.ItemTouchHelper touchHelper, RecyclerView.ViewHolder boundHolder, RecyclerView.ViewHolder holder, float textSize, String data, int titleRes) {
         this.touchHelper = touchHelper;
         this.holder = holder;
     }

@@ -8,16 +8,14 @@ import com.baas.tg343.R;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Default factory; the single INSTANCE is created in the static initializer below.
  */
-final class TranslateHelpFactory extends Lambda implements Function2<ViewGroup, Boolean, TranslateHelpDelegate.TranslateHelpViewHolder> {
+final class TranslateHelpFactory implements Function2<ViewGroup, Boolean, TranslateHelpDelegate.TranslateHelpViewHolder> {
     public static final TranslateHelpFactory INSTANCE;
 
     TranslateHelpFactory() {
-        super(2);
     }
 
     // Inflate the layout and wrap a view holder around it; a placeholder gets zero height
