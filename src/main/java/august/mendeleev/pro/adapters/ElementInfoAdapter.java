@@ -409,7 +409,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * into the reshetka array.
      */
     private String formatCrystalStructure() {
-        String axial = CrystalData.INSTANCE.getAxialRatio()[position];
+        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
         String latticeType;
         if (axial == null) {
             latticeType = appendUnit(axial, "");
@@ -419,17 +419,17 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         String first = c.getString(R.string.kr1) + "\n" + latticeType;
         String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[position], "");
         String third = c.getString(R.string.kr3) + " c/a :\n" +
-                appendUnit(CrystalData.INSTANCE.getCoordinationNumbers()[position], "");
+                appendUnit(CrystalData.INSTANCE.getAxialRatio()[position], "");
         return first + "^^" + second + "^^" + third;
     }
 
     /**
      * This resolves the drawable "struct" + axial by name. It gives -1 when there is no value, and
-     * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built,
-     * so it reflects the element current at construction.
+     * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built
+     * and again by reloadNotes, so it follows previous/next.
      */
     private int getStructDrawableId() {
-        String axial = CrystalData.INSTANCE.getAxialRatio()[position];
+        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
         return axial != null ? c.getResources()
                 .getIdentifier("struct" + axial, "drawable", c.getPackageName()) : -1;
     }
@@ -789,7 +789,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ShareHelp shareHelp = new ShareHelp();
                 shareHelp.setClickListeners(holder, isShared -> {
                     if (isShared) {
-                        listener.onShareClicked();
+                        listener.onRateClicked();
                     }
                     SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -812,10 +812,10 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Any other code returns early and skips the call below.
                     switch (code) {
                         case 764:
-                            listener.onRateClicked();
+                            listener.onQuizClicked();
                             break;
                         case 3663:
-                            listener.onQuizClicked();
+                            listener.onShareClicked();
                             break;
                         case 4234:
                             SharedPreferences prefs2 = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
@@ -1009,6 +1009,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * row 4.
      */
     private void reloadNotes() {
+        childIds[11][0] = getStructDrawableId();
         buildChildData();
         loadFavorites();
         listener.requestNoteEdit(position, (index, noteText) -> {

@@ -1,0 +1,90 @@
+package august.mendeleev.pro
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.pro.isotope.IsotopesForCurrentElementActivity
+import com.baas.tg343.R
+import com.sababado.circularview.CircularView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ElementPageTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(index: Int) = Robolectric.buildActivity(ActivityReadElement::class.java,
+        Intent(app, ActivityReadElement::class.java).putExtra("elementIndex", index)).setup().get()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(a: ActivityReadElement): RecyclerView = a.findViewById<RecyclerView>(R.id.elInfoRecycler).also {
+        ShadowLooper.idleMainLooper(); it.measure(0, 0); it.layout(0, 0, 1080, 60000)
+    }
+
+    @Test
+    fun pageShowsNameMassAndConfiguration() {
+        val a = open(7)
+        assertEquals("Oxygen", a.findViewById<TextView>(R.id.tv_name_header).text.toString())
+        assertTrue(a.findViewById<TextView>(R.id.tv_massa_header).text.startsWith("15.99"))
+        val all = texts(rows(a)).joinToString("\n")
+        assertTrue(all, all.contains("2p4"))
+    }
+
+    @Test
+    fun nextAndPreviousMoveTheWholePage() {
+        val a = open(0) // hydrogen: its crystal row reads the lattice code, not the c/a ratio
+        rows(a).findViewById<View>(R.id.rl_btn_next).performClick()
+        assertEquals("Helium", a.findViewById<TextView>(R.id.tv_name_header).text.toString())
+        assertTrue(texts(rows(a)).any { it.contains("Helium") })
+        rows(a).findViewById<View>(R.id.rl_btn_prew).performClick()
+        assertEquals("Hydrogen", a.findViewById<TextView>(R.id.tv_name_header).text.toString())
+    }
+
+    @Test
+    fun longPressAddsAFavouriteToTheFavouritesRow() {
+        val a = open(25)
+        val row = rows(a).findViewHolderForAdapterPosition(5)!!.itemView.findViewById<RecyclerView>(R.id.infoChildRecycler)
+        row.getChildAt(0).performLongClick()
+        val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        list.performItemClick(list, 1, 1) // "Add to favourites"
+        val favourites = rows(a).findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(texts(favourites).joinToString(), texts(favourites).any { it.contains("26") })
+    }
+
+    @Test
+    fun shellCardOpensTheRingsDialog() {
+        val a = open(10)
+        rows(a).findViewById<View>(R.id.electroClickView).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(1, dialog.findViewById<CircularView>(R.id.circular_view_3).markers.size) // Na: 2-8-1
+    }
+
+    @Test
+    fun isotopeListShowsTheElementsRows() {
+        val i = Intent(app, IsotopesForCurrentElementActivity::class.java)
+            .putExtra("number", 26).putExtra("name", "Iron").putExtra("name_international", "Iron")
+        val a = Robolectric.buildActivity(IsotopesForCurrentElementActivity::class.java, i).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.isotopesRecycler)
+        for (t in 0 until 100) { if (list.adapter!!.itemCount > 0) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains("Fe-56"))
+    }
+}
