@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.status.remote.api.ApiClient;
 import app.status.remote.api.AppStatus;
 
-import august.mendeleev.pro.components.AppPreferences;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.components.NetworkUtilsKt;
 import august.mendeleev.pro.components.UpdateDialogKt;
 import august.mendeleev.pro.fragments.ElementListFragment;
@@ -30,7 +30,6 @@ import august.mendeleev.pro.fragments.TableFragment;
 import august.mendeleev.pro.note.NoteDatabase;
 import august.mendeleev.pro.note.NotesStore;
 import august.mendeleev.pro.prefs.LocaleHelper;
-import august.mendeleev.pro.pro.isotope.IsotopeListFragment;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -43,8 +42,8 @@ import com.deb.jump.Hm_slideShow;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i.a.a.m;
-import i.a.a.n;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.LayoutsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +70,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
     private long lastBackPressTime;
     private MenuItem menuItemCategory;
     private InstallReferrerClient referrerClient;
-    private AppPreferences prefs;
+    private AppPreferences2 prefs;
 
     /**
      * Each tab's arguments outlive its fragment, so a freshly created page resumes from the last
@@ -92,8 +91,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                         pro.setText("PROFESSIONAL");
                         return true;
                     case R.id.tab2:
-                        showPage(SearchListFragment.Companion.newInstance$default(
-                                        SearchListFragment.Companion, tab2Args, null, 2, null),
+                        showPage(SearchListFragment.Companion.newInstance(tab2Args, null),
                                 getResources().getString(R.string.menu_tab2), false, false,
                                 true, R.drawable.ic_filter_toolbar);
                         TextView tv = (TextView) findViewCached(ViewIds.tv_pro);
@@ -110,8 +108,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                                 false, true, false, null);
                         return true;
                     case R.id.tab4:
-                        IsotopeListFragment newFragment =
-                                IsotopeListFragment.Companion.newInstance(tab4Args);
+                        august.mendeleev.pro.pro.isotope.SearchListFragment newFragment =
+                                august.mendeleev.pro.pro.isotope.SearchListFragment.Companion.newInstance(tab4Args);
                         showPage(newFragment,
                                 getResources().getString(R.string.menu_tab4_1), false, true,
                                 false, null);
@@ -137,8 +135,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         JPushInterface.init(this);
         JPushInterface.setDebugMode(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_content, pageFragment);
-        transaction.a();
+        transaction.replace(R.id.fl_content, pageFragment);
+        transaction.commit();
         if (!"table3".equals(prefs.getForm())) {
             TextView abName = (TextView) findViewCached(ViewIds.tv_ab);
             abName.setText(str);
@@ -208,7 +206,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             // and category 4 uses "cat5".
             @ColorRes int catColor = getResources().
                     getIdentifier("cat" + (category + 1), "color", getPackageName());
-            m.a(toolLine2, catColor);
+            LayoutsKt.setBackgroundColorResource(toolLine2, catColor);
             FloatingActionButton fab2 = (FloatingActionButton) findViewCached(ViewIds.fab);
             fab2.show();
         }
@@ -282,12 +280,12 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                                 .equals("0.2.101")) {
                             if (((AppStatus) list.get(i)).getStatus().equals("deactive")) {
                                 UpdateDialogKt.showUpdateDialog(MainActivity.this);
-                                (new AppPreferences(MainActivity.this)).setOldVersion(true);
+                                (new AppPreferences2(MainActivity.this)).setOldVersion(true);
                                 // The scan stops at the first matching "deactive" entry, so later
                                 // entries cannot reset the flag.
                                 break;
                             }
-                        } else (new AppPreferences(MainActivity.this)).setOldVersion(false);
+                        } else (new AppPreferences2(MainActivity.this)).setOldVersion(false);
 
                         if (i == lastIndex) {
                             break;
@@ -342,9 +340,9 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 if (responseCode == 0) {
                     try {
                         ReferrerDetails response = referrerClient.getInstallReferrer();
-                        response.b();
-                        response.c();
-                        response.a();
+                        response.getInstallReferrer();
+                        response.getReferrerClickTimestampSeconds();
+                        response.getInstallBeginTimestampSeconds();
                         referrerClient.endConnection();
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
@@ -359,7 +357,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             NotesStore newDB = new NotesStore(this);
             String[] elementsName = getResources().getStringArray(R.array.element_summary);
             NoteDatabase oldDB = new NoteDatabase(this);
-            Cursor oldDBCursor = oldDB.getAllNotes();
+            Cursor oldDBCursor = oldDB.queryAllNotes();
             // an empty old database has no rows to copy
             if (oldDBCursor.moveToFirst()) {
                 do {
@@ -382,9 +380,9 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         }
         // The stored locale is applied before setContentView so the layout inflates with the right
         // strings.
-        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_main_bottom_navigation);
-        prefs = new AppPreferences(this);
+        prefs = new AppPreferences2(this);
         // Counted on every activity creation, including recreations after rotation.
         prefs.incrementLaunchCount();
 
@@ -431,7 +429,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             View toolbarLine = findViewCached(ViewIds.toolbarLine);
             View toolbarLine2 = findViewCached(ViewIds.toolbarLine);
             ViewGroup.LayoutParams lp = toolbarLine2.getLayoutParams();
-            lp.height = n.a(this, 3);
+            lp.height = DimensionsKt.dip(this, 3);
             toolbarLine.setLayoutParams(lp);
         }
 
@@ -483,7 +481,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         super.onResume();
         // The flag is read before checkDeactivation, whose result arrives later. So offline, the
         // dialog relies on the result of an earlier online check.
-        final boolean isOldVersion = new AppPreferences(this).isOldVersion();
+        final boolean isOldVersion = new AppPreferences2(this).isOldVersion();
         final boolean isNetworkAvailable = NetworkUtilsKt.isNetworkAvailable(this);
         checkDeactivation();
         if (isOldVersion && !isNetworkAvailable) {

@@ -18,7 +18,6 @@ import august.mendeleev.pro.data.ElementConfigData
 import august.mendeleev.pro.data.ElementTable
 import august.mendeleev.pro.data.ElementTable2
 import com.baas.tg343.R
-import com.deb.jump.R.drawable
 import kotlin.math.roundToInt
 
 /**
@@ -61,20 +60,20 @@ class ElementAdapter2(
     private val vanDerWaalsRadii = replaceNulls(AtomicRadiusData.INSTANCE.vanDerWaalsRadius)
     private val metallicRadii = replaceNulls(AtomicRadiusData.INSTANCE.metallicRadius)
 
-    private val values = replaceNulls(ElementTable2.getInstance().values)
-    private val ionizationEnergies = replaceNulls(ElementTable.getInstance().ionizationEnergies)
+    private val values = replaceNulls(ElementTable2.INSTANCE.electronegativities)
+    private val ionizationEnergies = replaceNulls(ElementTable.instance.ionizationEnergies)
     private val isotopeCounts = replaceNulls(AtomicMassData.INSTANCE.density)
-    private val upperBoundsAlt = replaceNulls(ElementTable.getInstance().upperBoundsAlt)
-    private val upperBounds = replaceNulls(ElementTable.getInstance().upperBounds)
-    private val electronegativities = replaceNulls(ElementTable.getInstance().electronegativities)
-    private val vaporizationTemperatures = replaceNulls(ElementTable.getInstance().vaporizationTemperatures)
-    private val vaporizationHeats = replaceNulls(ElementTable.getInstance().vaporizationHeats)
-    private val radii = replaceNulls(ElementTable.getInstance().radii)
-    private val heatsOfFusion = replaceNulls(ElementTable.getInstance().heatsOfFusion)
-    private val boilingPoints = replaceNulls(ElementTable.getInstance().boilingPoints)
-    private val densities = replaceNulls(ElementTable.getInstance().densities)
-    private val thermalConductivities = replaceNulls(ElementTable.getInstance().thermalConductivities)
-    private val meltingPoints = replaceNulls(ElementTable.getInstance().meltingPoints)
+    private val upperBoundsAlt = replaceNulls(ElementTable.instance.upperBoundsAlt)
+    private val upperBounds = replaceNulls(ElementTable.instance.upperBounds)
+    private val electronegativities = replaceNulls(ElementTable.instance.electronegativities)
+    private val vaporizationTemperatures = replaceNulls(ElementTable.instance.vaporizationTemperatures)
+    private val vaporizationHeats = replaceNulls(ElementTable.instance.vaporizationHeats)
+    private val radii = replaceNulls(ElementTable.instance.radii)
+    private val heatsOfFusion = replaceNulls(ElementTable.instance.heatsOfFusion)
+    private val boilingPoints = replaceNulls(ElementTable.instance.boilingPoints)
+    private val densities = replaceNulls(ElementTable.instance.densities)
+    private val thermalConductivities = replaceNulls(ElementTable.instance.thermalConductivities)
+    private val meltingPoints = replaceNulls(ElementTable.instance.meltingPoints)
 
     /**
      * Row count comes from names, and position indexes symbols and categories directly, so these
@@ -168,108 +167,108 @@ class ElementAdapter2(
         // text; a value above maxValues[mode] draws a full bar.
         when(mode) {
             0 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 // The unit is wrapped in small tags that HtmlFormatter renders, which makes it
                 // smaller than the number.
                 holder.progressBar.progress = mass[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(mass[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(mass[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
             }
             1 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_tick_mark_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = first[position].toFloat().roundToInt()
                 // Every ".0" in the string is removed, so "12.0" shows as "12".
                 holder.valueView.text = first[position].replace(".0", "")
             }
             2 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = second[position].toFloat().roundToInt()
                 holder.valueView.text = second[position].replace(".0", "")
             }
             3 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_mtrl_am_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = third[position].toFloat().roundToInt()
                 holder.valueView.text = third[position].replace(".0", "")
             }
             4 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
             }
             5 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_thumb_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vanDerWaalsRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(vanDerWaalsRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(vanDerWaalsRadii[position].replace(".0", "") + " <small>pm</small>")
             }
             6 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = metallicRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(metallicRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(metallicRadii[position].replace(".0", "") + " <small>pm</small>")
             }
             7 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = values[position].toFloat().roundToInt()
                 holder.valueView.text = values[position]
             }
             8 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = ionizationEnergies[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(ionizationEnergies[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(ionizationEnergies[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
             }
             9 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat10), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = isotopeCounts[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(isotopeCounts[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(isotopeCounts[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
             }
             10 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_mtrl_am_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = upperBoundsAlt[position].toFloat().roundToInt()
                 // The bar uses upperBoundsAlt while the label shows upperBounds.
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(upperBounds[position].replace(".0", "") + " <small>MPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(upperBounds[position].replace(".0", "") + " <small>MPa</small>")
             }
             11 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = electronegativities[position].toFloat().roundToInt()
                 holder.valueView.text = electronegativities[position].replace(".0", "")
             }
             12 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_track_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat3), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vaporizationTemperatures[position].toFloat().roundToInt()
                 // The bar uses vaporizationTemperatures while the label shows vaporizationHeats.
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(vaporizationHeats[position] + " <small>MPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(vaporizationHeats[position] + " <small>MPa</small>")
             }
             13 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_seekbar_tick_mark_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = radii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(radii[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(radii[position].replace(".0", "") + " <small>GPa</small>")
             }
             14 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = heatsOfFusion[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(heatsOfFusion[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(heatsOfFusion[position].replace(".0", "") + " <small>GPa</small>")
             }
             15 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_tab_indicator_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = boilingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(boilingPoints[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(boilingPoints[position].replace(".0", "") + " <small>GPa</small>")
             }
             16 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_spinner_textfield_background_material), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = densities[position].toFloat().roundToInt()
                 holder.valueView.text = densities[position].replace(".0", "")
             }
             17 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_primary_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = thermalConductivities[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(thermalConductivities[position] + " <small>" + context.resources.getString(R.string.sm10_2) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(thermalConductivities[position] + " <small>" + context.resources.getString(R.string.sm10_2) + "</small>")
             }
             18 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_switch_track_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = meltingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.getInstance().fromHtml(meltingPoints[position].replace(".0", "") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(meltingPoints[position].replace(".0", "") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
             }
             else -> {
                 // Shows mass as plain text, without the unit used in mode 0.
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, drawable.abc_scrubber_primary_mtrl_alpha), PorterDuff.Mode.SRC_IN)
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = mass[position].toFloat().roundToInt()
                 holder.valueView.text = mass[position].replace(".0", "")
             }

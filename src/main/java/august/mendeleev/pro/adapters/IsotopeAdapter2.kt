@@ -62,7 +62,7 @@ class IsotopeAdapter2(
         symA = context.resources.getStringArray(R.array.element_category)
         catA = symA
         symList = ArrayList(nameA.sorted())
-        neut = LocaleStringArrays.getLocalizedStringArray("", "", R.array.element_name, context)
+        neut = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
 
         // These are the strings "1" to "126", so mode 3 can match by position number. The search
         // uses contains, so "12" also matches "112" and "120" to "126".
@@ -74,10 +74,10 @@ class IsotopeAdapter2(
 
         iso = context.resources.getStringArray(R.array.element_number)
         iso11 = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
-        iso9 = replaceNullsWithEmpty(ElementTable.getInstance().resistivities)
-        iso5 = replaceNullsWithEmpty(ConstantTables.getInstance().exponentialValues)
-        iso10 = ElementTable.getInstance().oxidationStates
-        iso6 = replaceNullsWithEmpty(ElementTable2.getInstance().oxidationLabels)
+        iso9 = replaceNullsWithEmpty(ElementTable.instance.resistivities)
+        iso5 = replaceNullsWithEmpty(ConstantTables.INSTANCE.exponentialValues)
+        iso10 = ElementTable.instance.oxidationStates
+        iso6 = replaceNullsWithEmpty(ElementTable2.INSTANCE.oxidationStates)
         iso7 = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
         iso8 = ElementConfigData.INSTANCE.neutrons
 
@@ -194,13 +194,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -210,13 +210,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -226,13 +226,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -242,13 +242,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -258,13 +258,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -274,13 +274,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -290,13 +290,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -306,13 +306,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -322,13 +322,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -338,13 +338,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_selectall_mtrl_alpha
+                        R.color.white
                     )
                 )
             }
@@ -354,13 +354,13 @@ class IsotopeAdapter2(
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_paste_mtrl_am_alpha
+                        R.color.dark
                     )
                 )
                 holder.iso2txt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        com.deb.jump.R.drawable.abc_ic_menu_paste_mtrl_am_alpha
+                        R.color.dark
                     )
                 )
             }

@@ -89,7 +89,7 @@ class ElementListFragment : Fragment() {
         // saved mode.
         spinner.setSelection(savedState.getInt("3SpinnerPosition", 0))
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The spinner position doubles as the adapter mode. It is saved so the next view
                 // starts in the same mode.
                 adapter.setMode(position)

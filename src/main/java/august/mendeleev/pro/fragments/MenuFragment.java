@@ -27,13 +27,13 @@ import august.mendeleev.pro.prefs.AppPreferences;
 import august.mendeleev.pro.pro.terms.TermsActivity;
 import august.mendeleev.pro.tables.AllTablesActivity;
 
-import b.f.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.baas.tg343.R;
 
-import f.p.d.g_2;
-import f.p.d.i_2;
-import f.w.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -48,8 +48,8 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     private HashMap viewCache;
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search again instead of returning views held from
         // before.
         _$_clearFindViewByIdCache();
@@ -68,7 +68,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         if (view != null) {
             return view;
         }
-        View rootView = G();
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }
@@ -86,7 +86,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment's container adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_tab_all_tables, viewGroup, false);
     }
@@ -112,17 +112,17 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         // nothing.
         Intent intent;
         if (i == 0) {
-            intent = new Intent(f(), AllTablesActivity.class);
+            intent = new Intent(getActivity(), AllTablesActivity.class);
         } else if (i == 1) {
-            intent = new Intent(f(), TermsActivity.class);
+            intent = new Intent(getActivity(), TermsActivity.class);
         } else if (i == 3) {
-            intent = new Intent(f(), ReactionsActivity.class);
+            intent = new Intent(getActivity(), ReactionsActivity.class);
         } else if (i == 2) {
-            intent = new Intent(f(), ActivityCalculator.class);
+            intent = new Intent(getActivity(), ActivityCalculator.class);
         } else if (i == 5) {
-            intent = new Intent(f(), ElementNotesListActivity.class);
+            intent = new Intent(getActivity(), ElementNotesListActivity.class);
         } else if (i == 7) {
-            intent = new Intent(f(), about_app.class);
+            intent = new Intent(getActivity(), about_app.class);
         } else if (i != 6) {
             if (i == 8) {
                 shareApp();
@@ -131,7 +131,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         } else {
             // Request code 1100 must match the check in onActivityResult, or settings changes are
             // never applied.
-            startActivityForResult(new Intent(f(), AppPreferences.class), 1100);
+            startActivityForResult(new Intent(getActivity(), AppPreferences.class), 1100);
             return;
         }
         // Reached only for codes 0, 1, 2, 3, 5 and 7.
@@ -145,11 +145,11 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         if (requestCode == 1100 && resultCode == -1) {
             // Only request 1100 with RESULT_OK (-1) gets here; a cancelled settings screen leaves
             // the activity as it is.
-            Activity activity = f();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.recreate();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 // A missing activity ends in a NullPointerException rather than a silent skip.
                 throw null;
             }
@@ -157,33 +157,33 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Context context = m();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Context context = getContext();
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Resources resources = context.getResources();
-        i_2.a(resources, "context!!.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
         // Orientation is only logged here; the adapter choice below reads it again from a fresh
-        // m() call.
+        // getContext() call.
         Log.i("orientation", String.valueOf(resources.getConfiguration().orientation));
-        Context context2 = m();
+        Context context2 = getContext();
         if (context2 == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Resources resources2 = context2.getResources();
-        i_2.a(resources2, "context!!.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources2, "context!!.resources");
         // Portrait shows the full list with headers, landscape the compact menu
         RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == 1
                 ? new HeaderMenuAdapter(this) : new MenuAdapter(this);
         // The cast assumes the lookup found a RecyclerView; a null result fails at the next call.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.calcFavoriteRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 1 is the vertical orientation, matching the vertical list of the LinearLayoutManager.
-        recyclerView.addItemDecoration(new DividerItemDecoration(f(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // Holds because both adapters derive their item counts only from constant arrays.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -216,13 +216,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
              */
             public MenuViewHolder(View view, int i) {
                 super(view);
-                i_2.b(view, "v");
+                Intrinsics.checkParameterIsNotNull(view, "v");
                 switch (i) {
                     case R.layout.item_other_headers_horizontal:
                         // Each tile reports a fixed code from 0 to 3, the same codes the portrait
                         // list gives its header rows.
                         View findViewById = view.findViewById(R.id.tablesItem);
-                        i_2.a(findViewById, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
                         ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
@@ -230,7 +230,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                             }
                         });
                         findViewById = view.findViewById(R.id.dictionaryItem);
-                        i_2.a(findViewById, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
                         ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
@@ -238,7 +238,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                             }
                         });
                         findViewById = view.findViewById(R.id.calcItem);
-                        i_2.a(findViewById, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
                         ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
@@ -246,7 +246,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                             }
                         });
                         findViewById = view.findViewById(R.id.reactionsListItem);
-                        i_2.a(findViewById, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
                         ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
@@ -256,13 +256,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                         return;
                     case R.layout.item_other_menu:
                         View findViewById2 = view.findViewById(R.id.otherListTitleTv);
-                        i_2.a(findViewById2, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
                         this.titleView = (TextView) findViewById2;
                         findViewById2 = view.findViewById(R.id.otherListDescrTv);
-                        i_2.a(findViewById2, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
                         this.descriptionView = (TextView) findViewById2;
                         findViewById2 = view.findViewById(R.id.otherListIv);
-                        i_2.a(findViewById2, "findViewById(id)");
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
                         this.iconView = (ImageView) findViewById2;
                         return;
                     default:
@@ -357,13 +357,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             private Companion() {
             }
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
 
         public MenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
-            i_2.b(onMenuItemClickListener, "listener");
+            Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
             this.listener = onMenuItemClickListener;
         }
 
@@ -379,16 +379,16 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
         @Override
         public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            i_2.b(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // The view type is itself a layout id, so it is inflated as given.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-            i_2.a(inflate, "v");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
             return new MenuViewHolder(inflate, i);
         }
 
         @Override
         public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
-            i_2.b(menuViewHolder, "holder");
+            Intrinsics.checkParameterIsNotNull(menuViewHolder, "holder");
             // Header and divider rows need no binding; the header tiles wire their clicks once in
             // the constructor.
             if (getItemViewType(i) == R.layout.item_other_menu) {
@@ -402,10 +402,10 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                     titleView = menuViewHolder.getDescriptionView();
                     if (titleView != null) {
                         View itemView = menuViewHolder.itemView;
-                        i_2.a(itemView, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                         String string = itemView.getContext().getString(otherListItem.getDescription());
-                        i_2.a(string, "itemView.context.getString(obj.description)");
-                        titleView.setText(e_2.a(string, ":", "", false, 4, null));
+                        Intrinsics.checkExpressionValueIsNotNull(string, "itemView.context.getString(obj.description)");
+                        titleView.setText(StringsKt.replace(string, ":", "", false));
                         ImageView icon = menuViewHolder.getIcon();
                         if (icon != null) {
                             icon.setImageResource(otherListItem.getDrawable());
@@ -413,13 +413,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                             menuViewHolder.bindItemClick(i + 3);
                             return;
                         }
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -454,7 +454,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
          * Only four entries, read only for header positions 0 to 3, so headerCount must not exceed
          * this length.
          */
-        private final Integer[] colors = new Integer[]{com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_default_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_activated_mtrl_alpha, com.deb.jump.R.drawable.abc_textfield_search_material};
+        private final Integer[] colors = new Integer[]{R.color.cat2, R.color.cat4, R.color.cat6, R.color.cat8};
         private final int headerCount;
 
         static {
@@ -469,7 +469,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
             public HeaderViewHolder(View view, int i) {
                 super(view);
-                i_2.b(view, "v");
+                Intrinsics.checkParameterIsNotNull(view, "v");
                 // Divider rows look up no views; only the header layout has the color view.
                 if (i != R.layout.item_other_divider) {
                     TextView textView = (TextView) view.findViewById(R.id.otherListTitleTv);
@@ -483,7 +483,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             }
 
             public final void bind(OnMenuItemClickListener onMenuItemClickListener, int i) {
-                i_2.b(onMenuItemClickListener, "listener");
+                Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
                 this.itemView.setOnClickListener(new HeaderItemClickListener(onMenuItemClickListener, i));
             }
 
@@ -508,13 +508,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             private Companion() {
             }
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
 
         public HeaderMenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
-            i_2.b(onMenuItemClickListener, "listener");
+            Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
             this.listener = onMenuItemClickListener;
             // Must equal the divider's index in the arrays above; positions 0 to 3 become headers.
             this.headerCount = 4;
@@ -529,15 +529,15 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
         @Override
         public HeaderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            i_2.b(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-            i_2.a(inflate, "v");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
             return new HeaderViewHolder(inflate, i);
         }
 
         @Override
         public void onBindViewHolder(HeaderViewHolder headerViewHolder, int i) {
-            i_2.b(headerViewHolder, "holder");
+            Intrinsics.checkParameterIsNotNull(headerViewHolder, "holder");
             if (getItemViewType(i) != R.layout.item_other_divider) {
                 // The click code is the adapter position, so array order fixes each row's action.
                 // For example, position 5 reports 5, notes.
@@ -550,17 +550,17 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                     int intValue = num.intValue();
                     TextView descriptionView = headerViewHolder.getDescriptionView();
                     String string = headerViewHolder.itemView.getContext().getString(intValue);
-                    i_2.a(string, "itemView.context.getString(it)");
-                    descriptionView.setText(e_2.a(string, ":", "", false, 4, null));
+                    Intrinsics.checkExpressionValueIsNotNull(string, "itemView.context.getString(it)");
+                    descriptionView.setText(StringsKt.replace(string, ":", "", false));
                 }
                 headerViewHolder.getIcon().setImageResource(this.icons[i]);
                 if (getItemViewType(i) == R.layout.item_other_header) {
                     ImageView colorView = headerViewHolder.getColorView();
                     // A header layout without the color view throws.
                     if (colorView != null) {
-                        colorView.setBackgroundColor(a_2.a(headerViewHolder.itemView.getContext(), this.colors[i].intValue()));
+                        colorView.setBackgroundColor(ContextCompat.getColor(headerViewHolder.itemView.getContext(), this.colors[i].intValue()));
                     } else {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }

@@ -145,9 +145,9 @@ class SearchListFragment : Fragment() {
         savedState.putInt("2SearchPosition", position)
         when (position) {
             4, 5, 6, 3, 7, 9, 10, 11 -> requireView().findViewById<EditText>(ViewIds.searchListInputField).inputType = InputType.TYPE_CLASS_NUMBER
-            1, 2, 8 -> requireView().findViewById<EditText>(ViewIds.searchListInputField).inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            1, 2, 8 -> requireView().findViewById<EditText>(ViewIds.searchListInputField).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             else -> {
-                requireView().findViewById<EditText>(ViewIds.searchListInputField).inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                requireView().findViewById<EditText>(ViewIds.searchListInputField).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 requireView().findViewById<EditText>(ViewIds.searchListInputField).hint = getString(R.string.search_hint)
             }
         }

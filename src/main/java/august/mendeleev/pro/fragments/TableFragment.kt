@@ -401,7 +401,7 @@ class TableFragment : Fragment() {
                                     imageView {
                                         id = j + imageIdOffset
 
-                                    }.lparams(wrapContent, dip(if (prefs.isDarkTheme) 3f else 1.5f)) {
+                                    }.lparams(wrapContent, dip(if (prefs.isLightTheme) 3f else 1.5f)) {
                                         sameLeft(j)
                                         sameRight(j)
                                         sameBottom(j)
@@ -442,7 +442,7 @@ class TableFragment : Fragment() {
                             }.lparams {
 
                                 sameRight(123123)
-                                sameBottom(232323)
+                                sameBottom(323232)
                                 below(123123)
 
                                 topMargin = dip(-7)

@@ -69,7 +69,7 @@ class SearchListFragment : Fragment() {
         // This runs before super.onDestroyView(), while the view still exists; requireView() would
         // throw once it is gone.
         val layoutManager = (requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).layoutManager as LinearLayoutManager)
-        val state = layoutManager.G()
+        val state = layoutManager.findFirstVisibleItemPosition()
         savedInstanceState.putInt("4ScrollState", state)
         (activity!! as MainActivity).setTab4Args(savedState)
         super.onDestroyView()
@@ -100,7 +100,7 @@ class SearchListFragment : Fragment() {
 
         val listener = object : IsotopeAdapter2.Listener {
             override fun onItemSelected(position: Int) {
-                val elementName = LocaleStringArrays.getLocalizedStringArray("",
+                val elementName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
                     "",
                     R.array.element_name,
                     activity!!)
