@@ -599,7 +599,7 @@ class TableFragment : Fragment() {
                 // The tint color is looked up by name, as "cat<n>".
                 setColorFilter(ContextCompat.getColor(context!!, resources.getIdentifier("cat$catColor", "color", context!!.packageName)))
             }
-            backgroundResource = catBack
+            setImageResource(catBack)
         }
     }
 }
