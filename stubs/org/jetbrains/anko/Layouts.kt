@@ -103,3 +103,8 @@ var View.backgroundResource: Int
 var TextView.textColor: Int
     get() = noGetter("textColor")
     set(v) = setTextColor(v)
+
+/** The dip forms the layout code calls beside Dimensions.kt's Context.dip(Int). */
+fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
+fun View.dip(value: Int): Int = context.dip(value)
+fun View.dip(value: Float): Int = context.dip(value)
