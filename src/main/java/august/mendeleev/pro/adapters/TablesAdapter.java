@@ -78,7 +78,7 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
                     if (event.getActionMasked() == 0) {
                         // Action 0 is ACTION_DOWN, so the drag starts on first contact. Returning
                         // false lets the touch go on to other handlers.
-                        TablesAdapter.this.getTouchHelper().b(holder);
+                        TablesAdapter.this.getTouchHelper().startDrag(holder);
                     }
 
                     return false;
@@ -107,8 +107,9 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
         curListOrder.remove(oldPos);
         curListOrder.add(newPos, item);
         prefs.setTablesOrder(TextUtils.join(",", curListOrder));
+        curListOrder.toArray(this.positions);
         // The adapter is notified only after the new order is saved.
-        a(oldPos, newPos);
+        notifyItemMoved(oldPos, newPos);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class TableDragCallback extends ItemTouchHelper.Callback {
     ) {
         // This runs at every swap during one drag, so the order is saved once per row crossed.
         // Returning true accepts the move.
-        adapter.moveItem(oldHolder.f(), target.f());
+        adapter.moveItem(oldHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
@@ -45,7 +45,7 @@ public final class TableDragCallback extends ItemTouchHelper.Callback {
             RecyclerView.ViewHolder viewHolder
     ) {
         // drag flags 3 (up and down), no swipe
-        return d(3, 0);
+        return makeMovementFlags(3, 0);
     }
 
     public TableDragCallback(TablesAdapter adapter) {

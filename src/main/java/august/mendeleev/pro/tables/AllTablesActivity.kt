@@ -31,7 +31,7 @@ class AllTablesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.vse_tablitcy2)
         findViewById<Toolbar>(R.id.notesListToolbar).setNavigationOnClickListener { finish() }
         var prefs2 = AppPreferences2(this)
