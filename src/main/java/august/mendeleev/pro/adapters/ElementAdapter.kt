@@ -89,6 +89,7 @@ class ElementAdapter(
         tvSymbol.text = arraySymbol[position]
         val tvMassa = relativeLayout.findViewById<TextView>(R.id.tv_massa)
         if (elementsFounded) {
+            tvMassa.visibility = View.VISIBLE
             // Ratio of total mass to one atom's mass times multiplier. For example, 32.0 / 16.0 *
             // 1 gives 2.
             val mass = arrayMass[position] / arrayAbsoluteMass[position] * multiplier
@@ -107,7 +108,7 @@ class ElementAdapter(
                                 context.resources.getString(R.string.read_gramm_moll),
                                 mass.roundToInt()
                         )
-                HtmlFormatter.fromHtml(string)
+                HtmlFormatter.instance.fromHtml(string)
             }
             tvMassa.text = massText
         } else {

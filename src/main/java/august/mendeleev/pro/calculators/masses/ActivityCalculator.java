@@ -31,7 +31,7 @@ public final class ActivityCalculator extends AppCompatActivity implements Molar
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, so any change it makes is in place when the layout inflates.
-        LocaleHelper.Companion.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_calculator);
 
         // Keeps the keyboard closed when the screen opens, even if an input field has focus.

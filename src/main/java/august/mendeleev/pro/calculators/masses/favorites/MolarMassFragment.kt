@@ -142,10 +142,10 @@ class MolarMassFragment : Fragment() {
 
                         // favoriteName holds HTML markup, not plain text.
                         favoriteName = filtered
-                        requireView().findViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text = HtmlFormatter.fromHtml(filtered)
+                        requireView().findViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text = HtmlFormatter.instance.fromHtml(filtered)
                     }
                     // setting value to field
-                    return HtmlFormatter.fromHtml(filtered)
+                    return HtmlFormatter.instance.fromHtml(filtered)
                 }
                 // A null return lets the source text through unchanged.
                 return null
@@ -412,7 +412,7 @@ class MolarMassFragment : Fragment() {
                         analysisNew.elements,
                         analysisNew.elementMasses,
                         analysisNew.atomicMasses,
-                        analysisNew.percentComposition,
+                        analysisNew.getPercentComposition(),
                         analysisNew.coefficient
                     )
 
