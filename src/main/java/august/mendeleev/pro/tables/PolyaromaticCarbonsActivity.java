@@ -100,9 +100,9 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
         public void onBindViewHolder(CarbonViewHolder holder, int position) {
             // Text goes through fromHtml, so markup in the resource entries is rendered rather
             // than shown literally.
-            holder.getName().setText(HtmlFormatter.INSTANCE.fromHtml(names[position]));
-            holder.getSymbol().setText(HtmlFormatter.INSTANCE.fromHtml(names[position]));
-            holder.getDescription().setText(HtmlFormatter.INSTANCE.fromHtml(solubilities[position]));
+            holder.getName().setText(HtmlFormatter.instance.fromHtml(names[position]));
+            holder.getSymbol().setText(HtmlFormatter.instance.fromHtml(names[position]));
+            holder.getDescription().setText(HtmlFormatter.instance.fromHtml(solubilities[position]));
 
             // The line drawable is set as the image source, while the other two go in as
             // backgrounds and stretch to their view bounds.
@@ -196,7 +196,7 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Runs before setContentView, so the layout is inflated only after the stored locale is
         // applied.
-        LocaleHelper.INSTANCE.applyStoredLocale(this);
+        LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_poly_carbons);
         ((Toolbar) _$_findCachedViewById(ViewIds.carbonsToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
