@@ -123,7 +123,7 @@ class ElementTableBuilder(
           val prefix = if (numbersStyle == 1) "text_hor" else "rim_num"
           for (y in 1..rowCounts.size) {
             val header = if (solubility) {
-              HtmlFormatter.fromHtml(headers[y - 1])
+              HtmlFormatter.instance.fromHtml(headers[y - 1])
             } else {
               val packageName = context.packageName
               // With style 1, only rows 1 to 8 get a label. The remaining rows get an empty
@@ -158,7 +158,7 @@ class ElementTableBuilder(
             val range = if (solubility) 1..23 else 1..18
             for (number in range) {
               val text = if (solubility) {
-                HtmlFormatter.fromHtml(footers[number - 1])
+                HtmlFormatter.instance.fromHtml(footers[number - 1])
               } else {
                 val prefix2 = if (numbersStyle == 2) "rim_num" else "text_hor"
                 val index = if (numbersStyle == 2) {

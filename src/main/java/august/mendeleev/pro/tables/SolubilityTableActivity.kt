@@ -32,7 +32,7 @@ class SolubilityTableActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.activity_solubility_table)
         findViewById<Toolbar>(ViewIds.solubilityToolbar).setNavigationOnClickListener {
             finish()
@@ -148,8 +148,8 @@ class SolubilityTableActivity : AppCompatActivity() {
             val group3Str = resources.getString(R.string.rastvor_group3)
             val groupTransitionStr = resources.getString(R.string.rastvor_grp_tr)
             val builder = ElementTableBuilder(context!!)
-            builder.setSolubility(true)
-            builder.setThickLines(AppPreferences2(context!!).isLightTheme)
+            builder.solubility = true
+            builder.thickLines = AppPreferences2(context!!).isLightTheme
             builder.symbols = arrayOf(
                 "*", group1Str, group1Str, group1Str, group1Str, groupTransitionStr, group1Str, group2Str, group3Str, group3Str,
                 group3Str, group3Str, group3Str, groupTransitionStr, groupTransitionStr, group3Str, group3Str, group3Str, group3Str, group3Str,
@@ -191,7 +191,7 @@ class SolubilityTableActivity : AppCompatActivity() {
             // HTML font colors take RGB without alpha. Masking with 0x00ffffff drops the alpha
             // byte, e.g. 0xFFD32F2F becomes "d32f2f".
             val red = Integer.toHexString(ContextCompat.getColor(activity, R.color.rastvor_vetical_text) and 0x00ffffff) //remove alpha to set in html code
-            builder.setHeaders(arrayOf(
+            builder.headers = (arrayOf(
                 "OH<font color=#$red><sup>-</sup></font>", "NO<sub><small>3</small></sub><font color=#$red><sup>-</sup></font>",
                 "F<font color=#$red><sup>-</sup></font>", "Cl<font color=#$red><sup>-</sup></font>",
                 "Br<font color=#$red><sup>-</sup></font>", "I<font color=#$red><sup>-</sup></font>",
@@ -200,7 +200,7 @@ class SolubilityTableActivity : AppCompatActivity() {
                 "SiO<sub><small>3</small></sub><font color=#$red><sup><small>2-</small></sup></font>", "PO<sub><small>4</small></sub><font color=#$red><sup><small>3-</small></sup></font>",
                 "CrO<sub><small>4</small></sub><font color=#$red><sup><small>2-</small></sup></font>", "CH<sub><small>3</small></sub>COO<font color=#$red><sup>-</sup></font>"
             ))
-            builder.setFooters(arrayOf(
+            builder.footers = (arrayOf(
                 "H<font color=#ff201e><sup>+</sup></font>", "Li<font color=#ff201e><sup>+</sup></font>", "NH<sub><small>4</small></sub><font color=#ff201e><sup>+</sup></font>",
                 "K<font color=#ff201e><sup>+</sup></font>", "Na<font color=#ff201e><sup>+</sup></font>", "Ag<font color=#ff201e><sup>+</sup></font>",
                 "Ba<font color=#ff201e><sup><small>2+</small></sup></font>", "Ca<font color=#ff201e><sup><small>2+</small></sup></font>",
@@ -217,11 +217,11 @@ class SolubilityTableActivity : AppCompatActivity() {
             val size = 37
             builder.cellSize = Pair(size, size)
             builder.textStyles = arrayOf(R.style.SolubilitySymbolStyle, 0, R.style.SolubilityNumbersStyle)
-            builder.marginSize = Pair(builder.cellSize.first, builder.cellSize.first)
-            builder.gapSize = Pair(65, builder.cellSize.first)
-            builder.setSpacerPositions(arrayOf())
-            builder.setReadPositions(arrayOf())
-            builder.setJumpPositions(arrayOf())
+            builder.padding = Pair(builder.cellSize.first, builder.cellSize.first)
+            builder.gap = Pair(65, builder.cellSize.first)
+            builder.spacerPositions = arrayOf()
+            builder.readPositions = arrayOf()
+            builder.jumpPositions = arrayOf()
             // There is one entry per header column, each 23 rows long. With 14 headers that is 14
             // × 23 = 322 cells, the length of symbols and groupIds. Changing a header or row count
             // means resizing both arrays.
@@ -254,7 +254,7 @@ class SolubilityTableActivity : AppCompatActivity() {
                 else if (group == -1 || groupIds[i] == group)
                     resources.getIdentifier("rastvor${groupIds[i]}", "color", context!!.packageName)
                 else
-                    com.deb.jump.R.drawable.abc_text_cursor_material
+                    R.color.rastvor_dim
                 (view?.findViewById<View>(i + 1) as TextView).setTextColor(ContextCompat.getColor(context!!, colorId))
                 // This is a non-null cast, so it throws if the view is gone or no view has this
                 // id.
@@ -262,7 +262,7 @@ class SolubilityTableActivity : AppCompatActivity() {
                 val backgroundId: Int
                 // Dimmed cells lose the tint and get the inactive background. All other cells are
                 // tinted with their group color.
-                if (colorId == com.deb.jump.R.drawable.abc_text_cursor_material) {
+                if (colorId == R.color.rastvor_dim) {
                     colorElement.clearColorFilter()
                     backgroundId = R.drawable.el_cat_light_background_inactive
                 }
