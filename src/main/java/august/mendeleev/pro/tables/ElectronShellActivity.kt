@@ -29,8 +29,8 @@ import august.mendeleev.pro.prefs.LocaleHelper
 
 import com.baas.tg343.R
 
-import i.a.a.l
-import i.a.a.n
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.matchParent
 
 class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterListener {
 
@@ -82,7 +82,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
         // null means there is no valence data: the button is hidden and a toast is shown. Each
         // entry must parse as an Int, or toInt below throws.
-        val valences = ElementTable2.valences[index]?.split(",")
+        val valences = ElementTable2.INSTANCE.oxidationStates[index]?.split(",")
         valences?.apply {
 
             fabShell.visibility = View.VISIBLE
@@ -233,10 +233,10 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         // Search mode only: adjusts the layout and shows the search action, which onCreate hid.
         if (elementIndex < 0) {
             val layoutParams = RelativeLayout.LayoutParams(bar.layoutParams)
-            layoutParams.topMargin = n.a(bar.context, 1)
+            layoutParams.topMargin = bar.context.dip(1)
             bar.layoutParams = layoutParams
             bar.menu.findItem(R.id.menuSearch).isVisible = true
-            findViewById<View>(ViewIds.shellSelectedElementCategoryLine).layoutParams = RelativeLayout.LayoutParams(l.a(), n.a(bar.context, 1))
+            findViewById<View>(ViewIds.shellSelectedElementCategoryLine).layoutParams = RelativeLayout.LayoutParams(matchParent, bar.context.dip(1))
         }
 
         // Cells per row in display order: ns, then (n-2)f, (n-1)d, np where present. This matches
@@ -479,7 +479,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         val layoutParams = filterFragment.layoutParams
 
         if (isFilterStateExpanded) {
-            layoutParams.height = l.a()
+            layoutParams.height = matchParent
         } else {
             if (onDestroy) {
                 // Пересоздание Activity
@@ -500,7 +500,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             // ground state.
             enteredValence = -1
 
-            layoutParams.height = n.a(this, 60)
+            layoutParams.height = this.dip(60)
         }
 
         filterFragment.layoutParams = layoutParams
@@ -509,7 +509,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        LocaleHelper.applyStoredLocale(this)
+        LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.activity_electron_shell)
 
         val container = findViewById<RelativeLayout>(ViewIds.shellRootView)
@@ -550,7 +550,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             findViewById<FrameLayout>(ViewIds.shellSearchFragment).visibility = View.GONE
 
             val scrollView = findViewById<ScrollView>(ViewIds.shellScrollView)
-            val layoutParams = RelativeLayout.LayoutParams(l.a(), l.a())
+            val layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             layoutParams.topMargin = 0
             layoutParams.addRule(RelativeLayout.BELOW, R.id.shellSpinnerDividerLine)
             scrollView.layoutParams = layoutParams
@@ -561,6 +561,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
     companion object {
         // Числа после обозначений подоболочек переводятся в верхние индексы
+        @JvmStatic
         fun formatConfig(configsStr: String): String {
             var result = configsStr
 
