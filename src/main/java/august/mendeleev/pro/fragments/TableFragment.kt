@@ -124,7 +124,7 @@ class TableFragment : Fragment() {
         // below, id to sit right of), so space_b steps by 3.
         var bottomSpace_ids = arrayOf(60, 78, 96)
 
-        var bottomSpace_text = arrayOf(
+        var bottomSpace_text = arrayOf<Any>(
             "57-71\nLa-Lu", 37, 56,
             "89-103\nAc-Lr", 55, 88,
             "121-127\nUbu-Ubs", 87, 120)
@@ -156,7 +156,7 @@ class TableFragment : Fragment() {
                 )
                 bottomSpace_ids = arrayOf(58, 76, 94)
 
-                bottomSpace_text = arrayOf("57-71", 47, 56, "89-103", 79, 88, "", 111, 111)
+                bottomSpace_text = arrayOf<Any>("57-71", 47, 56, "89-103", 79, 88, "", 111, 111)
                 vSpace_x_tvName_x0 = arrayOf(57, 65, 89, 97, 121)
 
                 space_l = arrayOf(95, 111, 127)
