@@ -3,6 +3,8 @@
 // "app.status.url" (default http://127.0.0.1:8080/), so a server on this machine answers it.
 package app.status.remote.api
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,6 +25,8 @@ object ApiClient {
         get() = Retrofit.Builder()
             .baseUrl(System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/"))
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers reach the main thread, as Retrofit does on Android by itself.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(AppStatusService::class.java)
 }

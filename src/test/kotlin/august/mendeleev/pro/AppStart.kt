@@ -29,7 +29,8 @@ object AppStart {
         args.firstOrNull()?.let { System.setProperty("start.activity", it) }
         val result = JUnitCore().run(Host::class.java)
         result.failures.forEach { println(it.trace) }
-        if (!result.wasSuccessful()) throw IllegalStateException("the app did not start")
+        // Ends the JVM here: the app's background threads (e.g. the status call) would keep it alive.
+        System.exit(if (result.wasSuccessful()) 0 else 1)
     }
 
     @RunWith(RobolectricTestRunner::class)
