@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Starts the app as a user does: MainActivity (or the activity named by the first argument) under
+ * Starts the app as a user does: MainActivity (or the activity named by the first argument or the
+ * system property start.activity) under
  * Robolectric, writes the window to target/start.png and prints the texts on screen. Not a test:
  * run it with the command in README.md.
  */
@@ -40,7 +41,7 @@ object AppStart {
         fun start() {
             val name = System.getProperty("start.activity", MainActivity::class.java.name)
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(if ('.' in name) name else "august.mendeleev.pro.$name", true,
+            val cls = Class.forName(if (name.startsWith("august.")) name else "august.mendeleev.pro.$name", true,
                 javaClass.classLoader) as Class<out Activity>
             val activity = Robolectric.buildActivity(cls, Intent(Intent.ACTION_MAIN)).setup().visible().get()
             shadowOf(Looper.getMainLooper()).idle()
