@@ -124,7 +124,7 @@ class TableFragment : Fragment() {
         // below, id to sit right of), so space_b steps by 3.
         var bottomSpace_ids = arrayOf(60, 78, 96)
 
-        var bottomSpace_text = arrayOf(
+        var bottomSpace_text = arrayOf<Any>(
             "57-71\nLa-Lu", 37, 56,
             "89-103\nAc-Lr", 55, 88,
             "121-127\nUbu-Ubs", 87, 120)
@@ -156,7 +156,7 @@ class TableFragment : Fragment() {
                 )
                 bottomSpace_ids = arrayOf(58, 76, 94)
 
-                bottomSpace_text = arrayOf("57-71", 47, 56, "89-103", 79, 88, "", 111, 111)
+                bottomSpace_text = arrayOf<Any>("57-71", 47, 56, "89-103", 79, 88, "", 111, 111)
                 vSpace_x_tvName_x0 = arrayOf(57, 65, 89, 97, 121)
 
                 space_l = arrayOf(95, 111, 127)
@@ -401,7 +401,7 @@ class TableFragment : Fragment() {
                                     imageView {
                                         id = j + imageIdOffset
 
-                                    }.lparams(wrapContent, dip(if (prefs.isDarkTheme) 3f else 1.5f)) {
+                                    }.lparams(wrapContent, dip(if (prefs.isLightTheme) 3f else 1.5f)) {
                                         sameLeft(j)
                                         sameRight(j)
                                         sameBottom(j)
@@ -442,7 +442,7 @@ class TableFragment : Fragment() {
                             }.lparams {
 
                                 sameRight(123123)
-                                sameBottom(232323)
+                                sameBottom(323232)
                                 below(123123)
 
                                 topMargin = dip(-7)
@@ -599,7 +599,7 @@ class TableFragment : Fragment() {
                 // The tint color is looked up by name, as "cat<n>".
                 setColorFilter(ContextCompat.getColor(context!!, resources.getIdentifier("cat$catColor", "color", context!!.packageName)))
             }
-            backgroundResource = catBack
+            setImageResource(catBack)
         }
     }
 }
