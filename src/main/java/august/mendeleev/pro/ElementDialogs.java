@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import august.mendeleev.pro.adapters.ElectronAdapter;
 import august.mendeleev.pro.components.HtmlFormatter;
+import august.mendeleev.pro.tables.ElectronShellActivity;
 
 import com.baas.tg343.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -214,7 +215,7 @@ public class ElementDialogs {
         dialogLayout.findViewById(R.id.goToShellButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(context, "august.mendeleev.pro.tables.ElectronShellActivity");
+                Intent intent = new Intent(context, ElectronShellActivity.class);
                 // The element is identified to the activity only by this "ElementIndex" extra.
                 intent.putExtra("ElementIndex", position);
                 context.startActivity(intent);

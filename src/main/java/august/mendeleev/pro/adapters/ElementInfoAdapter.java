@@ -31,6 +31,7 @@ import august.mendeleev.pro.data.LocaleStringArrays;
 import august.mendeleev.pro.data.NfpaData;
 import august.mendeleev.pro.data.ThermalData;
 import august.mendeleev.pro.data.ValueTables;
+import august.mendeleev.pro.tables.ElectronShellActivity;
 
 import com.baas.tg343.R;
 
@@ -371,8 +372,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Each " = " in the configuration becomes a line break before formatting.
      */
     private String formatElectronConfig() {
-        // ElectronShellActivity.Companion.formatConfig(...) joins with the main screen
-        String formattedConfig = ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>");
+        String formattedConfig = ElectronShellActivity.formatConfig(
+                ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
         return formattedConfig;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.ElementDialogs
 import august.mendeleev.pro.adapters.ElectronAdapter
+import august.mendeleev.pro.tables.ElectronShellActivity
 import com.baas.tg343.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sababado.circularview.CircularView
@@ -159,7 +160,7 @@ data class Electro(
                 bundle.putString("read_element", "click_obolochka_fullscreen")
                 FirebaseAnalytics.getInstance(context).logEvent("click_obolochka_fullscreen", bundle)
                 val obolochka = items[4].superscript()
-                val strSrcJa = items[5] // ElectronShellActivity.formatConfig joins with the main screen
+                val strSrcJa = ElectronShellActivity.formatConfig(items[5])
                 val atomicNumber = items[6].toInt()
                 ElementDialogs.showElementShellDialog(context, adapter1, adapter2, adapter3, adapter4, adapter5, adapter6, adapter7, adapter8,
                     obolochka, strSrcJa, atomicNumber

@@ -16,6 +16,7 @@ import com.baas.tg343.R;
 
 import java.util.Arrays;
 
+import august.mendeleev.pro.pro.isotope.SearchListFragment;
 
 /**
  * Row model for the isotopes button. equals, hashCode and toString depend only on the holder
@@ -47,12 +48,12 @@ public final class Isotopes {
         IsotopesHolder isotopesHolder = (IsotopesHolder) holder;
         // position indexes the isotope count array directly, so it must lie inside that array or
         // the read throws.
-        // SearchListFragment.Companion.getIsotopeCounts()[position] (the count) joins with the isotope search screen
+        int count = SearchListFragment.Companion.getIsotopeCounts()[position];
         TextView isotopesText = isotopesHolder.getIsotopesText();
         View view = holder.itemView;
         // Shows the label string followed by the count in parentheses, so a count of 3 renders as
         // "label (3)".
-        String format = view.getContext().getString(R.string.dm_left8);
+        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{view.getContext().getString(R.string.dm_left8), Integer.valueOf(count)}, 2));
         isotopesText.setText(format);
         // A fresh listener replaces any earlier one, so a reused holder runs only the latest
         // action.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baas.tg343.R;
 
-
+import august.mendeleev.pro.pro.isotope.SearchListFragment;
 
 final class IsotopesFactory implements kotlin.jvm.functions.Function2<ViewGroup, Integer, Isotopes.IsotopesHolder> {
     public static final IsotopesFactory INSTANCE = new IsotopesFactory();
@@ -21,8 +21,8 @@ final class IsotopesFactory implements kotlin.jvm.functions.Function2<ViewGroup,
      */
     public final Isotopes.IsotopesHolder create(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_isotopes_button, parent, false);
-        // Hide the row when the element has no isotopes (SearchListFragment's counts join with the isotope search screen)
-        if (false) {
+        // Hide the row when the element has no isotopes
+        if (SearchListFragment.Companion.getIsotopeCounts()[position] == 0) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.height = 0;
             view.setLayoutParams(lp);
