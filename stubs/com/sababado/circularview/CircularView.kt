@@ -13,19 +13,17 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 
-/** One marker on the circle: its picture (b = setSrc) and whether it is sized to the circle (a = setFitToCircle). */
-class c_2 {
+/** One marker on the circle: its picture and whether it is sized to the circle. */
+class Marker {
     var src: Int = 0
     var fitToCircle: Boolean = false
-    fun b(drawableId: Int) { src = drawableId }
-    fun a(fit: Boolean) { fitToCircle = fit }
 }
 
 /** The adapter base class: the marker count and the set-up of each marker. */
-abstract class f_2 {
+abstract class CircularViewAdapter {
     private val observable = DataSetObservable()
     abstract fun getCount(): Int
-    abstract fun a(position: Int, marker: c_2)
+    abstract fun setupMarker(position: Int, marker: Marker)
     open fun registerDataSetObserver(observer: DataSetObserver) = observable.registerObserver(observer)
     open fun unregisterDataSetObserver(observer: DataSetObserver) = observable.unregisterObserver(observer)
     fun refresh() = observable.notifyChanged()
@@ -36,9 +34,9 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val observer = object : DataSetObserver() {
         override fun onChanged() { loadMarkers(); invalidate() }
     }
-    var markers: List<c_2> = emptyList()
+    var markers: List<Marker> = emptyList()
         private set
-    var adapter: f_2? = null
+    var adapter: CircularViewAdapter? = null
         set(value) {
             field?.unregisterDataSetObserver(observer)
             field = value
@@ -49,7 +47,7 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun loadMarkers() {
         val a = adapter ?: return run { markers = emptyList() }
-        markers = List(a.getCount()) { i -> c_2().also { a.a(i, it) } }
+        markers = List(a.getCount()) { i -> Marker().also { a.setupMarker(i, it) } }
     }
 
     override fun onDraw(canvas: Canvas) {

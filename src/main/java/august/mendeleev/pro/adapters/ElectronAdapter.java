@@ -3,15 +3,15 @@ package august.mendeleev.pro.adapters;
 import android.database.DataSetObserver;
 
 import com.baas.tg343.R;
-import com.sababado.circularview.c_2;
-import com.sababado.circularview.f_2;
+import com.sababado.circularview.CircularViewAdapter;
+import com.sababado.circularview.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose item count is fixed at construction and never changes.
  */
-public final class ElectronAdapter extends f_2 {
+public final class ElectronAdapter extends CircularViewAdapter {
     private final int count;
 
     public ElectronAdapter(int count) {
@@ -31,10 +31,10 @@ public final class ElectronAdapter extends f_2 {
      * Every marker gets the same two calls, whatever its position.
      */
     @Override
-    public void a(int position, c_2 marker) {
+    public void setupMarker(int position, Marker marker) {
         Intrinsics.checkNotNullParameter(marker, "marker");
 
-        marker.b(R.drawable.electron);
-        marker.a( true);
+        marker.setSrc(R.drawable.electron);
+        marker.setFitToCircle( true);
     }
 }
