@@ -62,7 +62,7 @@ class MainScreenTest {
     fun categoryRecoloursTableAndFabClearsIt() {
         val a = start()
         a.onCategoryPicked(3)
-        assertEquals(a.resources.getStringArray(R.array.categ_name_new)[3], a.title())
+        assertEquals("Halogen", a.title()) // 3 picks the halogens in TableFragment.selectCategory
         val fab = a.findViewById<FloatingActionButton>(R.id.fab)
         fab.performClick()
         idle()
