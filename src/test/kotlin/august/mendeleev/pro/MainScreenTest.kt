@@ -14,6 +14,8 @@ import august.mendeleev.pro.fragments.ElementListFragment
 import august.mendeleev.pro.fragments.MenuFragment
 import august.mendeleev.pro.fragments.SearchListFragment
 import august.mendeleev.pro.fragments.TableFragment
+import august.mendeleev.pro.note.NoteDatabase
+import august.mendeleev.pro.note.NotesStore
 import august.mendeleev.pro.tables.AllTablesActivity
 import august.mendeleev.pro.tables.SolubilityTableActivity
 import com.baas.tg343.R
@@ -21,7 +23,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +60,23 @@ class MainScreenTest {
         assertTrue(!a.isFinishing)
         a.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun oldNotesMoveOnceAndTheTabSurvivesRecreation() {
+        val app = RuntimeEnvironment.getApplication()
+        NoteDatabase(app)
+        app.openOrCreateDatabase("db_note", 0, null).use {
+            it.execSQL("update db_note set text = ? where number = ?", arrayOf("rusts", "25"))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val store = NotesStore(app)
+        assertEquals("rusts", store.getNoteText(26))
+        assertNull(store.getNoteText(1))
+        assertFalse(app.databaseList().contains("db_note"))
+        controller.get().tab(R.id.tab3)
+        controller.recreate()
+        assertTrue(controller.get().page() is ElementListFragment)
     }
 
     @Test
