@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.adapters.ReadSortingAdapter
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.pro.isotope.IsotopesForCurrentElementActivity
 import com.baas.tg343.R
 import com.sababado.circularview.CircularView
@@ -65,6 +67,28 @@ class ElementPageTest {
         list.performItemClick(list, 1, 1) // "Add to favourites"
         val favourites = rows(a).findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(texts(favourites).joinToString(), texts(favourites).any { it.contains("26") })
+    }
+
+    @Test
+    fun sortDialogReordersTheFavourites() {
+        val a = open(25)
+        val row = rows(a).findViewHolderForAdapterPosition(5)!!.itemView.findViewById<RecyclerView>(R.id.infoChildRecycler)
+        for (i in 0..1) {
+            row.getChildAt(i).performLongClick()
+            val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+            list.performItemClick(list, 1, 1)
+        }
+        val before = AppPreferences2(a).elInfoDataOrder
+        rows(a).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.editNoteButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.infoChildRecycler)
+        val adapter = list.adapter as ReadSortingAdapter
+        val first = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        adapter.moveItem(0, 1)
+        val moved = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        assertEquals(texts(first.itemView), texts(moved.itemView)) // the row bound after the drag shows the moved item
+        dialog.findViewById<View>(R.id.saveButton).performClick()
+        assertEquals(listOf(before[1], before[0]), AppPreferences2(a).elInfoDataOrder)
     }
 
     @Test

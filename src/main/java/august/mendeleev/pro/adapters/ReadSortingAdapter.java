@@ -14,6 +14,8 @@ import august.mendeleev.pro.element.ui.SimpleText;
 import august.mendeleev.pro.components.AppPreferences2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import kotlin.jvm.functions.Function1;
 
@@ -112,6 +114,11 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
         String item = this.sortedItems.get(oldPos);
         this.sortedItems.remove(oldPos);
         this.sortedItems.add(newPos, item);
+        // The rows' own arrays follow the move, so a row bound after the drag shows its new item.
+        for (Object[] column : new Object[][]{this.titles, this.data, this.viewTypes}) {
+            Collections.rotate(Arrays.asList(column).subList(Math.min(oldPos, newPos), Math.max(oldPos, newPos) + 1),
+                    oldPos < newPos ? -1 : 1);
+        }
         notifyItemMoved(oldPos, newPos);
     }
 }
