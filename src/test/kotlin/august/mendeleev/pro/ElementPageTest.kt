@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.adapters.ElementAdapter2
 import august.mendeleev.pro.adapters.ReadSortingAdapter
 import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.pro.isotope.IsotopesForCurrentElementActivity
@@ -89,6 +91,25 @@ class ElementPageTest {
         assertEquals(texts(first.itemView), texts(moved.itemView)) // the row bound after the drag shows the moved item
         dialog.findViewById<View>(R.id.saveButton).performClick()
         assertEquals(listOf(before[1], before[0]), AppPreferences2(a).elInfoDataOrder)
+    }
+
+    @Test
+    fun listTabRadiusRowsShowThePageValuesOfTheirLabels() {
+        val page = texts(rows(open(25))).joinToString("\n")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab3).performClick()
+        ShadowLooper.idleMainLooper()
+        val spinner = main.findViewById<Spinner>(R.id.spinner_filter)
+        val list = main.findViewById<RecyclerView>(ViewIds.recyclerElementsList)
+        for (mode in 4..6) { // Van der Waals, ionic, covalent
+            spinner.setSelection(mode)
+            ShadowLooper.idleMainLooper()
+            val label = (spinner.adapter.getItem(mode) as Map<*, *>)["spinner_from"]
+            val adapter = list.adapter as ElementAdapter2
+            val iron = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 25) }
+            val value = iron.valueView.text.toString().removeSuffix(" pm")
+            assertTrue("$label: $value", page.contains("$label\n$value (pm)"))
+        }
     }
 
     @Test

@@ -56,9 +56,9 @@ class ElementAdapter2(
      * Every array read in onBindViewHolder must have at least names.size entries and only
      * float-parsable text, or binding throws.
      */
-    private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
     private val vanDerWaalsRadii = replaceNulls(AtomicRadiusData.INSTANCE.vanDerWaalsRadius)
-    private val metallicRadii = replaceNulls(AtomicRadiusData.INSTANCE.metallicRadius)
+    private val ionicRadii = replaceNulls(AtomicRadiusData.INSTANCE.ionicRadius)
+    private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
 
     private val values = replaceNulls(ElementTable2.INSTANCE.electronegativities)
     private val ionizationEnergies = replaceNulls(ElementTable.instance.ionizationEnergies)
@@ -191,18 +191,18 @@ class ElementAdapter2(
             }
             4 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
-            }
-            5 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vanDerWaalsRadii[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(vanDerWaalsRadii[position].replace(".0", "") + " <small>pm</small>")
             }
+            5 -> {
+                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = ionicRadii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(ionicRadii[position].replace(".0", "") + " <small>pm</small>")
+            }
             6 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = metallicRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(metallicRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
             }
             7 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
