@@ -15,6 +15,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.adapters.TablesAdapter
 import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.prefs.AppPreferences
 import august.mendeleev.pro.prefs.SettingsFragment
@@ -22,6 +23,7 @@ import august.mendeleev.pro.pro.terms.ReadTermActivity
 import august.mendeleev.pro.pro.terms.TermsActivity
 import august.mendeleev.pro.pro.terms.fragments.AllTermsFragment
 import august.mendeleev.pro.pro.terms.fragments.FavoriteTermsFragment
+import august.mendeleev.pro.tables.AllTablesActivity
 import com.baas.tg343.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -139,6 +141,19 @@ class GlossarySettingsTest {
         fragment.findPreference<Preference>("clearFavElInfoList")!!.performClick()
         assertTrue(AppPreferences2(context).elInfoDataOrder.isEmpty())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    @Test
+    fun tablesOrderEntryOpensTheTablesListInSortMode() {
+        val settings = settings().get()
+        settings.prefs().findPreference<Preference>("tablesOrder")!!.performClick()
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(AllTablesActivity::class.java.name, started.component!!.className)
+        val list = Robolectric.buildActivity(AllTablesActivity::class.java, started).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.calcFavoriteRecycler)
+        recycler.measure(0, 0); recycler.layout(0, 0, 720, 4000)
+        val row = recycler.findViewHolderForAdapterPosition(0) as TablesAdapter.TableViewHolder
+        assertEquals(View.VISIBLE, row.sortButton.visibility)
     }
 
     @Test

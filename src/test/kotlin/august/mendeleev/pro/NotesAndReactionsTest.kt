@@ -72,14 +72,18 @@ class NotesAndReactionsTest {
         assertTrue(text, text.contains("<b>Hydrogen</b> - H<sub><small>2</small></sub> gas"))
     }
 
-    private fun search(activity: ReactionsActivity, query: String): List<String> {
-        activity.findViewById<EditText>(R.id.inputEd).setText(query)
+    /** Sets [query] at once, or [typed] one key at a time at the cursor, each key's search awaited. */
+    private fun search(activity: ReactionsActivity, query: String, typed: Boolean = false): List<String> {
+        val field = activity.findViewById<EditText>(R.id.inputEd)
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as ReactionAdapter
-        val toast = ShadowToast.getLatestToast()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.getLatestToast() !== toast) break
-            Thread.sleep(10)
+        for (key in if (typed) query.map { it.toString() } else listOf(query)) {
+            val toast = ShadowToast.getLatestToast()
+            if (typed) field.text.insert(field.selectionEnd, key) else field.setText(key)
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (ShadowToast.getLatestToast() !== toast) break
+                Thread.sleep(10)
+            }
         }
         assertEquals(context.getString(R.string.reactions_results_num, adapter.data.size), ShadowToast.getTextOfLatestToast())
         return adapter.data
@@ -94,6 +98,14 @@ class NotesAndReactionsTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.backImage).visibility)
         assertEquals(listOf<String>(), search(activity, "Qq"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.backImage).visibility)
+    }
+
+    @Test
+    fun formulaTypedKeyByKeyKeepsItsOrderAndIsFound() {
+        val activity = Robolectric.buildActivity(ReactionsActivity::class.java).setup().get()
+        val found = search(activity, "H2SO4", typed = true)
+        assertEquals("H2SO4", activity.findViewById<EditText>(R.id.inputEd).text.toString())
+        assertTrue(found.isNotEmpty() && found.all { it.contains("H2SO4") })
     }
 
     @Test
