@@ -13,6 +13,6 @@ public final class App extends Application {
         // The night mode is set here, before any activity is created, so the first screen already
         // starts in the stored theme.
         AppCompatDelegate.setDefaultNightMode(new AppPreferences2(this).isLightTheme() ?
-                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
     }
 }

@@ -336,18 +336,18 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
 
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // 0 is the referrer client's OK code; the connection is only ended on this path.
+                // 0 is the referrer client's OK code; the connection is ended on every path.
                 if (responseCode == 0) {
                     try {
                         ReferrerDetails response = referrerClient.getInstallReferrer();
                         response.getInstallReferrer();
                         response.getReferrerClickTimestampSeconds();
                         response.getInstallBeginTimestampSeconds();
-                        referrerClient.endConnection();
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
                 }
+                referrerClient.endConnection();
             }
         });
         String[] databases = databaseList();

@@ -135,12 +135,12 @@ class GlossarySettingsTest {
         val fragment = settings().get().prefs()
         val theme = fragment.findPreference<SwitchPreferenceCompat>("AppLightTheme")!!
         if (theme.callChangeListener(true)) theme.isChecked = true
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertTrue(AppPreferences2(context).isLightTheme)
         AppPreferences2(context).addElInfoData("0|1")
         fragment.findPreference<Preference>("clearFavElInfoList")!!.performClick()
         assertTrue(AppPreferences2(context).elInfoDataOrder.isEmpty())
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES) // the start's mode with nothing stored
     }
 
     @Test

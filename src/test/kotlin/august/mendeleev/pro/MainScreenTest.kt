@@ -4,8 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.status.remote.api.ApiClient
 import august.mendeleev.pro.calculators.masses.ActivityCalculator
@@ -17,6 +20,7 @@ import august.mendeleev.pro.fragments.TableFragment
 import august.mendeleev.pro.note.NoteDatabase
 import august.mendeleev.pro.note.NotesStore
 import august.mendeleev.pro.tables.AllTablesActivity
+import august.mendeleev.pro.tables.ElectronShellActivity
 import august.mendeleev.pro.tables.SolubilityTableActivity
 import com.baas.tg343.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -63,6 +67,16 @@ class MainScreenTest {
     }
 
     @Test
+    fun storedThemeChoosesTheNightModeAtStart() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode()) // nothing stored: dark
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("AppLightTheme", true).commit()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+    }
+
+    @Test
     fun oldNotesMoveOnceAndTheTabSurvivesRecreation() {
         val app = RuntimeEnvironment.getApplication()
         NoteDatabase(app)
@@ -102,6 +116,17 @@ class MainScreenTest {
         a.tab(R.id.tab2)
         assertEquals("Fe", a.findViewById<EditText>(R.id.searchListInputField).text.toString())
         assertEquals("Symbol", a.findViewById<TextView>(R.id.tv_pro).text.toString())
+    }
+
+    @Test
+    fun embeddedSearchTypedAfterClearingFiltersAgain() {
+        val a = Robolectric.buildActivity(ElectronShellActivity::class.java).setup().get()
+        val field = a.findViewById<EditText>(R.id.searchListInputField)
+        a.findViewById<android.view.View>(R.id.clearFieldBtn).performClick()
+        assertNotNull(shadowOf(a).nextStartedActivity) // a clear restarts the screen
+        field.setText("Fe")
+        assertNull(shadowOf(a).nextStartedActivity)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById<android.view.View>(R.id.shellSearchFragment).layoutParams.height)
     }
 
     @Test

@@ -176,33 +176,33 @@ class ElementAdapter2(
             1 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = first[position].toFloat().roundToInt()
-                // Every ".0" in the string is removed, so "12.0" shows as "12".
-                holder.valueView.text = first[position].replace(".0", "")
+                // A trailing ".0" is removed, so "12.0" shows as "12".
+                holder.valueView.text = first[position].removeSuffix(".0")
             }
             2 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = second[position].toFloat().roundToInt()
-                holder.valueView.text = second[position].replace(".0", "")
+                holder.valueView.text = second[position].removeSuffix(".0")
             }
             3 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = third[position].toFloat().roundToInt()
-                holder.valueView.text = third[position].replace(".0", "")
+                holder.valueView.text = third[position].removeSuffix(".0")
             }
             4 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vanDerWaalsRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(vanDerWaalsRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(vanDerWaalsRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             5 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = ionicRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(ionicRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(ionicRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             6 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].replace(".0", "") + " <small>pm</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             7 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
@@ -223,12 +223,12 @@ class ElementAdapter2(
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = upperBoundsAlt[position].toFloat().roundToInt()
                 // The bar uses upperBoundsAlt while the label shows upperBounds.
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(upperBounds[position].replace(".0", "") + " <small>MPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(upperBounds[position].removeSuffix(".0") + " <small>MPa</small>")
             }
             11 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = electronegativities[position].toFloat().roundToInt()
-                holder.valueView.text = electronegativities[position].replace(".0", "")
+                holder.valueView.text = electronegativities[position].removeSuffix(".0")
             }
             12 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat3), PorterDuff.Mode.SRC_IN)
@@ -239,22 +239,22 @@ class ElementAdapter2(
             13 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = radii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(radii[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(radii[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             14 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = heatsOfFusion[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(heatsOfFusion[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(heatsOfFusion[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             15 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = boilingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(boilingPoints[position].replace(".0", "") + " <small>GPa</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(boilingPoints[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             16 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = densities[position].toFloat().roundToInt()
-                holder.valueView.text = densities[position].replace(".0", "")
+                holder.valueView.text = densities[position].removeSuffix(".0")
             }
             17 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
@@ -264,13 +264,13 @@ class ElementAdapter2(
             18 -> {
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = meltingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(meltingPoints[position].replace(".0", "") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(meltingPoints[position].removeSuffix(".0") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
             }
             else -> {
                 // Shows mass as plain text, without the unit used in mode 0.
                 progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = mass[position].toFloat().roundToInt()
-                holder.valueView.text = mass[position].replace(".0", "")
+                holder.valueView.text = mass[position].removeSuffix(".0")
             }
         }
     }

@@ -124,6 +124,7 @@ class SearchListFragment : Fragment() {
             // true).
             isClearing = true
             requireView().findViewById<EditText>(ViewIds.searchListInputField).setText("")
+            isClearing = false
             val toast = Toast.makeText(requireActivity(), getString(R.string.filter_clean), Toast.LENGTH_SHORT)
             toast.show()
         }
