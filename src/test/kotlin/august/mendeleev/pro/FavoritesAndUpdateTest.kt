@@ -4,9 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.calculators.masses.ActivityCalculator
 import august.mendeleev.pro.calculators.masses.favorites.FavoritesFragment
 import august.mendeleev.pro.components.showUpdateDialog
 import com.baas.tg343.R
@@ -64,6 +67,16 @@ class FavoritesAndUpdateTest {
         choose(2, 1)
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("H2O = 18.015", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun calculatorTakesAHugeCoefficientAndReportsWithoutAMailApp() {
+        val calculator = Robolectric.buildActivity(ActivityCalculator::class.java).setup().get()
+        val field = calculator.findViewById<EditText>(R.id.calcInputField)
+        field.setText("99999999999H2O")
+        assertEquals("99999999999H2O", calculator.findViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text.toString())
+        shadowOf(calculator.application).checkActivities(true)
+        calculator.findViewById<View>(R.id.calcBtnReport).performClick()
     }
 
     @Test

@@ -28,4 +28,9 @@ class FormulaMassCalculatorTest {
         assertEquals(15.999f, calc.calculateTotalMass(), 0.001f)
         assertEquals(listOf("J", "O"), calc.elements)
     }
+
+    @Test
+    fun formulaOfDigitsAloneWeighsNothing() {
+        assertEquals(0f, FormulaMassCalculator("12", 1).calculateTotalMass(), 0f)
+    }
 }

@@ -21,8 +21,9 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
 
     private fun atomicMassOf(symbol: String): Float {
 
-        // The symbol must be non-empty, or substring throws.
-        val firstLetter = symbol.substring(0 , 1)
+        // An empty symbol, e.g. from a formula of digits alone, has no first letter and weighs
+        // nothing.
+        val firstLetter = symbol.take(1)
 
         val index = when (firstLetter) {
             "A" -> 0

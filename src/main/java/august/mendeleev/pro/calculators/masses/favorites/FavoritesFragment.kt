@@ -74,9 +74,11 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         val view = inflater.inflate(R.layout.calc_frag2_fav, container, false)
 
         // Opened before the loader call below, because the loader created in a(id, args) reads
-        // from db.
-        db = MassDatabase(activity!!)
-        db.open()
+        // from db. A view created again keeps the fragment's open database.
+        if (!::db.isInitialized) {
+            db = MassDatabase(activity!!)
+            db.open()
+        }
         // The !! throws if the view is inflated without a parent container.
         view.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).layoutManager = LinearLayoutManager(container!!.context)
         view.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).addItemDecoration(

@@ -1,6 +1,7 @@
 package august.mendeleev.pro.calculators.masses.favorites
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -112,10 +113,10 @@ class MolarMassFragment : Fragment() {
 
                         var coef = 1
                         if ("\\d+".toRegex().matches(coefficient)) {
-                            coef = coefficient.toInt()
+                            coef = coefficient.toIntOrNull() ?: Int.MAX_VALUE
                             // The coefficient is digits only, so as a regex it matches itself, and
                             // the first match is the leading one: "2H2O" becomes "H2O". A run of
-                            // digits beyond Int range makes toInt throw.
+                            // digits beyond Int range counts as the largest Int.
                             filtered = coefficient.toRegex().replaceFirst(filtered, "")
                         }
                         // analysing formula
@@ -192,7 +193,11 @@ class MolarMassFragment : Fragment() {
             ))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name) + " - Calculator(Error)")
             emailIntent.putExtra(Intent.EXTRA_TEXT, message)
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No app handles mailto, so there is nothing to report with.
+            }
         }
         return view
     }
@@ -422,8 +427,8 @@ class MolarMassFragment : Fragment() {
                     val lastChar = s.subSequence(s.length - 1, s.length).toString()
                     // Choosing keyboard capitalisation depending on the last typed char
                     layout.findViewById<EditText>(R.id.calcInputField).inputType =
-                        if (lastChar.contains("[a-z\\dHOPSKWV()]".toRegex())) InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-                        else InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                        if (lastChar.contains("[a-z\\dHOPSKWV()]".toRegex())) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                        else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 }else {
                     // clear compound icon
 
