@@ -72,6 +72,20 @@ class NotesAndReactionsTest {
         assertTrue(text, text.contains("<b>Hydrogen</b> - H<sub><small>2</small></sub> gas"))
     }
 
+    @Test
+    fun secondSubscriptKeepsTheFirstAndTakesABackwardSelection() {
+        val note = openNote(0, "Hydrogen - H2 gas, H2O")
+        val field = note.findViewById<EditText>(R.id.noteInputField)
+        val callback = field.customSelectionActionModeCallback
+        field.setSelection(12, 13)
+        callback.onActionItemClicked(field.startActionMode(callback), RoboMenuItem(2))
+        field.setSelection(21, 20)
+        callback.onActionItemClicked(field.startActionMode(callback), RoboMenuItem(2))
+        note.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        val text = shadowOf(note).resultIntent.getStringExtra("newText")!!
+        assertTrue(text, text.contains("H<sub><small>2</small></sub> gas, H<sub><small>2</small></sub>O"))
+    }
+
     /** Sets [query] at once, or [typed] one key at a time at the cursor, each key's search awaited. */
     private fun search(activity: ReactionsActivity, query: String, typed: Boolean = false): List<String> {
         val field = activity.findViewById<EditText>(R.id.inputEd)

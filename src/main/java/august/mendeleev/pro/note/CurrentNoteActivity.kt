@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.ActionMode
@@ -75,16 +76,16 @@ class CurrentNoteActivity : AppCompatActivity() {
         // Item 2 builds "<sub>" and item 1 builds "<sup>" from the same "<su" prefix.
         val letter = if (item.itemId == 2) "b" else "p"
 
-        val mainString = noteInputField.text!!.toString()
-        // Wraps the selection in the tag, then bolds every occurrence of the element name. For
-        // example, selecting "2" in "H2O" with item 2 gives "H<sub><small>2</small></sub>O".
-        curText = (mainString.substring(0, noteInputField.selectionStart)
-            + "<su" + letter + "><small>"
-            + mainString.substring(noteInputField.selectionStart, noteInputField.selectionEnd)
-            + "</small></su" + letter + ">"
-            + mainString.substring(noteInputField.selectionEnd)).replace(elName, "<b>$elName</b>")
-        // setText fires afterTextChanged, which rebuilds curText from the new spans.
-        noteInputField.setText(HtmlFormatter.instance.fromHtml(curText))
+        val mainString = noteInputField.text!!
+        // A selection made backwards starts after its end.
+        val start = minOf(noteInputField.selectionStart, noteInputField.selectionEnd)
+        val end = maxOf(noteInputField.selectionStart, noteInputField.selectionEnd)
+        // Wraps the selection in the tag in place, so the formatting around it stays. For example,
+        // selecting "2" in "H2O" with item 2 gives "H<sub><small>2</small></sub>O".
+        // The replace fires afterTextChanged, which rebuilds curText from the new spans.
+        mainString.replace(start, end, HtmlFormatter.instance.fromHtml("<su" + letter + "><small>"
+            + TextUtils.htmlEncode(mainString.substring(start, end))
+            + "</small></su" + letter + ">"))
         return true
       }
       return false
