@@ -121,6 +121,7 @@ class GlossarySettingsTest {
         val first = controller.get()
         val lang = first.prefs().findPreference<ListPreference>("lang")!!
         if (lang.callChangeListener("val_de")) lang.value = "val_de"
+        assertEquals("de", first.resources.configuration.locale.language) // the choice, not the old value
         idle()
         val again = controller.get()
         assertNotSame(first, again) // recreated in the new language
@@ -128,6 +129,16 @@ class GlossarySettingsTest {
         again.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun mailButtonsWithoutAMailAppDoNotCrash() {
+        val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
+        shadowOf(terms.application).checkActivities(true)
+        val all = terms.tab(AllTermsFragment::class.java)
+        all.requireView().findViewById<View>(R.id.btn_translate_yes2).performClick()
+        assertEquals(View.GONE, all.requireView().findViewById<View>(R.id.termsLayoutTranslate).visibility)
+        settings().get().prefs().findPreference<Preference>("error")!!.performClick()
     }
 
     @Test

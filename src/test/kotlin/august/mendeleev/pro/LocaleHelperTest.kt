@@ -24,8 +24,8 @@ class LocaleHelperTest {
         assertEquals(Locale("de", ""), apply("val_de"))
         assertEquals(Locale("pt", "BR"), apply("val_pt_br"))
         assertEquals(Locale("kk", ""), apply("val_kz"))
-        // no choice keeps the current default
-        assertEquals(Locale("kk", ""), apply("val0"))
-        assertEquals(Locale("kk", ""), Locale.getDefault())
+        // no choice goes back to the device language, not the earlier choice
+        assertEquals(Locale("en", "US"), apply("val0"))
+        assertEquals(Locale("en", "US"), Locale.getDefault())
     }
 }

@@ -51,7 +51,7 @@ class TermsAdapter(
     init {
         // Devices in any of these languages get the "ru" names and descriptions, whatever the
         // system locale would pick.
-        val termsLanguages = arrayOf("ru", "be", "kk", "uz", "kg")
+        val termsLanguages = arrayOf("ru", "be", "kk", "uz", "ky")
         if (Locale.getDefault().language in termsLanguages) {
             termsNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("ru", "", R.array.terms_name, context)
             termsDescriptions = LocaleStringArrays.INSTANCE.getLocalizedStringArray("ru", "", R.array.terms_desr, context)
@@ -157,7 +157,7 @@ class TermsAdapter(
                         curTermsNames.add(termsNames[index].emptyToNullLogged(termsNamesEn[index]) ?: termsNamesEn[index])
                         curTermsNamesEn.add(termsNamesEn[index])
                         curTermsDescriptions.add(
-                            termsDescriptions[index].emptyToNullLogged(termsNamesEn[index]) ?: termsDescriptionsEn[index]
+                            termsDescriptions[index].emptyToNullLogged(curTermsNames.last()) ?: termsDescriptionsEn[index]
                         )
                         curTermsColors.add(termsColors[index])
                     }
@@ -195,7 +195,7 @@ class TermsAdapter(
         selectedTerms!!.forEach {
             curTermsNames.add(termsNames[termsNamesEn.indexOf(it)].emptyToNullLogged(it) ?: it)
             curTermsNamesEn.add(it)
-            curTermsDescriptions.add(termsDescriptions[termsNamesEn.indexOf(it)].emptyToNullLogged(it)
+            curTermsDescriptions.add(termsDescriptions[termsNamesEn.indexOf(it)].emptyToNullLogged(curTermsNames.last())
                 ?: termsDescriptionsEn[termsNamesEn.indexOf(it)])
             curTermsColors.add(termsColors[termsNamesEn.indexOf(it)])
         }

@@ -587,14 +587,14 @@ public final class LocaleHelper {
             setLocale(context, str, str3);
             return;
         }
-        // Fallback: re-applies whatever the default locale is now. setLocale also calls
-        // Locale.setDefault, so after an explicit choice earlier in the same process, this default
-        // is that earlier choice, not the device setting.
-        Locale locale = Locale.getDefault();
+        // Fallback: applies the device locale. It is read from the system resources, because
+        // setLocale also calls Locale.setDefault, so after an explicit choice earlier in the same
+        // process the default is that earlier choice, not the device setting.
+        Locale locale = Resources.getSystem().getConfiguration().locale;
         Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         Intrinsics.checkExpressionValueIsNotNull((Object) language, "Locale.getDefault().language");
-        Locale locale2 = Locale.getDefault();
+        Locale locale2 = Resources.getSystem().getConfiguration().locale;
         Intrinsics.checkExpressionValueIsNotNull((Object) locale2, "Locale.getDefault()");
         String country = locale2.getCountry();
         Intrinsics.checkExpressionValueIsNotNull((Object) country, "Locale.getDefault().country");

@@ -1,5 +1,6 @@
 package august.mendeleev.pro.prefs
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -44,10 +45,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // screen throw when it opens.
         findPreference<SwitchPreferenceCompat>("AppLightTheme")!!
             .setOnPreferenceChangeListener(NightModeListener)
-        // The hosting activity must implement OnLangChange or this cast throws. Returning true
-        // lets the chosen language be stored.
+        // The hosting activity must implement OnLangChange or this cast throws. The chosen language
+        // is stored before it is applied, since the listener runs before the preference saves it.
         findPreference<ListPreference>("lang")!!.setOnPreferenceChangeListener(
-            Preference.OnPreferenceChangeListener { _, _ ->
+            Preference.OnPreferenceChangeListener { preference, newValue ->
+                (preference as ListPreference).value = newValue as String
                 LocaleHelper.instance.applyStoredLocale(context!!)
                 (activity as OnLangChange).onLangChanged()
                 true
@@ -82,12 +84,15 @@ class SettingsFragment : PreferenceFragmentCompat() {
                         "\nDevice: " + Build.DEVICE + " " + Build.MODEL +
                         "\nAndroid: " + Build.VERSION.RELEASE + " (SDK:" + Build.VERSION.SDK_INT + ") " +
                         "\nYour message: ")
-                // ACTION_SENDTO with a mailto: URI offers only mail apps. startActivity throws
-                // ActivityNotFoundException if none is installed.
+                // ACTION_SENDTO with a mailto: URI offers only mail apps. If none is installed,
+                // nothing opens.
                 val i = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example, feedback@mail.example"))
                 i.putExtra(Intent.EXTRA_SUBJECT, "Periodic Table - Report")
                 i.putExtra(Intent.EXTRA_TEXT, mess)
-                startActivity(i)
+                try {
+                    startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                }
                 false
             })
     }

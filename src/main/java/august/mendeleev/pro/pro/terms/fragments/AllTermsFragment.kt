@@ -1,5 +1,6 @@
 package august.mendeleev.pro.pro.terms.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -203,7 +204,11 @@ class AllTermsFragment : Fragment() {
                         + ")") + " - Словарь перевод"))
             )
             intent.putExtra(Intent.EXTRA_TEXT, messageTemplate)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app handles mailto links; the banner still closes below.
+            }
             // The banner is hidden and the flag stored after the mail app is launched, whether or
             // not anything is sent.
             requireView().findViewById<LinearLayout>(termsLayoutTranslate).visibility = View.GONE
