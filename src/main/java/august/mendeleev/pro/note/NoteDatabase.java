@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NoteDatabase {
     /**
-     * Both fields are static, so each new NoteDatabase replaces the helper and the handle for
-     * every instance.
+     * Both fields are static, so each new NoteDatabase closes and replaces the helper and the
+     * handle for every instance.
      */
     private static NoteDbHelper helper;
     private static SQLiteDatabase database;
@@ -27,6 +27,9 @@ public final class NoteDatabase {
     public NoteDatabase(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
+        if (helper != null) {
+            helper.close();
+        }
         helper = new NoteDbHelper(this.context);
         NoteDbHelper noteDbHelper = helper;
         if (noteDbHelper != null) {
