@@ -1,6 +1,8 @@
 package august.mendeleev.pro
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.text.Spanned
@@ -23,6 +25,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -151,5 +154,25 @@ class TablesTest {
         assertEquals(View.VISIBLE to View.GONE, t2.visibility to t3.visibility)
         a.findViewById<SwitchCompat>(R.id.switcher_night).isChecked = true
         assertEquals(View.GONE to View.VISIBLE, t2.visibility to t3.visibility)
+    }
+
+    @Test
+    fun solubilityTableKeepsOneTableWhenRecreated() {
+        val c = Robolectric.buildActivity(SolubilityTableActivity::class.java).setup()
+        c.recreate()
+        assertEquals(1, c.get().supportFragmentManager.fragments.count { it is SolubilityTableActivity.SolubilityFragment })
+    }
+
+    private fun shell(index: Int) = Robolectric.buildActivity(ElectronShellActivity::class.java,
+        Intent().putExtra("ElementIndex", index)).setup().get()
+
+    @Test
+    fun electronShellCountsSevenPAndExpandedThreeD() {
+        assertEquals("7s25f146d107p1", shell(112).findViewById<TextView>(ViewIds.info7).text.toString())
+        val cl = shell(16)
+        cl.findViewById<View>(ViewIds.shellTextViewValences).performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        list.performItemClick(list.adapter.getView(3, null, list), 3, 3)
+        assertEquals("3s13p33d3", cl.findViewById<TextView>(ViewIds.info3).text.toString())
     }
 }

@@ -300,7 +300,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                         table[6][3] = findViewById(ViewIds.fiveF1) }
                     91 -> { table[6][3] = findViewById(ViewIds.sixD1); table[6][4] = findViewById(ViewIds.fiveF3) }
                     92 -> { table[6][4] = findViewById(ViewIds.sixD1); table[6][5] = findViewById(ViewIds.fiveF4) }
-                    93 -> { table[6][5] = findViewById(ViewIds.sixD1); table[6][6] = findViewById(ViewIds.fiveF4) }
+                    93 -> { table[6][5] = findViewById(ViewIds.sixD1); table[6][6] = findViewById(ViewIds.fiveF5) }
                 }
             }
 
@@ -389,7 +389,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                     3 -> when (c) {
                         0 -> sCount = temp.length
                         1,2,3 -> pCount += temp.length
-                        4,5 -> expandedDCount += temp.length
+                        4,5,6,7,8 -> expandedDCount += temp.length
                     }
                     4,5 -> when (c) {
                         0 -> sCount = temp.length
@@ -426,7 +426,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                     } else when (c) {
                         0 -> sCount = temp.length
                         1,2,3,4,5,6,7 -> fCount += temp.length
-                        in 8..13 -> dCount += temp.length
+                        in 8..12 -> dCount += temp.length
                         else -> pCount += temp.length
                     }
                 }

@@ -54,7 +54,7 @@ class SolubilityTableActivity : AppCompatActivity() {
                 closeButton.isVisible = false
             true
         }
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.solubilityFragmentPlace, SolubilityFragment())
             .commit()
