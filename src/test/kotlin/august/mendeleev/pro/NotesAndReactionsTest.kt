@@ -3,11 +3,13 @@ package august.mendeleev.pro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.text.style.SubscriptSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.adapters.ReactionAdapter
 import august.mendeleev.pro.calculators.reactions.ReactionsActivity
@@ -129,5 +131,13 @@ class NotesAndReactionsTest {
         assertEquals("H2O+2", field.text.toString())
         val subs = field.text.getSpans(0, field.length(), SubscriptSpan::class.java)
         assertEquals(listOf(1), subs.map { field.text.getSpanStart(it) })
+    }
+
+    @Test
+    fun twoDigitAtomCountsAreWholeSubscripts() {
+        val recycler = Robolectric.buildActivity(ReactionsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler)
+        val adapter = ReactionAdapter(arrayListOf("C12H22O11")).apply { setBackgroundColor2(R.color.dark) }
+        val text = adapter.createViewHolder(recycler, 0).also { adapter.bindViewHolder(it, 0) }.itemView.findViewById<TextView>(ViewIds.tv_value).text as Spanned
+        assertEquals(listOf("11", "12", "22"), text.getSpans(0, text.length, SubscriptSpan::class.java).map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }.sorted())
     }
 }

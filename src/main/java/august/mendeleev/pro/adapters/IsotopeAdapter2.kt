@@ -151,6 +151,7 @@ class IsotopeAdapter2(
         // are not clickable. Both branches set every color because views are recycled between
         // rows.
         if (mode == -1) {
+            holder.llIsot.visibility = View.VISIBLE
             if (isoList[position] <= 0) {
                 holder.iso2txt.text = "-"
                 holder.rlBack.setBackgroundColor(

@@ -126,9 +126,9 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
             String formatedReaction = spacedReaction.replace("=", " = ");
             SpannableString result = new SpannableString(formatedReaction);
 
-            // digits directly after a letter become subscripts
+            // a run of digits directly after a letter becomes one subscript
             for (int digit = 0; digit <= 9; digit++) {
-                String symbol = "(?<=[A-z])" + digit;
+                String symbol = "(?<=[A-z])" + digit + "\\d*";
                 Matcher digitMatcher = Pattern.compile(symbol).matcher(formatedReaction);
 
                 while (digitMatcher.find()) {

@@ -94,7 +94,7 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
     }
 
     /**
-     * Reorders the saved TablesOrder string; positions is not changed here. Example: "0,1,2" with
+     * Reorders the saved TablesOrder string and positions alike. Example: "0,1,2" with
      * oldPos 0 and newPos 2 gives "1,2,0". The saved order needs more entries than either
      * position. An empty one splits to a single "" entry.
      */
@@ -113,7 +113,7 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
     }
 
     /**
-     * posArr decides display order and is kept as passed in.
+     * posArr decides display order; moveItem reorders it in place.
      */
     public TablesAdapter(Context c, String[] posArr, boolean sortEnabled, OnItemClickListener listener) {
         super();
