@@ -375,6 +375,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 } while (oldDBCursor.moveToNext());
             }
             oldDBCursor.close();
+            oldDB.close();
             newDB.close();
             deleteDatabase("db_note");
         }

@@ -48,6 +48,10 @@ public final class NoteDatabase {
         }
     }
 
+    public final void close() {
+        helper.close();
+    }
+
     public final Cursor queryAllNotes() {
         SQLiteDatabase sQLiteDatabase = database;
         if (sQLiteDatabase != null) {
