@@ -203,9 +203,10 @@ public class ElementDialogs {
         // When config is null, tv_el_config keeps whatever text the layout gives it.
         if (config != null) {
             if (config.contains("=")) {
-                // The text is split on "= " and the first two parts go on separate lines. For
-                // example, "A= B" becomes "A<br>B". Anything after a second "= " is dropped.
-                String[] sp = config.split("= ");
+                // The text is split on "=" and an optional space after it, and the first two parts
+                // go on separate lines. For example, "A= B" and "A=B" become "A<br>B", and "A= "
+                // becomes "A<br>". Anything after a second "=" is dropped.
+                String[] sp = config.split("= ?", -1);
                 config = sp[0] + "<br>" + sp[1];
             }
             shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_config)

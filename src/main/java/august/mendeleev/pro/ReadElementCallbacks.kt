@@ -119,7 +119,11 @@ class ReadElementCallbacks(
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, recycler.resources.getString(R.string.perevod_theme) + "(" +
                     recycler.resources.getString(R.string.app_name) + ") - Перевод")
             emailIntent.putExtra(Intent.EXTRA_TEXT, message)
-            element.startActivity(emailIntent)
+            // Without a mail app the mailto: link has no handler; the screen then stays as it is.
+            try {
+                element.startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -245,7 +249,10 @@ class ReadElementCallbacks(
         emailIntent.putExtra(
             Intent.EXTRA_SUBJECT, "Мне не нравится Таблица Менделеева")
         emailIntent.putExtra(Intent.EXTRA_TEXT, message)
-        element.startActivity(emailIntent)
+        try {
+            element.startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
         val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
         ed.putBoolean("hasVisited200719", true)

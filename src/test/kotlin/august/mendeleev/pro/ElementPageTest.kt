@@ -6,10 +6,14 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import august.mendeleev.pro.adapters.ElectronAdapter
 import august.mendeleev.pro.adapters.ElementAdapter2
+import august.mendeleev.pro.adapters.MultiTypeAdapter
 import august.mendeleev.pro.adapters.ReadSortingAdapter
 import august.mendeleev.pro.components.AppPreferences2
+import august.mendeleev.pro.element.ui.Electro
 import august.mendeleev.pro.pro.isotope.IsotopesForCurrentElementActivity
 import com.baas.tg343.R
 import com.sababado.circularview.CircularView
@@ -131,5 +135,48 @@ class ElementPageTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertEquals(4, list.adapter!!.itemCount)
         assertTrue(texts(list).contains("Fe-56"))
+    }
+
+    @Test
+    fun latticeParametersAreInAngstrom() {
+        assertTrue(texts(rows(open(11))).any { it.contains("a=3.2029 Å; c=5.2000 Å") }) // magnesium
+        assertTrue(texts(rows(open(32))).any { it.contains("a=4.123 Å; α=54.17°") }) // arsenic
+    }
+
+    @Test
+    fun translationFeedbackWithoutAMailAppKeepsThePage() {
+        val a = open(0)
+        shadowOf(app).checkActivities(true) // no app handles mailto: links
+        rows(a).findViewById<View>(R.id.translateYes1).performClick()
+        rows(a).findViewById<View>(R.id.translateYes2).performClick()
+        assertEquals("Hydrogen", a.findViewById<TextView>(R.id.tv_name_header).text.toString())
+    }
+
+    @Test
+    fun shellDialogSplitsAConfigurationWrittenWithoutSpace() {
+        val e = ElectronAdapter(0)
+        ElementDialogs.showElementShellDialog(open(0), e, e, e, e, e, e, e, e, "K1", "1s1=1s1", 0)
+        val config = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_el_config).text.toString()
+        assertTrue(config, config.contains("1s1\n1s1"))
+    }
+
+    @Test
+    fun shellRowWithoutShellDataShowsEmptyShells() {
+        val holder = Electro().holder(rows(open(0)))
+        assertTrue(Electro().bindHolder(holder, R.string.el_obolochka, null, 14f).contains("K0 L0"))
+    }
+
+    @Test
+    fun recycledColourRowAndPlainTextRowShowTheirValues() {
+        val a = open(0)
+        val list = RecyclerView(a).apply { layoutManager = LinearLayoutManager(a) }
+        val adapter = MultiTypeAdapter(arrayOf(R.string.sm1, R.string.sm1, R.string.rs1), arrayOf("null", "3", "7.87"),
+            arrayOf(3, 3, 5), MultiTypeAdapter.ActionListener { }, 14f)
+        val colour = adapter.createViewHolder(list, 3)
+        adapter.bindViewHolder(colour, 0) // no colour: the row collapses
+        adapter.bindViewHolder(colour, 1)
+        assertTrue(colour.itemView.layoutParams.height != 0)
+        val plain = adapter.createViewHolder(list, 5).also { adapter.bindViewHolder(it, 2) }
+        assertTrue(texts(plain.itemView).any { it.contains("7.87") })
     }
 }

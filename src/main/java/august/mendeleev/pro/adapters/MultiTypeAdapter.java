@@ -142,8 +142,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 pair = new kotlin.Pair<>(new NfpaGrid(null, 1, null).bind(holder, this.data[position], this.textSize), -1);
                 break;
             default:
-                // Unknown types bind nothing, but a long press still reports the row.
-                pair = new kotlin.Pair<>("", -1);
+                // Any other type, 5 included, was created as plain text and is bound as type 0.
+                pair = new kotlin.Pair<>(SimpleText.bindText$default(new SimpleText(null, 1, null), holder,
+                        this.titles[position].intValue(), this.data[position], this.textSize, null, 16, null), -1);
                 break;
         }
         // The listener is set again on every bind, so the captured position and pair belong to the

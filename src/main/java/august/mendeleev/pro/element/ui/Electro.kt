@@ -59,7 +59,7 @@ data class Electro(
     ): String {
         // shellString is comma-separated: 0 shell counts joined by dashes, 1 electrons, 2 protons,
         // 3 neutrons, 4 configuration, 5 input to formatShell, 6 atomic number.
-        val items = shellString?.split(",") ?: listOf("empty", "0", "0", "0", "empty", "empty")
+        val items = shellString?.split(",") ?: listOf("K0-L0-M0-N0-O0-P0-Q0-R0", "0", "0", "0", "empty", "empty", "0")
         // A trailing dash leaves empty pieces, which are dropped here; at least eight pieces must
         // remain for indices 0 to 7.
         val obolochkaString = items[0].split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

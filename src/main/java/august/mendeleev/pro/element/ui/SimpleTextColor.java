@@ -26,7 +26,7 @@ public final class SimpleTextColor {
     public final String bindColor(RecyclerView.ViewHolder holder, int titleRes, String colorNum, float textSize) {
         SimpleTextColorViewHolder vh = (SimpleTextColorViewHolder)holder;
         // The literal text "null" is passed here, not a null reference. In that branch no text,
-        // size or image is set.
+        // size or image is set. The other branch gives a recycled, collapsed row its height back.
         if (Intrinsics.areEqual((Object)colorNum, (Object)"null")) {
             // No colour: collapse the row
             View itemView = holder.itemView;
@@ -35,6 +35,9 @@ public final class SimpleTextColor {
             itemView.setLayoutParams(params);
         } else {
             View itemView = holder.itemView;
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            itemView.setLayoutParams(params);
             Context c = itemView.getContext();
             vh.getSimpleText().setTextSize(textSize);
             vh.getSimpleText().setText((CharSequence)c.getString(titleRes));
