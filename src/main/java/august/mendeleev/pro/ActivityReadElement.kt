@@ -377,8 +377,9 @@ class ActivityReadElement : AppCompatActivity() {
             // Indonesian under the older codes "iw" and "in", which is why those keys map to the
             // he and id subdomains.
             val tag = Locale.getDefault().language
-            // Any language not listed falls back to the English subdomain.
-            args = when (tag) {
+            // Any language not listed falls back to the English subdomain. Chinese in mainland
+            // China is told apart by its country, since language holds only "zh".
+            args = when (if (tag == "zh" && Locale.getDefault().country == "CN") "zh_CN" else tag) {
                 "af" -> "https://af.m.wikipedia.org/wiki/"
                 "ar" -> "https://ar.m.wikipedia.org/wiki/"
                 "az" -> "https://az.m.wikipedia.org/wiki/"

@@ -461,7 +461,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String special = t.get(3).replace("----", " ");
             special = special.replace("W", "<strike>W</strike>");
-            special = special.replace("OW", "<strike>OW</strike>");
+            special = special.replace("O<strike>W</strike>", "<strike>OW</strike>");
 
             String result = build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
                     + "###" + t.get(0).replace("----", " ") + "^^"

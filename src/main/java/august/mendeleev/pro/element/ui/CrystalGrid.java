@@ -154,12 +154,14 @@ public final class CrystalGrid {
         bm.getPixels(buf, 0, width, 0, 0, width, height);
 
         int len = buf.length;
+        // Matches are looked up in this untouched copy, so a repainted neighbour still counts.
+        int[] src = buf.clone();
 
         // Neighbours are taken in the flat buffer, so a match at the end of a row also repaints
         // the first pixel of the next row. Example: with width 4, a match at index 3 repaints
         // indices 2, 3 and 4.
         for (int i = 0; i < len; i++) {
-            if (buf[i] == from) {
+            if (src[i] == from) {
                 int prev = i - 1;
                 if (prev >= 0) {
                     buf[prev] = to;

@@ -129,9 +129,9 @@ public final class SimpleTextDelegate {
             hasFirstPart = 0;
         }
         String suffix;
-        if (hasFirstPart != 0) {
+        if (hasFirstPart != 0 && titleRes != 0) {
             // With a title "T", data "7.87,1" shows "T\n7.87", while an empty first field shows
-            // only "T". When titleRes is 0, the first field appears twice.
+            // only "T". When titleRes is 0, the first field is the title and is shown once.
             suffix = "\n" + parts.get(0);
         } else {
             suffix = "";
@@ -139,14 +139,16 @@ public final class SimpleTextDelegate {
 
         String text = withTitle.append(suffix).toString();
         textView.setText(text);
-        // Only this branch sets the text color; any other bind leaves whatever color the view
-        // already has.
+        // A "----" placeholder is dimmed; any other value gets the layout's white back, so a
+        // recycled holder does not keep the dimmed color.
         if (Intrinsics.areEqual(parts.get(0), "----")) {
             TextView coloredView = viewHolder.getTextView();
             View itemView = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             Context context = itemView.getContext();
             coloredView.setTextColor(ContextCompat.getColor(context, R.color.read_text_color_dark));
+        } else {
+            viewHolder.getTextView().setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.white));
         }
 
         CharSequence shownText = viewHolder.getTextView().getText();

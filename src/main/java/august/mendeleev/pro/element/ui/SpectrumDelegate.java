@@ -71,9 +71,9 @@ public final class SpectrumDelegate {
 
         Intrinsics.checkExpressionValueIsNotNull(c, "c");
         Resources res = c.getResources();
-        // Lowercasing uses the device locale, so the drawable name follows its case rules; "Fe"
+        // Lowercasing ignores the device locale, so the drawable name is the same everywhere; "Fe"
         // becomes "element_spec_fe".
-        String spc = spectr.toLowerCase(Locale.getDefault());
+        String spc = spectr.toLowerCase(Locale.ROOT);
         // getIdentifier returns 0 when no drawable has this name; the background is then cleared,
         // and 0 is passed on to the click listener.
         int alterResId = res.getIdentifier("drawable/element_spec_" + spc,
