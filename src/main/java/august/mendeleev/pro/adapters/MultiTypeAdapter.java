@@ -109,6 +109,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // reads both back.
         switch (viewType) {
             case 0:
+            // Any other type, 5 included, was created as plain text and is bound as type 0.
+            default:
                 // 16 marks the fifth argument as left to its default
                 pair = new kotlin.Pair<>(SimpleText.bindText$default(new SimpleText(null, 1, null), holder,
                         this.titles[position].intValue(), this.data[position], this.textSize, null, 16, null), -1);
@@ -140,11 +142,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 8:
                 // The NFPA grid is bound without a title.
                 pair = new kotlin.Pair<>(new NfpaGrid(null, 1, null).bind(holder, this.data[position], this.textSize), -1);
-                break;
-            default:
-                // Any other type, 5 included, was created as plain text and is bound as type 0.
-                pair = new kotlin.Pair<>(SimpleText.bindText$default(new SimpleText(null, 1, null), holder,
-                        this.titles[position].intValue(), this.data[position], this.textSize, null, 16, null), -1);
                 break;
         }
         // The listener is set again on every bind, so the captured position and pair belong to the
