@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.status.remote.api.ApiClient;
 import app.status.remote.api.AppStatus;
 
-import august.mendeleev.pro.components.AppPreferences2;
+import august.mendeleev.pro.components.PreferenceStore;
 import august.mendeleev.pro.components.NetworkUtilsKt;
 import august.mendeleev.pro.components.UpdateDialogKt;
 import august.mendeleev.pro.fragments.ElementListFragment;
@@ -70,7 +70,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
     private long lastBackPressTime;
     private MenuItem menuItemCategory;
     private InstallReferrerClient referrerClient;
-    private AppPreferences2 prefs;
+    private PreferenceStore prefs;
 
     /**
      * Each tab's arguments outlive its fragment, so a freshly created page resumes from the last
@@ -280,12 +280,12 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                                 .equals("0.2.101")) {
                             if (((AppStatus) list.get(i)).getStatus().equals("deactive")) {
                                 UpdateDialogKt.showUpdateDialog(MainActivity.this);
-                                (new AppPreferences2(MainActivity.this)).setOldVersion(true);
+                                (new PreferenceStore(MainActivity.this)).setOldVersion(true);
                                 // The scan stops at the first matching "deactive" entry, so later
                                 // entries cannot reset the flag.
                                 break;
                             }
-                        } else (new AppPreferences2(MainActivity.this)).setOldVersion(false);
+                        } else (new PreferenceStore(MainActivity.this)).setOldVersion(false);
 
                         if (i == lastIndex) {
                             break;
@@ -383,7 +383,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         // strings.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_main_bottom_navigation);
-        prefs = new AppPreferences2(this);
+        prefs = new PreferenceStore(this);
         // Counted on every activity creation, including recreations after rotation.
         prefs.incrementLaunchCount();
 
@@ -482,7 +482,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         super.onResume();
         // The flag is read before checkDeactivation, whose result arrives later. So offline, the
         // dialog relies on the result of an earlier online check.
-        final boolean isOldVersion = new AppPreferences2(this).isOldVersion();
+        final boolean isOldVersion = new PreferenceStore(this).isOldVersion();
         final boolean isNetworkAvailable = NetworkUtilsKt.isNetworkAvailable(this);
         checkDeactivation();
         if (isOldVersion && !isNetworkAvailable) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
 import august.mendeleev.pro.adapters.ReactionAdapter;
-import august.mendeleev.pro.components.AppPreferences2;
+import august.mendeleev.pro.components.PreferenceStore;
 import august.mendeleev.pro.extensions.ViewClickKt;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
@@ -48,14 +48,14 @@ import java.util.Map;
 public final class ReactionsActivity extends AppCompatActivity {
 
     /**
-     * Supplies the AppPreferences2 that holds the persisted filter index.
+     * Supplies the PreferenceStore that holds the persisted filter index.
      */
     private final Lazy component = LazyKt.lazy(new ComponentProvider());
 
-    private final class ComponentProvider extends Lambda<AppPreferences2> implements Function0<AppPreferences2> {
+    private final class ComponentProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
         @Override
-        public final AppPreferences2 invoke() {
-            return new AppPreferences2(ReactionsActivity.this);
+        public final PreferenceStore invoke() {
+            return new PreferenceStore(ReactionsActivity.this);
         }
 
         ComponentProvider() {
@@ -177,8 +177,8 @@ public final class ReactionsActivity extends AppCompatActivity {
         return ((Number) this.filterIndexDelegate.getValue(this, filterProperties[0])).intValue();
     }
 
-    private final AppPreferences2 requireComponent() {
-        return (AppPreferences2) this.component.getValue();
+    private final PreferenceStore requireComponent() {
+        return (PreferenceStore) this.component.getValue();
     }
 
     private final void setupFilterSpinner() {

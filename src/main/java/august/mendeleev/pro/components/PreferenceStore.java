@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Typed access to four preference files: the default file, MARKET_SETT, FavoriteTermsList and
  * APP_UPDATE. String getters never return null; they fall back to their default.
  */
-public final class AppPreferences2 {
+public final class PreferenceStore {
     private final SharedPreferences defaultPrefs;
     private final SharedPreferences marketPrefs;
     private SharedPreferences favoritesPrefs;
@@ -133,7 +133,7 @@ public final class AppPreferences2 {
         return this.defaultPrefs.getBoolean("AppLightTheme", false);
     }
 
-    public AppPreferences2(Context c) {
+    public PreferenceStore(Context c) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
         this.defaultPrefs = prefs;
         // Mode 0 is MODE_PRIVATE, used for all three named files.
