@@ -38,7 +38,6 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.baas.tg343.R;
 import com.deb.jump.BannerView;
-import com.deb.jump.Hm_slideShow;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -125,13 +124,13 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             };
 
     /**
-     * Replaces the page and sets up the toolbar. Under the "table3" form, lp forces landscape and
-     * hides the toolbar. Otherwise, portrait hides the pro label and the fab. A null icon keeps
+     * Replaces the page and sets up the toolbar. Under the "table3" form, landscape forces landscape
+     * and hides the toolbar. Otherwise, portrait hides the pro label and the fab. A null icon keeps
      * the current menu icon.
      */
-    private void showPage(Fragment pageFragment, String str, boolean lp, boolean portrait,
+    private void showPage(Fragment pageFragment, String title, boolean landscape, boolean portrait,
                           boolean showMenuItem, Integer icon) {
-        new BannerView(this, (Hm_slideShow) findViewById(R.id.mBanner));
+        new BannerView(this, findViewById(R.id.mBanner));
         JPushInterface.init(this);
         JPushInterface.setDebugMode(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -139,11 +138,11 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         transaction.commit();
         if (!"table3".equals(prefs.getForm())) {
             TextView abName = (TextView) findViewCached(ViewIds.tv_ab);
-            abName.setText(str);
+            abName.setText(title);
             menuItemCategory.setVisible(showMenuItem);
             if (portrait) {
                 TextView abName1 = (TextView) findViewCached(ViewIds.tv_ab);
-                abName1.setText(str);
+                abName1.setText(title);
                 TextView pro = (TextView) findViewCached(ViewIds.tv_pro);
                 pro.setVisibility(View.GONE);
                 FloatingActionButton fab = (FloatingActionButton) findViewCached(ViewIds.fab);
@@ -157,7 +156,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 fab.show();
             }
         } else {
-            if (lp) {
+            if (landscape) {
                 // The orientation is only requested when it differs, since a change can restart
                 // the activity and run onCreate again.
                 if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -172,7 +171,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 Toolbar toolBar = (Toolbar) findViewCached(ViewIds.mainActivityToolbar);
                 toolBar.setVisibility(View.VISIBLE);
                 TextView abName = (TextView) findViewCached(ViewIds.tv_ab);
-                abName.setText(str);
+                abName.setText(title);
                 TextView pro = (TextView) findViewCached(ViewIds.tv_pro);
                 pro.setVisibility(View.GONE);
                 menuItemCategory.setVisible(showMenuItem);
@@ -198,17 +197,17 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             TextView abName = (TextView) findViewCached(ViewIds.tv_ab);
             // The category indexes categ_name_new directly, so it must stay below that array's
             // length.
-            String stringArray = getResources().getStringArray(R.array.categ_name_new)[category];
+            String categoryName = getResources().getStringArray(R.array.categ_name_new)[category];
             // Newlines in the category name become spaces to keep the title on one line.
-            abName.setText(StringsKt.replace(stringArray, "\n", " ", false));
-            View toolLine2 = findViewCached(ViewIds.toolbarLine);
+            abName.setText(StringsKt.replace(categoryName, "\n", " ", false));
+            View toolLine = findViewCached(ViewIds.toolbarLine);
             // The colour is looked up by name with a one-based suffix, e.g. category 0 uses "cat1"
             // and category 4 uses "cat5".
             @ColorRes int catColor = getResources().
                     getIdentifier("cat" + (category + 1), "color", getPackageName());
-            LayoutsKt.setBackgroundColorResource(toolLine2, catColor);
-            FloatingActionButton fab2 = (FloatingActionButton) findViewCached(ViewIds.fab);
-            fab2.show();
+            LayoutsKt.setBackgroundColorResource(toolLine, catColor);
+            FloatingActionButton fab = (FloatingActionButton) findViewCached(ViewIds.fab);
+            fab.show();
         }
     }
 
@@ -336,8 +335,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
 
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // 0 is the referrer client's OK code; the connection is ended on every path.
-                if (responseCode == 0) {
+                // The connection is ended on every path.
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
                         ReferrerDetails response = referrerClient.getInstallReferrer();
                         response.getInstallReferrer();
@@ -355,7 +354,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         // then deleted, so this block does not run again.
         if (ArraysKt.contains(databases, "db_note")) {
             NotesStore newDB = new NotesStore(this);
-            String[] elementsName = getResources().getStringArray(R.array.element_summary);
+            String[] elementSummaries = getResources().getStringArray(R.array.element_summary);
             NoteDatabase oldDB = new NoteDatabase(this);
             Cursor oldDBCursor = oldDB.queryAllNotes();
             // an empty old database has no rows to copy
@@ -366,11 +365,11 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                                     getString(oldDBCursor.getColumnIndex("number"));
                     // Old note numbers are zero-based and new ones one-based, e.g. stored "0"
                     // becomes note 1.
-                    int rNum = Integer.parseInt(value);
+                    int noteNumber = Integer.parseInt(value);
                     value = oldDBCursor.getString(oldDBCursor.getColumnIndex("text"));
                     // A note whose text still equals the element's default summary is not copied.
-                    if (!Objects.equals(value, elementsName[rNum])) {
-                        newDB.insertNote(rNum + 1, value);
+                    if (!Objects.equals(value, elementSummaries[noteNumber])) {
+                        newDB.insertNote(noteNumber + 1, value);
                     }
                 } while (oldDBCursor.moveToNext());
             }
@@ -390,8 +389,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         Toolbar toolBar = (Toolbar) findViewCached(ViewIds.mainActivityToolbar);
         toolBar.inflateMenu(R.menu.menu_main);
         // Kept in a field because showPage toggles its visibility and icon on every tab switch.
-        MenuItem item = ((Toolbar) findViewCached(ViewIds.mainActivityToolbar)).getMenu().findItem(R.id.menu_category);
-        menuItemCategory = item;
+        menuItemCategory = ((Toolbar) findViewCached(ViewIds.mainActivityToolbar)).getMenu().findItem(R.id.menu_category);
         Toolbar mainActivityToolbar = (Toolbar) findViewCached(ViewIds.mainActivityToolbar);
         mainActivityToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -399,8 +397,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 boolean handled;
                 switch (it.getItemId()) {
                     case R.id.menu_category:
-                        BottomNavigationView newView = (BottomNavigationView) findViewCached(ViewIds.nav_view);
-                        ElementDialogs.showCategoryDialog(MainActivity.this, newView.getSelectedItemId());
+                        BottomNavigationView navView = (BottomNavigationView) findViewCached(ViewIds.nav_view);
+                        ElementDialogs.showCategoryDialog(MainActivity.this, navView.getSelectedItemId());
                         handled = false;
                         break;
                     default:
@@ -420,7 +418,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                 // 11 clears the category filter on the table page; see onCategoryChanged.
                 onCategoryPicked(11);
                 String text = getResources().getString(R.string.filter_clean);
-                Toast toast = Toast.makeText(MainActivity.this, (CharSequence) text, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(MainActivity.this, text, Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
@@ -428,8 +426,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
 
         if (prefs.isLightTheme()) {
             View toolbarLine = findViewCached(ViewIds.toolbarLine);
-            View toolbarLine2 = findViewCached(ViewIds.toolbarLine);
-            ViewGroup.LayoutParams lp = toolbarLine2.getLayoutParams();
+            ViewGroup.LayoutParams lp = toolbarLine.getLayoutParams();
             lp.height = DimensionsKt.dip(this, 3);
             toolbarLine.setLayoutParams(lp);
         }
@@ -439,15 +436,15 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         proName.setVisibility(View.VISIBLE);
         BottomNavigationView navView = (BottomNavigationView) findViewCached(ViewIds.nav_view);
         navView.setOnNavigationItemSelectedListener(tabSelectedListener);
-        int menuItem;
+        int tabId;
         // The restored id is the tab saved in onSaveInstanceState; a fresh start opens the table
         // tab.
         if (savedInstanceState != null) {
-            menuItem = savedInstanceState.getInt("currentFragmentId");
+            tabId = savedInstanceState.getInt("currentFragmentId");
         } else {
-            menuItem = R.id.tab1;
+            tabId = R.id.tab1;
         }
-        View tabView = findViewById(menuItem);
+        View tabView = findViewById(tabId);
         // The click goes through tabSelectedListener, so the page and toolbar are set up exactly
         // as for a user tap.
         tabView.performClick();
@@ -468,7 +465,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                     finish();
                 } else {
                     String text = getResources().getString(R.string.press_exit);
-                    Toast.makeText(this, (CharSequence) text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
                 }
                 return true;

@@ -42,8 +42,7 @@ public final class PreferenceStore {
 
         editor.putLong("launch_count200719", launchCount + 1L).apply();
         editor = this.marketPrefs.edit();
-        SharedPreferences prefs = this.marketPrefs;
-        editor.putLong("launch_count201119", prefs.getLong("launch_count201119", 0L) + 1L).apply();
+        editor.putLong("launch_count201119", this.marketPrefs.getLong("launch_count201119", 0L) + 1L).apply();
     }
 
     public final Set<String> getFavorites() {
@@ -52,8 +51,8 @@ public final class PreferenceStore {
         return favorites != null ? favorites : new LinkedHashSet<String>();
     }
 
-    public final void saveFavorites(Set<String> newList) {
-        this.favoritesPrefs.edit().putStringSet("favorite", newList).apply();
+    public final void saveFavorites(Set<String> favorites) {
+        this.favoritesPrefs.edit().putStringSet("favorite", favorites).apply();
     }
 
     public final String getForm() {
@@ -77,8 +76,8 @@ public final class PreferenceStore {
         return order != null ? order : "";
     }
 
-    public final void setTablesOrder(String newList) {
-        this.favoritesPrefs.edit().putString("TablesOrder", newList).apply();
+    public final void setTablesOrder(String order) {
+        this.favoritesPrefs.edit().putString("TablesOrder", order).apply();
     }
 
     public final String getHand() {
