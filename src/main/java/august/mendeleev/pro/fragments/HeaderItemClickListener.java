@@ -10,9 +10,9 @@ final class HeaderItemClickListener implements View.OnClickListener {
     final OnMenuItemClickListener listener;
     final int position;
 
-    HeaderItemClickListener(OnMenuItemClickListener onMenuItemClickListener, int i) {
+    HeaderItemClickListener(OnMenuItemClickListener onMenuItemClickListener, int position) {
         this.listener = onMenuItemClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -3,6 +3,7 @@ package august.mendeleev.pro.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,7 +44,8 @@ import java.util.HashMap;
  */
 public final class MenuFragment extends Fragment implements OnMenuItemClickListener {
     /**
-     * Views keyed by resource id; null until the first lookup and emptied whenever S() runs.
+     * Views keyed by resource id; null until the first lookup and emptied whenever
+     * _$_clearFindViewByIdCache() runs.
      */
     private HashMap viewCache;
 
@@ -56,9 +58,9 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     }
 
     /**
-     * Returns the cached view for id i, otherwise searches under G() and stores the result. A null
-     * result is stored too, but the next call still treats it as a miss and searches again.
-     * Returns null without caching when G() yields null.
+     * Returns the cached view for id i, otherwise searches under getView() and stores the result. A
+     * null result is stored too, but the next call still treats it as a miss and searches again.
+     * Returns null without caching when getView() yields null.
      */
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
@@ -72,15 +74,15 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = rootView.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), found);
+        return found;
     }
 
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -94,37 +96,37 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     private void shareApp() {
         // Plain-text share: the subject is the app name plus version, the body is the share text
         // followed by the store link.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         String shareText = getResources().getString(R.string.share_friend)
                 + " https://play.google.com/store/apps/details?id=mendeleev.redlime";
         String appName = getResources().getString(R.string.app_name);
-        intent.putExtra("android.intent.extra.SUBJECT", appName + " " + getResources().getString(R.string.app_version));
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_SUBJECT, appName + " " + getResources().getString(R.string.app_version));
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         // A null chooser title leaves the system's default title in place.
         startActivity(Intent.createChooser(intent, null));
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int code) {
         // Action codes: 0 tables, 1 terms, 2 calculator, 3 reactions, 5 notes, 6 settings, 7
         // about, 8 share. Code 4 is the divider slot and, like any other unknown code, does
         // nothing.
         Intent intent;
-        if (i == 0) {
+        if (code == 0) {
             intent = new Intent(getActivity(), AllTablesActivity.class);
-        } else if (i == 1) {
+        } else if (code == 1) {
             intent = new Intent(getActivity(), TermsActivity.class);
-        } else if (i == 3) {
+        } else if (code == 3) {
             intent = new Intent(getActivity(), ReactionsActivity.class);
-        } else if (i == 2) {
+        } else if (code == 2) {
             intent = new Intent(getActivity(), ActivityCalculator.class);
-        } else if (i == 5) {
+        } else if (code == 5) {
             intent = new Intent(getActivity(), ElementNotesListActivity.class);
-        } else if (i == 7) {
+        } else if (code == 7) {
             intent = new Intent(getActivity(), about_app.class);
-        } else if (i != 6) {
-            if (i == 8) {
+        } else if (code != 6) {
+            if (code == 8) {
                 shareApp();
             }
             return;
@@ -142,8 +144,8 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Settings changed: rebuild the activity to apply them
-        if (requestCode == 1100 && resultCode == -1) {
-            // Only request 1100 with RESULT_OK (-1) gets here; a cancelled settings screen leaves
+        if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
+            // Only request 1100 with RESULT_OK gets here; a cancelled settings screen leaves
             // the activity as it is.
             Activity activity = getActivity();
             if (activity != null) {
@@ -177,13 +179,13 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         Resources resources2 = context2.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources2, "context!!.resources");
         // Portrait shows the full list with headers, landscape the compact menu
-        RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == 1
+        RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? new HeaderMenuAdapter(this) : new MenuAdapter(this);
         // The cast assumes the lookup found a RecyclerView; a null result fails at the next call.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.calcFavoriteRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // 1 is the vertical orientation, matching the vertical list of the LinearLayoutManager.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        // Vertical, matching the vertical list of the LinearLayoutManager.
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // Holds because both adapters derive their item counts only from constant arrays.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -211,13 +213,12 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             private TextView descriptionView;
 
             /**
-             * i is the view type, which is the layout id. The divider layout leaves all three
-             * views null.
+             * viewType is the layout id. The divider layout leaves all three views null.
              */
-            public MenuViewHolder(View view, int i) {
+            public MenuViewHolder(View view, int viewType) {
                 super(view);
                 Intrinsics.checkParameterIsNotNull(view, "v");
-                switch (i) {
+                switch (viewType) {
                     case R.layout.item_other_headers_horizontal:
                         // Each tile reports a fixed code from 0 to 3, the same codes the portrait
                         // list gives its header rows.
@@ -273,11 +274,11 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             /**
              * Replaces any earlier listener, so a recycled holder reports only its latest code.
              */
-            public final void bindItemClick(final int i) {
+            public final void bindItemClick(final int code) {
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        MenuAdapter.getListener(MenuAdapter.this).onItemClick(i);
+                        MenuAdapter.getListener(MenuAdapter.this).onItemClick(code);
                     }
                 });
             }
@@ -320,7 +321,6 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
             @Override
             public boolean equals(Object obj) {
-                boolean z = true;
                 if (this != obj) {
                     if (!(obj instanceof OtherListItem)) {
                         return false;
@@ -330,7 +330,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                         return false;
                     }
                 }
-                return z;
+                return true;
             }
 
             @Override
@@ -378,39 +378,39 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         }
 
         @Override
-        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // The view type is itself a layout id, so it is inflated as given.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
-            return new MenuViewHolder(inflate, i);
+            return new MenuViewHolder(inflate, viewType);
         }
 
         @Override
-        public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
+        public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
             Intrinsics.checkParameterIsNotNull(menuViewHolder, "holder");
             // Header and divider rows need no binding; the header tiles wire their clicks once in
             // the constructor.
-            if (getItemViewType(i) == R.layout.item_other_menu) {
+            if (getItemViewType(position) == R.layout.item_other_menu) {
                 // Offset by the header and divider rows: position 2 reads items[0].
-                OtherListItem otherListItem = this.items[i - 2];
+                OtherListItem otherListItem = this.items[position - 2];
                 // A menu row missing its title, description or icon view throws instead of binding
                 // partially.
                 TextView titleView = menuViewHolder.getTitleView();
                 if (titleView != null) {
                     titleView.setText(otherListItem.getTitle());
-                    titleView = menuViewHolder.getDescriptionView();
-                    if (titleView != null) {
+                    TextView descriptionView = menuViewHolder.getDescriptionView();
+                    if (descriptionView != null) {
                         View itemView = menuViewHolder.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                        String string = itemView.getContext().getString(otherListItem.getDescription());
-                        Intrinsics.checkExpressionValueIsNotNull(string, "itemView.context.getString(obj.description)");
-                        titleView.setText(StringsKt.replace(string, ":", "", false));
+                        String description = itemView.getContext().getString(otherListItem.getDescription());
+                        Intrinsics.checkExpressionValueIsNotNull(description, "itemView.context.getString(obj.description)");
+                        descriptionView.setText(StringsKt.replace(description, ":", "", false));
                         ImageView icon = menuViewHolder.getIcon();
                         if (icon != null) {
                             icon.setImageResource(otherListItem.getDrawable());
                             // Menu positions map to the listener's action codes
-                            menuViewHolder.bindItemClick(i + 3);
+                            menuViewHolder.bindItemClick(position + 3);
                             return;
                         }
                         Intrinsics.throwNpe();
@@ -425,12 +425,12 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // Return values are layout ids that onCreateViewHolder inflates directly.
-            if (i == 0) {
+            if (position == 0) {
                 return R.layout.item_other_headers_horizontal;
             }
-            if (i != 1) {
+            if (position != 1) {
                 return R.layout.item_other_menu;
             }
             return R.layout.item_other_divider;
@@ -467,24 +467,23 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             private ImageView iconView;
             private TextView titleView;
 
-            public HeaderViewHolder(View view, int i) {
+            public HeaderViewHolder(View view, int viewType) {
                 super(view);
                 Intrinsics.checkParameterIsNotNull(view, "v");
                 // Divider rows look up no views; only the header layout has the color view.
-                if (i != R.layout.item_other_divider) {
-                    TextView textView = (TextView) view.findViewById(R.id.otherListTitleTv);
-                    this.titleView = textView;
-                    this.descriptionView = (TextView) view.findViewById(R.id.otherListDescrTv);
-                    this.iconView = (ImageView) view.findViewById(R.id.otherListIv);
-                    if (i == R.layout.item_other_header) {
-                        this.colorView = (ImageView) view.findViewById(R.id.iv_color);
+                if (viewType != R.layout.item_other_divider) {
+                    this.titleView = view.findViewById(R.id.otherListTitleTv);
+                    this.descriptionView = view.findViewById(R.id.otherListDescrTv);
+                    this.iconView = view.findViewById(R.id.otherListIv);
+                    if (viewType == R.layout.item_other_header) {
+                        this.colorView = view.findViewById(R.id.iv_color);
                     }
                 }
             }
 
-            public final void bind(OnMenuItemClickListener onMenuItemClickListener, int i) {
+            public final void bind(OnMenuItemClickListener onMenuItemClickListener, int position) {
                 Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
-                this.itemView.setOnClickListener(new HeaderItemClickListener(onMenuItemClickListener, i));
+                this.itemView.setOnClickListener(new HeaderItemClickListener(onMenuItemClickListener, position));
             }
 
             public final TextView getDescriptionView() {
@@ -528,37 +527,36 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         }
 
         @Override
-        public HeaderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public HeaderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
-            return new HeaderViewHolder(inflate, i);
+            return new HeaderViewHolder(inflate, viewType);
         }
 
         @Override
-        public void onBindViewHolder(HeaderViewHolder headerViewHolder, int i) {
+        public void onBindViewHolder(HeaderViewHolder headerViewHolder, int position) {
             Intrinsics.checkParameterIsNotNull(headerViewHolder, "holder");
-            if (getItemViewType(i) != R.layout.item_other_divider) {
+            if (getItemViewType(position) != R.layout.item_other_divider) {
                 // The click code is the adapter position, so array order fixes each row's action.
                 // For example, position 5 reports 5, notes.
-                headerViewHolder.bind(this.listener, i);
+                headerViewHolder.bind(this.listener, position);
                 // Every non-divider layout must contain the title and icon views, and any row with
                 // a description needs that view too; a missing one throws here.
-                headerViewHolder.getTitleView().setText(this.titles[i].intValue());
-                Integer num = this.descriptions[i];
-                if (num != null) {
-                    int intValue = num.intValue();
+                headerViewHolder.getTitleView().setText(this.titles[position].intValue());
+                Integer descriptionId = this.descriptions[position];
+                if (descriptionId != null) {
                     TextView descriptionView = headerViewHolder.getDescriptionView();
-                    String string = headerViewHolder.itemView.getContext().getString(intValue);
-                    Intrinsics.checkExpressionValueIsNotNull(string, "itemView.context.getString(it)");
-                    descriptionView.setText(StringsKt.replace(string, ":", "", false));
+                    String description = headerViewHolder.itemView.getContext().getString(descriptionId);
+                    Intrinsics.checkExpressionValueIsNotNull(description, "itemView.context.getString(it)");
+                    descriptionView.setText(StringsKt.replace(description, ":", "", false));
                 }
-                headerViewHolder.getIcon().setImageResource(this.icons[i]);
-                if (getItemViewType(i) == R.layout.item_other_header) {
+                headerViewHolder.getIcon().setImageResource(this.icons[position]);
+                if (getItemViewType(position) == R.layout.item_other_header) {
                     ImageView colorView = headerViewHolder.getColorView();
                     // A header layout without the color view throws.
                     if (colorView != null) {
-                        colorView.setBackgroundColor(ContextCompat.getColor(headerViewHolder.itemView.getContext(), this.colors[i].intValue()));
+                        colorView.setBackgroundColor(ContextCompat.getColor(headerViewHolder.itemView.getContext(), this.colors[position].intValue()));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -569,12 +567,12 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
 
         // Positions before headerCount are headers, the one at headerCount is a divider
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             int headers = this.headerCount;
-            if (i < headers) {
+            if (position < headers) {
                 return R.layout.item_other_header;
             }
-            return i == headers ? R.layout.item_other_divider : R.layout.item_other_menu;
+            return position == headers ? R.layout.item_other_divider : R.layout.item_other_menu;
         }
     }
 }

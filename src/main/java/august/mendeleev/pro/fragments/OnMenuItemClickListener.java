@@ -2,7 +2,7 @@ package august.mendeleev.pro.fragments;
 
 public interface OnMenuItemClickListener {
     /**
-     * i is an action code; MenuFragment acts on codes 0 to 3 and 5 to 8.
+     * code is an action code; MenuFragment acts on codes 0 to 3 and 5 to 8.
      */
-    void onItemClick(int i);
+    void onItemClick(int code);
 }
