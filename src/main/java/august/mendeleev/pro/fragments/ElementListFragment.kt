@@ -41,39 +41,38 @@ class ElementListFragment : Fragment() {
 
     private fun setupSpinner() {
         val spinner = requireActivity().findViewById<Spinner>(R.id.spinner_filter)
-        val a1 = resources.getString(R.string.read_atom_massa)
-        val a2 = resources.getString(R.string.text_electron)
-        val a3 = resources.getString(R.string.text_proton)
-        val a4 = resources.getString(R.string.text_neutron)
-        val a5 = resources.getString(R.string.at3)
-        val a6 = resources.getString(R.string.at5)
-        val a7 = resources.getString(R.string.at4)
-        val a8 = resources.getString(R.string.rs1)
-        val a9 = resources.getString(R.string.sm5)
-        val a10 = resources.getString(R.string.read_density)
-        val a11 = resources.getString(R.string.sm2)
-        val a12 = resources.getString(R.string.sm6)
-        val a13 = resources.getString(R.string.sm15)
-        val a14 = resources.getString(R.string.sm3)
-        val a15 = resources.getString(R.string.sm11)
-        val a16 = resources.getString(R.string.sm14)
-        val a17 = resources.getString(R.string.sm8)
-        val a18 = resources.getString(R.string.sm10)
-        val a19 = resources.getString(R.string.sm7)
         // Labels and colors below are parallel by index and both hold 19 entries. A shorter colors
         // array would throw in the loop.
-        val temp: Array<String> = arrayOf(a1, a2, a3, a4, a5, a6, a7,
-            a8, a9, a10, a11, a12, a13, a14, a15, a16, a17, a18, a19)
+        val labels: Array<String> = arrayOf(
+            resources.getString(R.string.read_atom_massa),
+            resources.getString(R.string.text_electron),
+            resources.getString(R.string.text_proton),
+            resources.getString(R.string.text_neutron),
+            resources.getString(R.string.at3),
+            resources.getString(R.string.at5),
+            resources.getString(R.string.at4),
+            resources.getString(R.string.rs1),
+            resources.getString(R.string.sm5),
+            resources.getString(R.string.read_density),
+            resources.getString(R.string.sm2),
+            resources.getString(R.string.sm6),
+            resources.getString(R.string.sm15),
+            resources.getString(R.string.sm3),
+            resources.getString(R.string.sm11),
+            resources.getString(R.string.sm14),
+            resources.getString(R.string.sm8),
+            resources.getString(R.string.sm10),
+            resources.getString(R.string.sm7))
         val colors: IntArray = intArrayOf(R.drawable.circle_cat7, R.drawable.circle_cat2, R.drawable.circle_cat8,
             R.drawable.circle_cat4, R.drawable.circle_cat5, R.drawable.circle_cat6, R.drawable.circle_cat8, R.drawable.circle_cat7,
             R.drawable.circle_cat9, R.drawable.circle_cat10, R.drawable.circle_cat4, R.drawable.circle_cat5,
             R.drawable.circle_cat3, R.drawable.circle_cat2, R.drawable.circle_cat9, R.drawable.circle_cat8, R.drawable.circle_cat5,
             R.drawable.circle_cat1, R.drawable.circle_cat7)
         val dataArray: MutableList<Map<String, String>> = ArrayList()
-        for (i in temp.indices) {
+        for (i in labels.indices) {
             val item: MutableMap<String, String> = HashMap()
             // Colons are stripped from the labels before display.
-            item["spinner_from"] = temp[i].replace(":", "")
+            item["spinner_from"] = labels[i].replace(":", "")
             // SimpleAdapter binds a String to an ImageView by parsing it as a resource id, so the
             // drawable id is stored as its decimal text.
             item["spinner_color"] = colors[i].toString()
@@ -81,10 +80,10 @@ class ElementListFragment : Fragment() {
         }
         val from = arrayOf("spinner_from", "spinner_color")
         val to = intArrayOf(R.id.tv_name, R.id.iv_back)
-        val sAdapter = SimpleAdapter(requireActivity(), dataArray,
+        val spinnerAdapter = SimpleAdapter(requireActivity(), dataArray,
             R.layout.item_spinner_element_list_main, from, to)
-        sAdapter.setDropDownViewResource(R.layout.item_spinner_element_list)
-        spinner.adapter = sAdapter
+        spinnerAdapter.setDropDownViewResource(R.layout.item_spinner_element_list)
+        spinner.adapter = spinnerAdapter
         // Restored before the listener is attached. The adapter was already built with the same
         // saved mode.
         spinner.setSelection(savedState.getInt("3SpinnerPosition", 0))

@@ -104,8 +104,8 @@ class SearchListFragment : Fragment() {
         recycler.scrollToPosition(savedState.getInt("2ScrollState", 0))
         recycler.setHasFixedSize(true)
         requireView().findViewById<EditText>(ViewIds.searchListInputField).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val filterText = editable.toString()
                 adapter.filter(filterText)

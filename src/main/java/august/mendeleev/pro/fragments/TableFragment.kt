@@ -97,7 +97,7 @@ class TableFragment : Fragment() {
         // Width of the left label column and height of the header row, in dp.
         var cellSize = 20
         // first is the cell width and second is the cell height, both in dp.
-        var textSizes = Pair(58, 58)
+        var cellDimens = Pair(58, 58)
         var textStyle =
             arrayOf(R.style.tvSymbol, R.style.tvNumber, R.style.TextView_Group_Period)
         // Entry k is the id of the first element in row k. Cells of row k + 1 are placed below it.
@@ -114,9 +114,9 @@ class TableFragment : Fragment() {
         // = 928 dp wide.
         var vSpace_ids = arrayOf(2, 6, 15)
         var vSpace_h = arrayOf(
-            Pair(textSizes.first * 16, 0),
-            Pair(textSizes.first * 10, 1),
-            Pair(textSizes.first * 10, 3)
+            Pair(cellDimens.first * 16, 0),
+            Pair(cellDimens.first * 10, 1),
+            Pair(cellDimens.first * 10, 3)
 
         )
         var space_i = 0
@@ -144,7 +144,7 @@ class TableFragment : Fragment() {
         when (tableForm) {
             "table2" -> {
                 cellCount = 134
-                textSizes = Pair(78, 58)
+                cellDimens = Pair(78, 58)
                 firstRowHorElements =
                     arrayOf(1, 3, 11, 19, 29, 37, 47, 55, 79, 87, 111, 100094, 57, 65, 89, 97, 121)
                 hSpace_ids =
@@ -167,7 +167,7 @@ class TableFragment : Fragment() {
 
             "table3" -> {
                 isCompact = true
-                textSizes = Pair(30, 30)
+                cellDimens = Pair(30, 30)
                 textStyle =
                     arrayOf(
                         R.style.tvSymbol_full,
@@ -177,9 +177,9 @@ class TableFragment : Fragment() {
                 cellSize = 15
                 // Recomputed because the cell width changed: 30 * 16 = 480 dp.
                 vSpace_h = arrayOf(
-                    Pair(textSizes.first * 16, 0),
-                    Pair(textSizes.first * 10, 1),
-                    Pair(textSizes.first * 10, 3)
+                    Pair(cellDimens.first * 16, 0),
+                    Pair(cellDimens.first * 10, 1),
+                    Pair(cellDimens.first * 10, 3)
 
                 )
             }
@@ -220,7 +220,7 @@ class TableFragment : Fragment() {
 
                         textView(textStyle[2]) {
                             text = s
-                        }.lparams(dip(cellSize), dip(textSizes.second))
+                        }.lparams(dip(cellSize), dip(cellDimens.second))
                     }
                 }
             }.lparams(dip(cellSize), wrapContent)
@@ -257,7 +257,7 @@ class TableFragment : Fragment() {
                             if (!isCompact) backgroundColorResource = R.color.table_number_background
                             text = if (moveRow == 2 && indexTv in arrayOf(1008, 1010)) "" else s
 
-                        }.lparams(dip(textSizes.first), dip(cellSize)) {
+                        }.lparams(dip(cellDimens.first), dip(cellSize)) {
                             rightOf(indexTv - 1)
                         }
                     }
@@ -292,7 +292,7 @@ class TableFragment : Fragment() {
                                         // Id 10000 + i lets the next position refer to it as
                                         // (10000 + i + 1) - 1.
                                         id = 10000 + i
-                                    }.lparams(dip(vSpace_h[space_i].first), dip(textSizes.second)) {
+                                    }.lparams(dip(vSpace_h[space_i].first), dip(cellDimens.second)) {
                                         rightOf(j - 1)
                                         if (!(vSpace_h[space_i].second <= 0)) {
                                             below(vSpace_h[space_i].second)
@@ -310,7 +310,7 @@ class TableFragment : Fragment() {
 
 
                                         text = bottomSpace_text[space_b] as String
-                                    }.lparams(dip(textSizes.first), dip(textSizes.second)) {
+                                    }.lparams(dip(cellDimens.first), dip(cellDimens.second)) {
                                         below(bottomSpace_text[space_b + 1] as Int)
                                         rightOf(bottomSpace_text[space_b + 2] as Int)
 
@@ -338,7 +338,7 @@ class TableFragment : Fragment() {
                                         setOnClickListener(ElementClickListener(this, j - 1))
                                         text = s
 
-                                    }.lparams(dip(textSizes.first), dip(textSizes.second)) {
+                                    }.lparams(dip(cellDimens.first), dip(cellDimens.second)) {
                                         // The first cell of a row sits right of stub_a or at the
                                         // left edge. Every other cell sits right of the view
                                         // before it.
@@ -421,11 +421,11 @@ class TableFragment : Fragment() {
                                 setOnClickListener(TabSwitchListener(this))
                                 setImageResource(R.drawable.ic_chernykh)
 
-                            }.lparams(dip(textSizes.first.toFloat() * 2.5f), dip(textSizes.second * 2)) {
+                            }.lparams(dip(cellDimens.first.toFloat() * 2.5f), dip(cellDimens.second * 2)) {
                                 // Placed above element 23.
                                 sameLeft(23)
                                 above(23)
-                                bottomMargin = dip(0.5f * textSizes.second)
+                                bottomMargin = dip(0.5f * cellDimens.second)
                             }
 
                             textView(R.style.LogoTextAppearance_full_Title) {
@@ -489,9 +489,8 @@ class TableFragment : Fragment() {
     }
 
     private fun createAnimator(propertyName: String, value: Float): Animator {
-        val animator = ObjectAnimator
+        return ObjectAnimator
             .ofFloat(view?.findViewById<View>(323232) as ImageView, propertyName, value)
-        return animator
     }
 
     /**
