@@ -46,7 +46,7 @@ public class about_app extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // обозначим нашу панель
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.notesListToolbar);
+        Toolbar myToolbar = findViewById(R.id.notesListToolbar);
         setSupportActionBar(myToolbar);
 
         if(getSupportActionBar() != null) {

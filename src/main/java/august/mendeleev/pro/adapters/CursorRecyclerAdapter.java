@@ -46,8 +46,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
             // A missing cursor, or a position the cursor cannot reach, gives id 0 rather than an
             // exception.
             if (cursor.moveToPosition(position)) {
-                Cursor cursor2 = this.cursor;
-                return cursor2.getLong(this.idColumnIndex);
+                return cursor.getLong(this.idColumnIndex);
             }
         }
         return 0L;
@@ -68,8 +67,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         if (!cursor.moveToPosition(position)) {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
-        Cursor cursor2 = this.cursor;
-        bindItem(viewHolder, cursor2, position, this.context);
+        bindItem(viewHolder, cursor, position, this.context);
     }
 
     public final void swapCursor(Cursor newCursor) {
@@ -88,13 +86,12 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         }
         this.cursor = newCursor;
         if (newCursor != null) {
-            DataSetObserver dataSetObserver2 = this.changeObserver;
-            if (dataSetObserver2 != null) {
-                newCursor.registerDataSetObserver(dataSetObserver2);
+            DataSetObserver dataSetObserver = this.changeObserver;
+            if (dataSetObserver != null) {
+                newCursor.registerDataSetObserver(dataSetObserver);
             }
-            Cursor cursor2 = this.cursor;
             // This throws if the new cursor has no "_id" column.
-            idColumn = cursor2.getColumnIndexOrThrow("_id");
+            idColumn = this.cursor.getColumnIndexOrThrow("_id");
         } else {
             idColumn = -1;
         }

@@ -13,10 +13,10 @@ public final class HtmlFormatter {
     public final Spanned fromHtml(String html) {
         Spanned spanned;
 
-        // The flags overload exists only from API 24. Flag 0 is legacy mode, which matches the
-        // older one-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
-            spanned = Html.fromHtml(html, 0);
+        // The flags overload exists only from API 24. Legacy mode matches the older one-argument
+        // call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(html);
         }
@@ -28,7 +28,6 @@ public final class HtmlFormatter {
     }
 
     static {
-        HtmlFormatter formatter = new HtmlFormatter();
-        instance = formatter;
+        instance = new HtmlFormatter();
     }
 }

@@ -31,21 +31,17 @@ public final class TableCursorLoader extends CursorLoader {
         // null cursor.
         switch(this.queryType) {
             case 1:
-                MassDatabase massDb = this.massesDb;
-                cursor = massDb.queryAll();
+                cursor = this.massesDb.queryAll();
                 break;
             case 2:
             default:
                 cursor = null;
                 break;
             case 3:
-                IsotopeDatabase searchDb = this.isotopesDb;
-                String name = this.elementName;
-                cursor = searchDb.searchIsotopes(name, this.isotopeNumber);
+                cursor = this.isotopesDb.searchIsotopes(this.elementName, this.isotopeNumber);
                 break;
             case 4:
-                IsotopeDatabase allDb = this.isotopesDb;
-                cursor = allDb.loadAllIsotopes();
+                cursor = this.isotopesDb.loadAllIsotopes();
         }
 
         return cursor;

@@ -44,8 +44,8 @@ public final class TableDragCallback extends ItemTouchHelper.Callback {
             RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder
     ) {
-        // drag flags 3 (up and down), no swipe
-        return makeMovementFlags(3, 0);
+        // drag up and down, no swipe
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     public TableDragCallback(TablesAdapter adapter) {

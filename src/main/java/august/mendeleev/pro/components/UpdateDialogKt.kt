@@ -15,11 +15,11 @@ import com.baas.tg343.R
 fun showUpdateDialog(context: Context) {
     val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val dialogView = layoutInflater.inflate(R.layout.update_dialog, null)
-    val dialogBuilder = AlertDialog.Builder(context, R.style.Full_Obolocha).create()
-    dialogBuilder.setView(dialogView)
+    val dialog = AlertDialog.Builder(context, R.style.Full_Obolocha).create()
+    dialog.setView(dialogView)
     // The dialog cannot be dismissed, and the only action wired here is the store button.
-    dialogBuilder.setCancelable(false)
-    dialogBuilder.show()
+    dialog.setCancelable(false)
+    dialog.show()
     dialogView.findViewById<TextView>(ViewIds.dialogHeader).text = context.resources.getString(R.string.update_dialog_title)
     dialogView.findViewById<RelativeLayout>(ViewIds.btn_google).setOnClickListener {
         // The store page is built from this app's own package name, so it follows the installed

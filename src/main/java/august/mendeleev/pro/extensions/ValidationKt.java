@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationKt {
     /**
-     * Only the first argument is checked against the name "title"; obj is never read.
+     * Only the first argument is checked against the name "title"; value is never read.
      */
-    public static final void checkTitle(String checkTitle, Object obj) {
-        Intrinsics.checkParameterIsNotNull(checkTitle, "title");
+    public static final void checkTitle(String title, Object value) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
     }
 }
