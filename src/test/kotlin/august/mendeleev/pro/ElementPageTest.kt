@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.adapters.ElectronAdapter
-import august.mendeleev.pro.adapters.ElementAdapter2
+import august.mendeleev.pro.adapters.ElementListAdapter
 import august.mendeleev.pro.adapters.MultiTypeAdapter
 import august.mendeleev.pro.adapters.ReadSortingAdapter
 import august.mendeleev.pro.components.PreferenceStore
@@ -109,7 +109,7 @@ class ElementPageTest {
             spinner.setSelection(mode)
             ShadowLooper.idleMainLooper()
             val label = (spinner.adapter.getItem(mode) as Map<*, *>)["spinner_from"]
-            val adapter = list.adapter as ElementAdapter2
+            val adapter = list.adapter as ElementListAdapter
             val iron = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 25) }
             val value = iron.valueView.text.toString().removeSuffix(" pm")
             assertTrue("$label: $value", page.contains("$label\n$value (pm)"))

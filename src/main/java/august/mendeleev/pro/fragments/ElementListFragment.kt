@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import august.mendeleev.pro.ActivityReadElement
 import august.mendeleev.pro.MainActivity
 import august.mendeleev.pro.ViewIds
-import august.mendeleev.pro.adapters.ElementAdapter2
+import august.mendeleev.pro.adapters.ElementListAdapter
 import com.baas.tg343.R
 
 /**
@@ -25,7 +25,7 @@ import com.baas.tg343.R
 class ElementListFragment : Fragment() {
 
     private var savedState = Bundle()
-    private lateinit var adapter: ElementAdapter2
+    private lateinit var adapter: ElementListAdapter
 
     companion object {
         /**
@@ -119,8 +119,8 @@ class ElementListFragment : Fragment() {
         val decoration =DividerItemDecoration(recycler.context, DividerItemDecoration.VERTICAL)
         recycler.addItemDecoration(decoration)
         // The adapter must be built before setupSpinner, because the spinner listener uses it.
-        adapter = ElementAdapter2(requireContext(),
-            object : ElementAdapter2.OnElementClickListener {
+        adapter = ElementListAdapter(requireContext(),
+            object : ElementListAdapter.OnElementClickListener {
                 override fun onElementClick(index: Int) {
                     val intent = Intent(requireContext(), ActivityReadElement::class.java)
                     intent.putExtra("elementIndex", index)

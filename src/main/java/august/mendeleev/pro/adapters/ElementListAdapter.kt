@@ -24,10 +24,10 @@ import kotlin.math.roundToInt
  * Lists one row per element and shows a single property, chosen by mode, as both a progress bar
  * and a text label; mode must stay within 0..18, the indices of maxValues.
  */
-class ElementAdapter2(
+class ElementListAdapter(
         private val context: Context,
         private val listener: OnElementClickListener,
-        private var mode: Int) : RecyclerView.Adapter<ElementAdapter2.ElementViewHolder>() {
+        private var mode: Int) : RecyclerView.Adapter<ElementListAdapter.ElementViewHolder>() {
     // 334 126 126 208 260 348 225 4 20 38 6500 9.5 8000 654 1050 82 18350 430 70
     private val maxValues = floatArrayOf(334f, 126f, 126f,
         208f, 260f, 348f, 225f, 4.0f,
