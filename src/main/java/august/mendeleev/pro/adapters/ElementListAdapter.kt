@@ -48,9 +48,9 @@ class ElementListAdapter(
      * as a float.
      */
     private val mass = AtomicMassData.INSTANCE.atomicMasses
-    private val first = ElementConfigData.INSTANCE.electrons
-    private val second = ElementConfigData.INSTANCE.protons
-    private val third = ElementConfigData.INSTANCE.neutrons
+    private val electrons = ElementConfigData.INSTANCE.electrons
+    private val protons = ElementConfigData.INSTANCE.protons
+    private val neutrons = ElementConfigData.INSTANCE.neutrons
 
     /**
      * Every array read in onBindViewHolder must have at least names.size entries and only
@@ -60,9 +60,9 @@ class ElementListAdapter(
     private val ionicRadii = replaceNulls(AtomicRadiusData.INSTANCE.ionicRadius)
     private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
 
-    private val values = replaceNulls(ElementTable2.INSTANCE.electronegativities)
+    private val electronegativityValues = replaceNulls(ElementTable2.INSTANCE.electronegativities)
     private val ionizationEnergies = replaceNulls(ElementTable.instance.ionizationEnergies)
-    private val isotopeCounts = replaceNulls(AtomicMassData.INSTANCE.density)
+    private val massDensities = replaceNulls(AtomicMassData.INSTANCE.density)
     private val upperBoundsAlt = replaceNulls(ElementTable.instance.upperBoundsAlt)
     private val upperBounds = replaceNulls(ElementTable.instance.upperBounds)
     private val electronegativities = replaceNulls(ElementTable.instance.electronegativities)
@@ -162,113 +162,113 @@ class ElementListAdapter(
         val layerDrawable = progressDrawable as LayerDrawable
         // Only the layer at index 1 is tinted, so the drawable needs at least two layers. SRC_IN
         // keeps that layer's shape and alpha and swaps its colour.
-        val progressDrawable2 = layerDrawable.getDrawable(1)
+        val progressLayer = layerDrawable.getDrawable(1)
         // Each mode picks a tint, the array that drives the bar and the array and unit shown as
         // text; a value above maxValues[mode] draws a full bar.
         when(mode) {
             0 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 // The unit is wrapped in small tags that HtmlFormatter renders, which makes it
                 // smaller than the number.
                 holder.progressBar.progress = mass[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(mass[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
             }
             1 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = first[position].toFloat().roundToInt()
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = electrons[position].toFloat().roundToInt()
                 // A trailing ".0" is removed, so "12.0" shows as "12".
-                holder.valueView.text = first[position].removeSuffix(".0")
+                holder.valueView.text = electrons[position].removeSuffix(".0")
             }
             2 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = second[position].toFloat().roundToInt()
-                holder.valueView.text = second[position].removeSuffix(".0")
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = protons[position].toFloat().roundToInt()
+                holder.valueView.text = protons[position].removeSuffix(".0")
             }
             3 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = third[position].toFloat().roundToInt()
-                holder.valueView.text = third[position].removeSuffix(".0")
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = neutrons[position].toFloat().roundToInt()
+                holder.valueView.text = neutrons[position].removeSuffix(".0")
             }
             4 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vanDerWaalsRadii[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(vanDerWaalsRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             5 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat6), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = ionicRadii[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(ionicRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             6 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = covalentRadii[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(covalentRadii[position].removeSuffix(".0") + " <small>pm</small>")
             }
             7 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = values[position].toFloat().roundToInt()
-                holder.valueView.text = values[position]
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = electronegativityValues[position].toFloat().roundToInt()
+                holder.valueView.text = electronegativityValues[position]
             }
             8 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = ionizationEnergies[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(ionizationEnergies[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
             }
             9 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat10), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = isotopeCounts[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(isotopeCounts[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat10), PorterDuff.Mode.SRC_IN)
+                holder.progressBar.progress = massDensities[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(massDensities[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
             }
             10 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = upperBoundsAlt[position].toFloat().roundToInt()
                 // The bar uses upperBoundsAlt while the label shows upperBounds.
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(upperBounds[position].removeSuffix(".0") + " <small>MPa</small>")
             }
             11 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = electronegativities[position].toFloat().roundToInt()
                 holder.valueView.text = electronegativities[position].removeSuffix(".0")
             }
             12 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat3), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat3), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = vaporizationTemperatures[position].toFloat().roundToInt()
                 // The bar uses vaporizationTemperatures while the label shows vaporizationHeats.
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(vaporizationHeats[position] + " <small>MPa</small>")
             }
             13 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = radii[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(radii[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             14 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = heatsOfFusion[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(heatsOfFusion[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             15 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = boilingPoints[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(boilingPoints[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             16 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = densities[position].toFloat().roundToInt()
                 holder.valueView.text = densities[position].removeSuffix(".0")
             }
             17 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = thermalConductivities[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(thermalConductivities[position] + " <small>" + context.resources.getString(R.string.sm10_2) + "</small>")
             }
             18 -> {
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = meltingPoints[position].toFloat().roundToInt()
                 holder.valueView.text = HtmlFormatter.instance.fromHtml(meltingPoints[position].removeSuffix(".0") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
             }
             else -> {
                 // Shows mass as plain text, without the unit used in mode 0.
-                progressDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
+                progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
                 holder.progressBar.progress = mass[position].toFloat().roundToInt()
                 holder.valueView.text = mass[position].removeSuffix(".0")
             }
