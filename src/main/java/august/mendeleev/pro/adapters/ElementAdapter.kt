@@ -52,8 +52,8 @@ class ElementAdapter(
         return null
     }
 
-    override fun getItemId(postition: Int): Long {
-        return postition.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getCount(): Int {
@@ -62,13 +62,13 @@ class ElementAdapter(
 
     @SuppressLint("ViewHolder", "StringFormatMatches")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var relativeLayout = convertView
-        if (relativeLayout == null) {
+        var rowView = convertView
+        if (rowView == null) {
             val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            relativeLayout = layoutInflater.inflate(R.layout.item_calculator_percent, parent, false)
+            rowView = layoutInflater.inflate(R.layout.item_calculator_percent, parent, false)
         }
-        val tvName = relativeLayout!!.findViewById<TextView>(R.id.tv_name)
-        val iv_category = relativeLayout.findViewById<ImageView>(R.id.iv_circle)
+        val tvName = rowView!!.findViewById<TextView>(R.id.tv_name)
+        val iv_category = rowView.findViewById<ImageView>(R.id.iv_circle)
 
         val elementsNames = context.resources.getStringArray(R.array.element_name)
         val symbols = context.resources.getStringArray(R.array.element_symbol)
@@ -76,18 +76,18 @@ class ElementAdapter(
         // The symbol's index in element_symbol also selects the name and the category. An unknown
         // symbol shows "????" with the null category circle.
         if (symbols.toList().contains(arraySymbol[position])) {
-            val tmp = symbols.toList().indexOf(arraySymbol[position])
-            tvName.text = elementsNames[tmp]
-            setCategoryBackground(iv_category, tmp)
+            val index = symbols.toList().indexOf(arraySymbol[position])
+            tvName.text = elementsNames[index]
+            setCategoryBackground(iv_category, index)
             elementsFounded = true
         } else {
             tvName.text = "????"
             setCategoryBackground(iv_category, -1)
             elementsFounded = false
         }
-        val tvSymbol = relativeLayout.findViewById<TextView>(R.id.tv_symbol)
+        val tvSymbol = rowView.findViewById<TextView>(R.id.tv_symbol)
         tvSymbol.text = arraySymbol[position]
-        val tvMassa = relativeLayout.findViewById<TextView>(R.id.tv_massa)
+        val tvMassa = rowView.findViewById<TextView>(R.id.tv_massa)
         if (elementsFounded) {
             tvMassa.visibility = View.VISIBLE
             // Ratio of total mass to one atom's mass times multiplier. For example, 32.0 / 16.0 *
@@ -99,7 +99,7 @@ class ElementAdapter(
             val massText: CharSequence = if (mass.roundToInt() == 1) {
                 String.format( "%s %s", arrayAbsoluteMass[position].toString(), context.resources.getString(R.string.read_gramm_moll))
             } else {
-                val string =
+                val html =
                         String.format(
                                 "%s %s<br><sub><small>%s %s * %s</small></sub>",
                                 arrayMass[position].toString(),
@@ -108,17 +108,16 @@ class ElementAdapter(
                                 context.resources.getString(R.string.read_gramm_moll),
                                 mass.roundToInt()
                         )
-                HtmlFormatter.instance.fromHtml(string)
+                HtmlFormatter.instance.fromHtml(html)
             }
             tvMassa.text = massText
         } else {
             // Unknown symbols have no mass line, but the percent is still shown.
             tvMassa.visibility = View.GONE
         }
-        val tvPerc = relativeLayout.findViewById<TextView>(R.id.tv_perc)
+        val tvPerc = rowView.findViewById<TextView>(R.id.tv_perc)
         // The %% gives a literal percent sign, so 12.5 becomes "12.5%".
-        val perc = String.format("%s%%", arrayPercent[position].toString())
-        tvPerc.text = perc
-        return relativeLayout
+        tvPerc.text = String.format("%s%%", arrayPercent[position].toString())
+        return rowView
     }
 }
