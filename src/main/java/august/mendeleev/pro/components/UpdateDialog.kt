@@ -1,5 +1,3 @@
-@file:JvmName("UpdateDialogKt")
-
 package august.mendeleev.pro.components
 
 import android.content.Context
