@@ -124,8 +124,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             };
 
     /**
-     * Replaces the page and sets up the toolbar. Under the "table3" form, landscape forces landscape
-     * and hides the toolbar. Otherwise, portrait hides the pro label and the fab. A null icon keeps
+     * Replaces the page and sets up the toolbar. Under the "table3" form, landscape forces the
+     * landscape orientation and hides the toolbar. Otherwise, portrait hides the pro label and the fab. A null icon keeps
      * the current menu icon.
      */
     private void showPage(Fragment pageFragment, String title, boolean landscape, boolean portrait,

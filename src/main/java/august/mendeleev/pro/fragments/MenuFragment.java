@@ -222,33 +222,33 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                     case R.layout.item_other_headers_horizontal:
                         // Each tile reports a fixed code from 0 to 3, the same codes the portrait
                         // list gives its header rows.
-                        View findViewById = view.findViewById(R.id.tablesItem);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                        View tile = view.findViewById(R.id.tablesItem);
+                        Intrinsics.checkExpressionValueIsNotNull(tile, "findViewById(id)");
+                        ((RelativeLayout) tile).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
                                 MenuAdapter.getListener(MenuAdapter.this).onItemClick(0);
                             }
                         });
-                        findViewById = view.findViewById(R.id.dictionaryItem);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                        tile = view.findViewById(R.id.dictionaryItem);
+                        Intrinsics.checkExpressionValueIsNotNull(tile, "findViewById(id)");
+                        ((RelativeLayout) tile).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
                                 MenuAdapter.getListener(MenuAdapter.this).onItemClick(1);
                             }
                         });
-                        findViewById = view.findViewById(R.id.calcItem);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                        tile = view.findViewById(R.id.calcItem);
+                        Intrinsics.checkExpressionValueIsNotNull(tile, "findViewById(id)");
+                        ((RelativeLayout) tile).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
                                 MenuAdapter.getListener(MenuAdapter.this).onItemClick(2);
                             }
                         });
-                        findViewById = view.findViewById(R.id.reactionsListItem);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-                        ((RelativeLayout) findViewById).setOnClickListener(new View.OnClickListener() {
+                        tile = view.findViewById(R.id.reactionsListItem);
+                        Intrinsics.checkExpressionValueIsNotNull(tile, "findViewById(id)");
+                        ((RelativeLayout) tile).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
                                 MenuAdapter.getListener(MenuAdapter.this).onItemClick(3);
@@ -256,15 +256,15 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                         });
                         return;
                     case R.layout.item_other_menu:
-                        View findViewById2 = view.findViewById(R.id.otherListTitleTv);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
-                        this.titleView = (TextView) findViewById2;
-                        findViewById2 = view.findViewById(R.id.otherListDescrTv);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
-                        this.descriptionView = (TextView) findViewById2;
-                        findViewById2 = view.findViewById(R.id.otherListIv);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
-                        this.iconView = (ImageView) findViewById2;
+                        View found = view.findViewById(R.id.otherListTitleTv);
+                        Intrinsics.checkExpressionValueIsNotNull(found, "findViewById(id)");
+                        this.titleView = (TextView) found;
+                        found = view.findViewById(R.id.otherListDescrTv);
+                        Intrinsics.checkExpressionValueIsNotNull(found, "findViewById(id)");
+                        this.descriptionView = (TextView) found;
+                        found = view.findViewById(R.id.otherListIv);
+                        Intrinsics.checkExpressionValueIsNotNull(found, "findViewById(id)");
+                        this.iconView = (ImageView) found;
                         return;
                     default:
                         return;
