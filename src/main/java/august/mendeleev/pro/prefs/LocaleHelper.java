@@ -23,14 +23,14 @@ public final class LocaleHelper {
      * Changes the process-wide default Locale and the resources of the given context. The
      * Configuration is new, so the locale is the only field set on it.
      */
-    private final void setLocale(Context context, String str, String str2) {
-        Locale locale = new Locale(str, str2);
+    private final void setLocale(Context context, String language, String country) {
+        Locale locale = new Locale(language, country);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         Resources resources = context.getResources();
         Resources resources2 = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources2, "c.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources2, "c.resources");
         resources.updateConfiguration(configuration, resources2.getDisplayMetrics());
     }
 
@@ -39,9 +39,8 @@ public final class LocaleHelper {
      * activities here do so.
      */
     public final void applyStoredLocale(Context context) {
-        String str;
-        String str2;
-        String str3;
+        String languageCode;
+        String countryCode;
         Intrinsics.checkParameterIsNotNull(context, "c");
         // Preference values are "val_" keys. They map below to a language code and an optional
         // country code.
@@ -54,28 +53,28 @@ public final class LocaleHelper {
             // hash here. A wrong hash or an unlisted key takes the fallback instead of failing.
             switch (lang.hashCode()) {
                 // Keys that carry a country: "val_en_gb" gives en-GB, "val_pt_br" pt-BR,
-                // "val_pt_pt" pt-PT. en-GB sets str and breaks to the shared setLocale call below.
-                // The pt cases set str2 and call setLocale themselves, then return.
+                // "val_pt_pt" pt-PT. en-GB sets both codes and breaks to the shared setLocale call
+                // below. The pt cases call setLocale themselves, then return.
                 case -1394784877:
                     if (lang.equals("val_en_gb")) {
-                        str = "en";
-                        str3 = "GB";
+                        languageCode = "en";
+                        countryCode = "GB";
                         break;
                     }
                     break fallback;
                 case -1384447539:
                     if (lang.equals("val_pt_br")) {
-                        str2 = "pt";
-                        str3 = "BR";
-                        setLocale(context, str2, str3);
+                        languageCode = "pt";
+                        countryCode = "BR";
+                        setLocale(context, languageCode, countryCode);
                         return;
                     }
                     break fallback;
                 case -1384447103:
                     if (lang.equals("val_pt_pt")) {
-                        str2 = "pt";
-                        str3 = "PT";
-                        setLocale(context, str2, str3);
+                        languageCode = "pt";
+                        countryCode = "PT";
+                        setLocale(context, languageCode, countryCode);
                         return;
                     }
                     break fallback;
@@ -83,92 +82,92 @@ public final class LocaleHelper {
                     // Most two-letter keys use the suffix after "val_" as the language with an
                     // empty country. For example, "val_de" gives Locale("de", "").
                     if (lang.equals("val_af")) {
-                        str = "af";
-                        str3 = "";
+                        languageCode = "af";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834097:
                     if (lang.equals("val_ar")) {
-                        str = "ar";
-                        str3 = "";
+                        languageCode = "ar";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834089:
                     if (lang.equals("val_az")) {
-                        str = "az";
-                        str3 = "";
+                        languageCode = "az";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834079:
                     if (lang.equals("val_be")) {
-                        str = "be";
-                        str3 = "";
+                        languageCode = "be";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834077:
                     if (lang.equals("val_bg")) {
-                        str = "bg";
-                        str3 = "";
+                        languageCode = "bg";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834070:
                     if (lang.equals("val_bn")) {
-                        str = "bn";
-                        str3 = "";
+                        languageCode = "bn";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834065:
                     if (lang.equals("val_bs")) {
-                        str = "bs";
-                        str3 = "";
+                        languageCode = "bs";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834052:
                     if (lang.equals("val_ca")) {
-                        str = "ca";
-                        str3 = "";
+                        languageCode = "ca";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834034:
                     if (lang.equals("val_cs")) {
-                        str = "cs";
-                        str3 = "";
+                        languageCode = "cs";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834028:
                     if (lang.equals("val_cy")) {
-                        str = "cy";
-                        str3 = "";
+                        languageCode = "cy";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834021:
                     if (lang.equals("val_da")) {
-                        str = "da";
-                        str3 = "";
+                        languageCode = "da";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823834017:
                     if (lang.equals("val_de")) {
-                        str = "de";
-                        str3 = "";
+                        languageCode = "de";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833979:
                     if (lang.equals("val_el")) {
-                        str = "el";
-                        str3 = "";
+                        languageCode = "el";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
@@ -182,92 +181,92 @@ public final class LocaleHelper {
                     break fallback;
                 case -823833976:
                     if (lang.equals("val_eo")) {
-                        str = "eo";
-                        str3 = "";
+                        languageCode = "eo";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833972:
                     if (lang.equals("val_es")) {
-                        str = "es";
-                        str3 = "";
+                        languageCode = "es";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833971:
                     if (lang.equals("val_et")) {
-                        str = "et";
-                        str3 = "";
+                        languageCode = "et";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833959:
                     if (lang.equals("val_fa")) {
-                        str = "fa";
-                        str3 = "";
+                        languageCode = "fa";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833951:
                     if (lang.equals("val_fi")) {
-                        str = "fi";
-                        str3 = "";
+                        languageCode = "fi";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833942:
                     if (lang.equals("val_fr")) {
-                        str = "fr";
-                        str3 = "";
+                        languageCode = "fr";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833928:
                     if (lang.equals("val_ga")) {
-                        str = "ga";
-                        str3 = "";
+                        languageCode = "ga";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833917:
                     if (lang.equals("val_gl")) {
-                        str = "gl";
-                        str3 = "";
+                        languageCode = "gl";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833908:
                     if (lang.equals("val_gu")) {
-                        str = "gu";
-                        str3 = "";
+                        languageCode = "gu";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833889:
                     if (lang.equals("val_hi")) {
-                        str = "hi";
-                        str3 = "";
+                        languageCode = "hi";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833880:
                     if (lang.equals("val_hr")) {
-                        str = "hr";
-                        str3 = "";
+                        languageCode = "hr";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833877:
                     if (lang.equals("val_hu")) {
-                        str = "hu";
-                        str3 = "";
+                        languageCode = "hu";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833873:
                     if (lang.equals("val_hy")) {
-                        str = "hy";
-                        str3 = "";
+                        languageCode = "hy";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
@@ -275,78 +274,78 @@ public final class LocaleHelper {
                     if (lang.equals("val_in")) {
                         // "in" here and "iw" for "val_iw" are the legacy codes that
                         // java.util.Locale itself uses for Indonesian and Hebrew.
-                        str = "in";
-                        str3 = "";
+                        languageCode = "in";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833848:
                     if (lang.equals("val_is")) {
-                        str = "is";
-                        str3 = "";
+                        languageCode = "is";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833847:
                     if (lang.equals("val_it")) {
-                        str = "it";
-                        str3 = "";
+                        languageCode = "it";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833844:
                     if (lang.equals("val_iw")) {
-                        str = "iw";
-                        str3 = "";
+                        languageCode = "iw";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833835:
                     if (lang.equals("val_ja")) {
-                        str = "ja";
-                        str3 = "";
+                        languageCode = "ja";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833804:
                     if (lang.equals("val_ka")) {
-                        str = "ka";
-                        str3 = "";
+                        languageCode = "ka";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833792:
                     if (lang.equals("val_km")) {
-                        str = "km";
-                        str3 = "";
+                        languageCode = "km";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833791:
                     if (lang.equals("val_kn")) {
-                        str = "kn";
-                        str3 = "";
+                        languageCode = "kn";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833790:
                     if (lang.equals("val_ko")) {
-                        str = "ko";
-                        str3 = "";
+                        languageCode = "ko";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833782:
                     if (lang.equals("val_kw")) {
-                        str = "kw";
-                        str3 = "";
+                        languageCode = "kw";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833780:
                     if (lang.equals("val_ky")) {
-                        str = "ky";
-                        str3 = "";
+                        languageCode = "ky";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
@@ -354,199 +353,199 @@ public final class LocaleHelper {
                     if (lang.equals("val_kz")) {
                         // The one two-letter key whose suffix is not the language code: "val_kz"
                         // gives "kk".
-                        str = "kk";
-                        str3 = "";
+                        languageCode = "kk";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833754:
                     if (lang.equals("val_lt")) {
-                        str = "lt";
-                        str3 = "";
+                        languageCode = "lt";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833752:
                     if (lang.equals("val_lv")) {
-                        str = "lv";
-                        str3 = "";
+                        languageCode = "lv";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833732:
                     if (lang.equals("val_mk")) {
-                        str = "mk";
-                        str3 = "";
+                        languageCode = "mk";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833731:
                     if (lang.equals("val_ml")) {
-                        str = "ml";
-                        str3 = "";
+                        languageCode = "ml";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833724:
                     if (lang.equals("val_ms")) {
-                        str = "ms";
-                        str3 = "";
+                        languageCode = "ms";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833710:
                     if (lang.equals("val_nb")) {
-                        str = "nb";
-                        str3 = "";
+                        languageCode = "nb";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833707:
                     if (lang.equals("val_ne")) {
-                        str = "ne";
-                        str3 = "";
+                        languageCode = "ne";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833700:
                     if (lang.equals("val_nl")) {
-                        str = "nl";
-                        str3 = "";
+                        languageCode = "nl";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833698:
                     if (lang.equals("val_nn")) {
-                        str = "nn";
-                        str3 = "";
+                        languageCode = "nn";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833638:
                     if (lang.equals("val_pl")) {
-                        str = "pl";
-                        str3 = "";
+                        languageCode = "pl";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833573:
                     if (lang.equals("val_ro")) {
-                        str = "ro";
-                        str3 = "";
+                        languageCode = "ro";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833567:
                     if (lang.equals("val_ru")) {
-                        str = "ru";
-                        str3 = "";
+                        languageCode = "ru";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833548:
                     if (lang.equals("val_si")) {
-                        str = "si";
-                        str3 = "";
+                        languageCode = "si";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833546:
                     if (lang.equals("val_sk")) {
-                        str = "sk";
-                        str3 = "";
+                        languageCode = "sk";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833545:
                     if (lang.equals("val_sl")) {
-                        str = "sl";
-                        str3 = "";
+                        languageCode = "sl";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833540:
                     if (lang.equals("val_sq")) {
-                        str = "sq";
-                        str3 = "";
+                        languageCode = "sq";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833539:
                     if (lang.equals("val_sr")) {
-                        str = "sr";
-                        str3 = "";
+                        languageCode = "sr";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833535:
                     if (lang.equals("val_sv")) {
-                        str = "sv";
-                        str3 = "";
+                        languageCode = "sv";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833534:
                     if (lang.equals("val_sw")) {
-                        str = "sw";
-                        str3 = "";
+                        languageCode = "sw";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833525:
                     if (lang.equals("val_ta")) {
-                        str = "ta";
-                        str3 = "";
+                        languageCode = "ta";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833521:
                     if (lang.equals("val_te")) {
-                        str = "te";
-                        str3 = "";
+                        languageCode = "te";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833518:
                     if (lang.equals("val_th")) {
-                        str = "th";
-                        str3 = "";
+                        languageCode = "th";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833508:
                     if (lang.equals("val_tr")) {
-                        str = "tr";
-                        str3 = "";
+                        languageCode = "tr";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833484:
                     if (lang.equals("val_uk")) {
-                        str = "uk";
-                        str3 = "";
+                        languageCode = "uk";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833469:
                     if (lang.equals("val_uz")) {
-                        str = "uz";
-                        str3 = "";
+                        languageCode = "uz";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833455:
                     if (lang.equals("val_vi")) {
-                        str = "vi";
-                        str3 = "";
+                        languageCode = "vi";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case -823833332:
                     if (lang.equals("val_zh")) {
                         // "val_zh" gives zh-TW, while "val_zh2" further down gives zh-CN.
-                        str2 = "zh";
-                        str3 = "TW";
-                        setLocale(context, str2, str3);
+                        languageCode = "zh";
+                        countryCode = "TW";
+                        setLocale(context, languageCode, countryCode);
                         return;
                     }
                     break fallback;
@@ -557,47 +556,47 @@ public final class LocaleHelper {
                 case 230951403:
                     if (lang.equals("val_fil")) {
                         // "val_fil" is the only key with a three-letter language code.
-                        str = "fil";
-                        str3 = "";
+                        languageCode = "fil";
+                        countryCode = "";
                         break;
                     }
                     break fallback;
                 case 230964117:
                     if (lang.equals("val_sr2")) {
                         // "val_sr2" gives sr-BA, while "val_sr" gives "sr" with no country.
-                        str2 = "sr";
-                        str3 = "BA";
-                        setLocale(context, str2, str3);
+                        languageCode = "sr";
+                        countryCode = "BA";
+                        setLocale(context, languageCode, countryCode);
                         return;
                     }
                     break fallback;
                 case 230970534:
                     if (lang.equals("val_zh2")) {
-                        str2 = "zh";
-                        str3 = "CN";
-                        setLocale(context, str2, str3);
+                        languageCode = "zh";
+                        countryCode = "CN";
+                        setLocale(context, languageCode, countryCode);
                         return;
                     }
                     break fallback;
                 default:
                     break fallback;
             }
-            // This is the shared exit for the cases that set str and str3 and then break. Java's
+            // This is the shared exit for the cases that set both codes and then break. Java's
             // definite-assignment rules require every such case to set both before breaking.
-            setLocale(context, str, str3);
+            setLocale(context, languageCode, countryCode);
             return;
         }
         // Fallback: applies the device locale. It is read from the system resources, because
         // setLocale also calls Locale.setDefault, so after an explicit choice earlier in the same
         // process the default is that earlier choice, not the device setting.
         Locale locale = Resources.getSystem().getConfiguration().locale;
-        Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         String language = locale.getLanguage();
-        Intrinsics.checkExpressionValueIsNotNull((Object) language, "Locale.getDefault().language");
+        Intrinsics.checkExpressionValueIsNotNull(language, "Locale.getDefault().language");
         Locale locale2 = Resources.getSystem().getConfiguration().locale;
-        Intrinsics.checkExpressionValueIsNotNull((Object) locale2, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.getDefault()");
         String country = locale2.getCountry();
-        Intrinsics.checkExpressionValueIsNotNull((Object) country, "Locale.getDefault().country");
+        Intrinsics.checkExpressionValueIsNotNull(country, "Locale.getDefault().country");
         setLocale(context, language, country);
     }
 }
