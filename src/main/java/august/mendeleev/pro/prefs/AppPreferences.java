@@ -50,7 +50,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         // If the language did not change, no result is set and the caller receives the default
         // result.
         if (resultOk) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
@@ -59,7 +59,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LocaleHelper.instance.applyStoredLocale(this);
-        setContentView((int) R.layout.pref_with_actionbar);
+        setContentView(R.layout.pref_with_actionbar);
         // Restores the flag after recreate(). Without this, leaving the screen after a language
         // change would not report RESULT_OK.
         if (bundle != null) {
@@ -72,7 +72,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace((int) R.id.content_frame, new SettingsFragment());
+        transaction.replace(R.id.content_frame, new SettingsFragment());
         transaction.commit();
     }
 
@@ -82,7 +82,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         // false.
         if (menuItem.getItemId() == android.R.id.home) {
             if (this.resultOk) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
         }

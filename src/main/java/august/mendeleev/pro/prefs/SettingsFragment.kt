@@ -71,26 +71,26 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 false
             })
         findPreference<Preference>("error")!!
-            .setOnPreferenceClickListener(Preference.OnPreferenceClickListener { settings: Preference ->
-                val vname = resources.getString(R.string.app_name)
+            .setOnPreferenceClickListener(Preference.OnPreferenceClickListener { preference: Preference ->
+                val appName = resources.getString(R.string.app_name)
                 val locale = Locale.getDefault().toString()
                 val version = resources.getString(R.string.app_version)
                 // Falls back to "No Info" when "form" has never been stored.
-                val table = settings.sharedPreferences!!
+                val tableForm = preference.sharedPreferences!!
                     .getString("form", "No Info")
-                val mess = ("App name: " + vname + " - " + locale +
+                val message = ("App name: " + appName + " - " + locale +
                         "\nApp version: " + version +
-                        "\nTable form: " + table +
+                        "\nTable form: " + tableForm +
                         "\nDevice: " + Build.DEVICE + " " + Build.MODEL +
                         "\nAndroid: " + Build.VERSION.RELEASE + " (SDK:" + Build.VERSION.SDK_INT + ") " +
                         "\nYour message: ")
                 // ACTION_SENDTO with a mailto: URI offers only mail apps. If none is installed,
                 // nothing opens.
-                val i = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example, feedback@mail.example"))
-                i.putExtra(Intent.EXTRA_SUBJECT, "Periodic Table - Report")
-                i.putExtra(Intent.EXTRA_TEXT, mess)
+                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example, feedback@mail.example"))
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Periodic Table - Report")
+                intent.putExtra(Intent.EXTRA_TEXT, message)
                 try {
-                    startActivity(i)
+                    startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 }
                 false
