@@ -7,11 +7,11 @@ import android.view.View;
  * again.
  */
 final class ViewHolderClickListener implements View.OnClickListener {
-    final ElementAdapter3.OnNoteClickListener listener;
+    final ElementNotesAdapter.OnNoteClickListener listener;
     final int position;
     final String text;
 
-    ViewHolderClickListener(ElementAdapter3.OnNoteClickListener listener, int position, String text) {
+    ViewHolderClickListener(ElementNotesAdapter.OnNoteClickListener listener, int position, String text) {
         this.listener = listener;
         this.position = position;
         this.text = text;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
-import august.mendeleev.pro.adapters.ElementAdapter3;
+import august.mendeleev.pro.adapters.ElementNotesAdapter;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
 import com.baas.tg343.R;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 public final class ElementNotesListActivity extends AppCompatActivity {
     private HashMap _$_findViewCache;
-    private ElementAdapter3 adapter;
+    private ElementNotesAdapter adapter;
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
@@ -42,13 +42,13 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         if (intExtra < 0) {
             return;
         }
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
             String stringExtra = intent.getStringExtra("newText");
             Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "data.getStringExtra(\"newText\")");
             // The note is saved under the index carried back in the result, not under the list
             // position that was tapped.
-            elementAdapter3.saveNote(intExtra, stringExtra);
+            notesAdapter.saveNote(intExtra, stringExtra);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -72,7 +72,7 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "notesListRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
-        this.adapter = new ElementAdapter3(this, new ElementAdapter3.OnNoteClickListener() {
+        this.adapter = new ElementNotesAdapter(this, new ElementNotesAdapter.OnNoteClickListener() {
             @Override
             public void onNoteClick(int i, String str) {
                 Intrinsics.checkParameterIsNotNull(str, "text");
@@ -86,9 +86,9 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         });
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "notesListRecycler");
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
-            recyclerView2.setAdapter(elementAdapter3);
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
+            recyclerView2.setAdapter(notesAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -97,11 +97,11 @@ public final class ElementNotesListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
             // onCreate always assigns the adapter, so this is the normal path. The notes are
             // cleared before super.onDestroy runs.
-            elementAdapter3.clearNotes();
+            notesAdapter.clearNotes();
             super.onDestroy();
             return;
         }

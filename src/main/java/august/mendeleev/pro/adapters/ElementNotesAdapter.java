@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Adapter with one row per entry of element_name. Rows are 0-based, while note keys and saveNote
  * positions are 1-based, so row p reads and writes the note stored under p + 1.
  */
-public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.ElementViewHolder> {
+public final class ElementNotesAdapter extends RecyclerView.Adapter<ElementNotesAdapter.ElementViewHolder> {
     private final Context context;
     private final OnNoteClickListener listener;
     private final String[] names;
@@ -35,7 +35,7 @@ public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.
         void onNoteClick(int position, String text);
     }
 
-    public ElementAdapter3(Context context, OnNoteClickListener listener) {
+    public ElementNotesAdapter(Context context, OnNoteClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
