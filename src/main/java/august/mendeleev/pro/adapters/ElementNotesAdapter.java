@@ -96,20 +96,20 @@ public final class ElementNotesAdapter extends RecyclerView.Adapter<ElementNotes
 
         // The key is position + 1 to match saveNote. A null result means there is no note, so the
         // summary is used instead.
-        String cur = notes.getNoteText(position + 1);
+        String text = notes.getNoteText(position + 1);
 
-        if (cur == null) {
-            cur = summaries[position];
+        if (text == null) {
+            text = summaries[position];
         }
 
         // Every case-sensitive occurrence of "name - " is removed before display. For example,
         // "Iron - a metal" shows as "a metal". The listener still gets the unstripped text.
         holder.getDescription().setText(HtmlFormatter.instance.
-                fromHtml(StringsKt.replace(cur,names[position] +" - ", "", false)));
+                fromHtml(StringsKt.replace(text,names[position] +" - ", "", false)));
 
         // The click listener is replaced on each bind, so a recycled view reports this row's
         // position and text.
-        holder.bind(listener, position, cur);
+        holder.bind(listener, position, text);
         holder.getSymbol().setText(symbols[position]);
 
         String category = categories[position];

@@ -60,7 +60,7 @@ class CurrentNoteActivity : AppCompatActivity() {
       noteInputField.setWindowFocusWait(true)
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        val actionBar = this@CurrentNoteActivity.window.decorView.findViewById<View>(R.id.action_mode_bar) as ActionBarContextView
+        val actionBar = this@CurrentNoteActivity.window.decorView.findViewById<ActionBarContextView>(R.id.action_mode_bar)
         actionBar.setBackgroundColor(ContextCompat.getColor(this@CurrentNoteActivity, R.color.ab_color))
       }
 
@@ -98,7 +98,7 @@ class CurrentNoteActivity : AppCompatActivity() {
 
   private fun setHeaderColor(c: Context, view: ImageView) {
     val elementType = c.resources.getStringArray(R.array.element_category)[elIndex]
-    val currentXColor: Int = when (elementType) {
+    val headerColor: Int = when (elementType) {
       "A" -> ContextCompat.getColor(c, R.color.cat3)
       "B" -> ContextCompat.getColor(c, R.color.cat1)
       "C" -> ContextCompat.getColor(c, R.color.cat5)
@@ -111,7 +111,7 @@ class CurrentNoteActivity : AppCompatActivity() {
       "K" -> ContextCompat.getColor(c, R.color.cat10)
       else -> ContextCompat.getColor(c, R.color.cat11)
     }
-    view.setBackgroundColor(currentXColor)
+    view.setBackgroundColor(headerColor)
   }
 
   @SuppressLint("RestrictedApi")
@@ -119,14 +119,13 @@ class CurrentNoteActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     LocaleHelper.instance.applyStoredLocale(this)
     setContentView(R.layout.activity_current_note)
-    val intent = intent
     this@CurrentNoteActivity.elIndex = intent.getIntExtra("ElementIndex", -1)
 
-    val te = intent.getStringExtra("recText")
+    val receivedText = intent.getStringExtra("recText")
     // If recText is missing, onCreate stops here, so none of the fields, views or listeners below
     // are set up.
     when {
-      te != null -> this@CurrentNoteActivity.recText = te
+      receivedText != null -> this@CurrentNoteActivity.recText = receivedText
       else -> return
     }
     this.curText = recText
@@ -201,7 +200,7 @@ class CurrentNoteActivity : AppCompatActivity() {
     noteInputField.customSelectionActionModeCallback = actionModeCallback
   }
 
-  override fun onKeyDown(keyCode: Int, msg: KeyEvent?): Boolean {
+  override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
     when (keyCode) {
       KeyEvent.KEYCODE_BACK -> {
 
@@ -226,11 +225,11 @@ class CurrentNoteActivity : AppCompatActivity() {
     // without setting a result.
     if (startHtml != HtmlCompat
             .toHtml(noteInputField.editableText, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL) && noteInputField.text.toString().isNotEmpty()) {
-      val i = Intent()
+      val data = Intent()
       // The element number is one-based: elIndex 0 is sent as 1.
-      i.putExtra("elNumber", elIndex + 1)
-      i.putExtra("newText", curText)
-      setResult(RESULT_OK, i)
+      data.putExtra("elNumber", elIndex + 1)
+      data.putExtra("newText", curText)
+      setResult(RESULT_OK, data)
     }
     finish()
   }

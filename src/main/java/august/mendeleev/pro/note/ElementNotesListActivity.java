@@ -29,26 +29,26 @@ public final class ElementNotesListActivity extends AppCompatActivity {
     private ElementNotesAdapter adapter;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a result for request 25 is handled, and only with RESULT_OK (-1) and a non-null
         // Intent. A cancelled edit or any other result leaves the stored notes unchanged.
-        if (i != 25 || i2 != -1 || intent == null) {
+        if (requestCode != 25 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        int intExtra = intent.getIntExtra("elNumber", -1);
+        int elementNumber = data.getIntExtra("elNumber", -1);
         // A result with no "elNumber" extra reads as -1 and is dropped, so nothing is saved
         // without an element index.
-        if (intExtra < 0) {
+        if (elementNumber < 0) {
             return;
         }
         ElementNotesAdapter notesAdapter = this.adapter;
         if (notesAdapter != null) {
-            String stringExtra = intent.getStringExtra("newText");
-            Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "data.getStringExtra(\"newText\")");
+            String newText = data.getStringExtra("newText");
+            Intrinsics.checkExpressionValueIsNotNull(newText, "data.getStringExtra(\"newText\")");
             // The note is saved under the index carried back in the result, not under the list
             // position that was tapped.
-            notesAdapter.saveNote(intExtra, stringExtra);
+            notesAdapter.saveNote(elementNumber, newText);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -69,23 +69,23 @@ public final class ElementNotesListActivity extends AppCompatActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "notesListRecycler");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notesListRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
+        ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.adapter = new ElementNotesAdapter(this, new ElementNotesAdapter.OnNoteClickListener() {
             @Override
-            public void onNoteClick(int i, String str) {
-                Intrinsics.checkParameterIsNotNull(str, "text");
+            public void onNoteClick(int position, String text) {
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 Intent intent = new Intent(ElementNotesListActivity.this, CurrentNoteActivity.class);
                 // The index and current text go out under "ElementIndex" and "recText". The reply
                 // is read back under different keys, "elNumber" and "newText".
-                intent.putExtra("ElementIndex", i);
-                intent.putExtra("recText", str);
+                intent.putExtra("ElementIndex", position);
+                intent.putExtra("recText", text);
                 ElementNotesListActivity.this.startActivityForResult(intent, 25);
             }
         });
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "notesListRecycler");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "notesListRecycler");
         ElementNotesAdapter notesAdapter = this.adapter;
         if (notesAdapter != null) {
             recyclerView2.setAdapter(notesAdapter);

@@ -34,9 +34,9 @@ public final class NoteDatabase {
         NoteDbHelper noteDbHelper = helper;
         if (noteDbHelper != null) {
             database = noteDbHelper.getWritableDatabase();
-            SQLiteOpenHelper sQLiteOpenHelper = helper;
-            if (sQLiteOpenHelper != null) {
-                database = sQLiteOpenHelper.getReadableDatabase();
+            SQLiteOpenHelper openHelper = helper;
+            if (openHelper != null) {
+                database = openHelper.getReadableDatabase();
                 return;
             } else {
                 Intrinsics.throwNpe();
@@ -53,13 +53,13 @@ public final class NoteDatabase {
     }
 
     public final Cursor queryAllNotes() {
-        SQLiteDatabase sQLiteDatabase = database;
-        if (sQLiteDatabase != null) {
+        SQLiteDatabase db = database;
+        if (db != null) {
             // Rows were inserted in array order, so "_id ASC" returns all columns in
             // element_summary order. The caller owns the returned cursor and closes it.
-            Cursor query = sQLiteDatabase.query("db_note", null, null, null, null, null, "_id ASC");
-            Intrinsics.checkExpressionValueIsNotNull((Object) query, "mDB!!.query(DB_TABLE, nu…, null, \"$COLUMN_ID ASC\")");
-            return query;
+            Cursor cursor = db.query("db_note", null, null, null, null, null, "_id ASC");
+            Intrinsics.checkExpressionValueIsNotNull(cursor, "mDB!!.query(DB_TABLE, nu…, null, \"$COLUMN_ID ASC\")");
+            return cursor;
         }
         Intrinsics.throwNpe();
         throw null;
@@ -87,13 +87,13 @@ public final class NoteDatabase {
         }
 
         @Override
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
-            sQLiteDatabase.execSQL("create table db_note(_id integer primary key autoincrement, number text, text text );");
-            String[] stringArray = NoteDatabase.getContext(NoteDatabase.this).getResources().getStringArray(R.array.element_summary);
-            Intrinsics.checkExpressionValueIsNotNull((Object) stringArray, "context.resources.getStr…(R.array.element_summary)");
+        public void onCreate(SQLiteDatabase db) {
+            Intrinsics.checkParameterIsNotNull(db, "db");
+            db.execSQL("create table db_note(_id integer primary key autoincrement, number text, text text );");
+            String[] summaries = NoteDatabase.getContext(NoteDatabase.this).getResources().getStringArray(R.array.element_summary);
+            Intrinsics.checkExpressionValueIsNotNull(summaries, "context.resources.getStr…(R.array.element_summary)");
             ContentValues contentValues = new ContentValues();
-            int length = stringArray.length;
+            int length = summaries.length;
             int i = 0;
             // "number" holds the zero-based array index and is stored as text because of the
             // column type. For example, the third entry gets "2".
@@ -101,15 +101,15 @@ public final class NoteDatabase {
                 // The ContentValues object is reused. Both keys are overwritten on each pass, so
                 // every insert carries the current entry only.
                 contentValues.put("number", Integer.valueOf(i));
-                contentValues.put("text", stringArray[i]);
-                sQLiteDatabase.insert("db_note", null, contentValues);
+                contentValues.put("text", summaries[i]);
+                db.insert("db_note", null, contentValues);
                 i++;
             }
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Intrinsics.checkParameterIsNotNull(db, "db");
         }
     }
 

@@ -23,9 +23,9 @@ public final class NotesStore {
         NotesDbHelper notesDbHelper = this.dbHelper;
         if (notesDbHelper != null) {
             this.database = notesDbHelper.getWritableDatabase();
-            SQLiteOpenHelper sQLiteOpenHelper = this.dbHelper;
-            if (sQLiteOpenHelper != null) {
-                this.database = sQLiteOpenHelper.getReadableDatabase();
+            SQLiteOpenHelper openHelper = this.dbHelper;
+            if (openHelper != null) {
+                this.database = openHelper.getReadableDatabase();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -36,21 +36,21 @@ public final class NotesStore {
         }
     }
 
-    public final String getNoteText(int i) {
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
-            Cursor query = sQLiteDatabase.query("notes", null, "element_number = '" + i + "';", null, null, null, "element_number ASC");
-            Intrinsics.checkExpressionValueIsNotNull((Object) query, "cursor");
+    public final String getNoteText(int elementNumber) {
+        SQLiteDatabase db = this.database;
+        if (db != null) {
+            Cursor cursor = db.query("notes", null, "element_number = '" + elementNumber + "';", null, null, null, "element_number ASC");
+            Intrinsics.checkExpressionValueIsNotNull(cursor, "cursor");
             // Returns null when no row exists for the element. If there are several rows, the
             // first one returned is used.
-            String str = null;
-            if (query.getCount() != 0) {
-                query.moveToFirst();
-                str = query.getString(query.getColumnIndex("text"));
+            String text = null;
+            if (cursor.getCount() != 0) {
+                cursor.moveToFirst();
+                text = cursor.getString(cursor.getColumnIndex("text"));
             }
             // The cursor is closed on both paths before returning.
-            query.close();
-            return str;
+            cursor.close();
+            return text;
         }
         Intrinsics.throwNpe();
         throw null;
@@ -70,10 +70,10 @@ public final class NotesStore {
                 throw null;
             }
         }
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
-            if (sQLiteDatabase != null) {
-                sQLiteDatabase.close();
+        SQLiteDatabase db = this.database;
+        if (db != null) {
+            if (db != null) {
+                db.close();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -81,16 +81,16 @@ public final class NotesStore {
         }
     }
 
-    public final void insertNote(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
+    public final void insertNote(int elementNumber, String text) {
+        Intrinsics.checkParameterIsNotNull(text, "text");
         ContentValues contentValues = new ContentValues();
         // The element number is stored as text, to match the column type and the quoted comparison
         // in getNoteText.
-        contentValues.put("element_number", String.valueOf(i));
-        contentValues.put("text", str);
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.insert("notes", null, contentValues);
+        contentValues.put("element_number", String.valueOf(elementNumber));
+        contentValues.put("text", text);
+        SQLiteDatabase db = this.database;
+        if (db != null) {
+            db.insert("notes", null, contentValues);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -110,21 +110,21 @@ public final class NotesStore {
         new NotesStoreMarker(null);
     }
 
-    public final void saveNote(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "newData");
+    public final void saveNote(int elementNumber, String newData) {
+        Intrinsics.checkParameterIsNotNull(newData, "newData");
         // A null from getNoteText means there is no row yet, so a new row is inserted instead of
         // updated.
-        if (getNoteText(i) == null) {
-            insertNote(i, str);
+        if (getNoteText(elementNumber) == null) {
+            insertNote(elementNumber, newData);
             return;
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put("text", str);
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
+        contentValues.put("text", newData);
+        SQLiteDatabase db = this.database;
+        if (db != null) {
             // Updates every row for this element. The unquoted number is compared against a text
             // column, and SQLite's text affinity makes 5 match "5".
-            sQLiteDatabase.update("notes", contentValues, "element_number=" + i, null);
+            db.update("notes", contentValues, "element_number=" + elementNumber, null);
             return;
         }
         Intrinsics.throwNpe();
@@ -139,14 +139,14 @@ public final class NotesStore {
         }
 
         @Override
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
-            sQLiteDatabase.execSQL("create table notes(_id integer primary key autoincrement, element_number text, text text );");
+        public void onCreate(SQLiteDatabase db) {
+            Intrinsics.checkParameterIsNotNull(db, "db");
+            db.execSQL("create table notes(_id integer primary key autoincrement, element_number text, text text );");
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Intrinsics.checkParameterIsNotNull(db, "db");
         }
     }
 }
