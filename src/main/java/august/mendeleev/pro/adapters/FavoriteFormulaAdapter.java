@@ -29,10 +29,8 @@ public final class FavoriteFormulaAdapter extends CursorRecyclerAdapter<Favorite
     public void bindItem(FormulaViewHolder holder, Cursor cursor, int position, Context context) {
         // The name column holds HTML markup, so it is rendered through HtmlFormatter rather than
         // set as plain text.
-        String nameStr = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getFormulaColumn()));
-        TextView formulaView = holder.getFormula();
-        HtmlFormatter formatter = HtmlFormatter.instance;
-        formulaView.setText(formatter.fromHtml(nameStr));
+        String formula = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getFormulaColumn()));
+        holder.getFormula().setText(HtmlFormatter.instance.fromHtml(formula));
         String molMass = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getMassColumn()));
         holder.getMolarMass().setText(molMass);
         // The icon column value is appended to a fixed prefix, e.g. "2" gives
@@ -56,14 +54,11 @@ public final class FavoriteFormulaAdapter extends CursorRecyclerAdapter<Favorite
         public FormulaViewHolder(View itemView) {
             super(itemView);
 
-            View v1 = itemView.findViewById(R.id.calcTvFavoriteItemFormula);
-            formulaView = (TextView) v1;
+            formulaView = itemView.findViewById(R.id.calcTvFavoriteItemFormula);
 
-            View v2 = itemView.findViewById(R.id.calcTvFavoriteItemMolarMass);
-            molarMassView = (TextView) v2;
+            molarMassView = itemView.findViewById(R.id.calcTvFavoriteItemMolarMass);
 
-            View v3 =  itemView.findViewById(R.id.calcIvFavoriteItemLine);
-            lineView = (ImageView) v3;
+            lineView = itemView.findViewById(R.id.calcIvFavoriteItemLine);
 
             itemView.setOnCreateContextMenuListener(this);
         }

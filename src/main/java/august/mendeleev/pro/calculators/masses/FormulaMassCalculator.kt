@@ -69,24 +69,24 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
     }
 
     /**
-     * Keeps list1 and list2 parallel with no duplicate symbols. A repeated symbol adds to its
+     * Keeps symbols and masses parallel with no duplicate symbols. A repeated symbol adds to its
      * existing mass and keeps its first-seen position.
      */
-    private fun addMass(list1: ArrayList<String>, list2: ArrayList<Float>, symbol: String, mass: Float) {
-        if (!list1.contains(symbol)) {
-            list1.add(symbol)
-            list2.add(mass)
+    private fun addMass(symbols: ArrayList<String>, masses: ArrayList<Float>, symbol: String, mass: Float) {
+        if (!symbols.contains(symbol)) {
+            symbols.add(symbol)
+            masses.add(mass)
         } else {
-            val existingMassIndex = list1.indexOf(symbol)
-            val newMass = list2[existingMassIndex] + mass
-            list2[existingMassIndex] = newMass
+            val existingMassIndex = symbols.indexOf(symbol)
+            val newMass = masses[existingMassIndex] + mass
+            masses[existingMassIndex] = newMass
         }
     }
 
     fun calculateTotalMass(): Float {
 
-        Log2.log("RESULT comp", compound)
-        Log2.log("RESULT koeff", coefficient.toString() + "")
+        SilentLog.log("RESULT comp", compound)
+        SilentLog.log("RESULT koeff", coefficient.toString() + "")
 
         if (compound.isEmpty()) return 0f
 
@@ -94,7 +94,7 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
         // gives "", "Ca", "(", "O", "H", ")2". Digits stay attached to the piece before them.
         val elArr = compound.split("(?=[A-Z()\\[\\]])".toRegex()).toTypedArray()
 
-        Log2.log("RESULT elArr", elArr.contentToString())
+        SilentLog.log("RESULT elArr", elArr.contentToString())
 
         val elementsK = arrayListOf<String>()
         val elementsK_masses = arrayListOf<Float>()
@@ -108,13 +108,13 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
         var compoundMass = 0f
         var totalMassPartK = 0f
         var totalMassPartZ = 0f
-        var addMass: Float
+        var pieceMass: Float
 
         // This skips the empty piece in front of a leading capital or bracket. A single piece
         // means there was no split point, so it is kept.
         val startIndex = if (elArr.size == 1) 0 else 1
 
-        Log2.log("RESULT arrLen", elArr.size.toString() + "")
+        SilentLog.log("RESULT arrLen", elArr.size.toString() + "")
 
         for (i in startIndex until elArr.size) {
 
@@ -141,23 +141,23 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
                         if (!isK) {
                             //Если это точно Z
                             compoundMass += totalMassPartZ
-                            for (z in elementsZ) {
+                            for (symbol in elementsZ) {
                                 addMass(
                                     elements,
                                     elementMasses,
-                                    z,
-                                    elementsZ_masses[elementsZ.indexOf(z)] * mulNum
+                                    symbol,
+                                    elementsZ_masses[elementsZ.indexOf(symbol)] * mulNum
                                 )
                             }
                         } else {
                             //Если это точно Z
                             totalMassPartK += totalMassPartZ
-                            for (z in elementsZ) {
+                            for (symbol in elementsZ) {
                                 addMass(
                                     elementsK,
                                     elementsK_masses,
-                                    z,
-                                    elementsZ_masses[elementsZ.indexOf(z)] * mulNum
+                                    symbol,
+                                    elementsZ_masses[elementsZ.indexOf(symbol)] * mulNum
                                 )
                             }
                         }
@@ -177,12 +177,12 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
                             totalMassPartK *= mulNum
                         }
                         compoundMass += totalMassPartK
-                        for (k in elementsK) {
+                        for (symbol in elementsK) {
                             addMass(
                                 elements,
                                 elementMasses,
-                                k,
-                                elementsK_masses[elementsK.indexOf(k)] * mulNum
+                                symbol,
+                                elementsK_masses[elementsK.indexOf(symbol)] * mulNum
                             )
                         }
                         // Clearing the K lists lets a later square bracket start from zero.
@@ -199,23 +199,23 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
                         if (amountText.matches("\\d+".toRegex())) mulNum = amountText.toInt()
                             .toFloat()
                         val symbol: String = elArr[i].replace(amountText, "")
-                        addMass = atomicMassOf(symbol) * mulNum
+                        pieceMass = atomicMassOf(symbol) * mulNum
 
                         //Если мы внутри К-скобок то добавляем значение в список K
                         if (isK && !isZ) {
                             // An element inside parentheses goes to the Z lists even when a square
                             // bracket is also open. Only elements directly under a square bracket
                             // reach the K lists.
-                            totalMassPartK += addMass
-                            addMass(elementsK, elementsK_masses, symbol, addMass)
+                            totalMassPartK += pieceMass
+                            addMass(elementsK, elementsK_masses, symbol, pieceMass)
                         } //Если мы внутри Z-скобок то добавляем значение в список Z
                         else if (isZ) {
-                            totalMassPartZ += addMass
-                            addMass(elementsZ, elementsZ_masses, symbol, addMass)
+                            totalMassPartZ += pieceMass
+                            addMass(elementsZ, elementsZ_masses, symbol, pieceMass)
                         } //иначе - добавляем значение в общий список
                         else {
-                            compoundMass += addMass
-                            addMass(elements, elementMasses, symbol, addMass)
+                            compoundMass += pieceMass
+                            addMass(elements, elementMasses, symbol, pieceMass)
                         }
                     }
                 }
@@ -249,7 +249,7 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
         return elementPercentages
     }
     
-    private object Log2 {
+    private object SilentLog {
         fun log(tag: String, message: String) {
             // Logging is disabled; messages are discarded
         }

@@ -43,9 +43,9 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             "$formula = $weight"
         }
 
-        val cm = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("", stringToCopy)
-        cm.setPrimaryClip(clipData)
+        clipboard.setPrimaryClip(clipData)
         Toast.makeText(
                 context,
                 resources.getString(R.string.calc_copy_toast, stringToCopy),
@@ -73,7 +73,7 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
         val view = inflater.inflate(R.layout.calc_frag2_fav, container, false)
 
-        // Opened before the loader call below, because the loader created in a(id, args) reads
+        // Opened before the loader call below, because the loader created in onCreateLoader reads
         // from db. A view created again keeps the fragment's open database.
         if (!::db.isInitialized) {
             db = MassDatabase(activity!!)
@@ -111,8 +111,8 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     fun saveFavorite(formula: String, molarMass: String) {
         // The stored tag is a random value from 1 to 10.
-        val id = Random().nextInt(10) + 1
-        db.insertRow(formula, molarMass, "$id")
+        val color = Random().nextInt(10) + 1
+        db.insertRow(formula, molarMass, "$color")
         // The !! throws if this runs before onCreateView has registered FAV_CODE.
         LoaderManager.getInstance(activity!!).getLoader<Cursor>(FAV_CODE)!!.forceLoad()
     }
@@ -124,16 +124,16 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                 /*
                 Copy to clipboard
                  */
-                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
-                copyToClipboard(relativeLayout, true)
+                val itemView = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
+                copyToClipboard(itemView, true)
             }
 
             2 -> {
                 /*
                 Copy with weight to clipboard
                  */
-                val relativeLayout = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
-                copyToClipboard(relativeLayout, false)
+                val itemView = view!!.findViewById<RecyclerView>(ViewIds.calcFavoriteRecycler).findViewHolderForAdapterPosition(item.groupId)!!.itemView
+                copyToClipboard(itemView, false)
             }
             3 -> {
                 /*

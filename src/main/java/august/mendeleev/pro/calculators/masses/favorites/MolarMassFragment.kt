@@ -51,7 +51,7 @@ class MolarMassFragment : Fragment() {
     private lateinit var prefs: AppPreferences2
 
     // field of analysis
-    private lateinit var analysisNew: FormulaMassCalculator
+    private lateinit var analysis: FormulaMassCalculator
 
     private var bracketState = 0
 
@@ -85,14 +85,14 @@ class MolarMassFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
             }
-            (layout.findViewById<View>(R.id.ll_btn) as LinearLayout).gravity = Gravity.START
+            layout.findViewById<LinearLayout>(R.id.ll_btn).gravity = Gravity.START
             button.layoutParams = lp
         }
     }
 
-    private fun installInputFilter(et: EditText) {
+    private fun installInputFilter(inputField: EditText) {
 
-        et.filters = arrayOf(object : InputFilter {
+        inputField.filters = arrayOf(object : InputFilter {
             override fun filter(
                 src: CharSequence?, start: Int, end: Int,
                 dst: Spanned?, dstart: Int, dend: Int
@@ -120,7 +120,7 @@ class MolarMassFragment : Fragment() {
                             filtered = coefficient.toRegex().replaceFirst(filtered, "")
                         }
                         // analysing formula
-                        analysisNew =
+                        analysis =
                             FormulaMassCalculator(
                                 filtered,
                                 coef
@@ -256,8 +256,7 @@ class MolarMassFragment : Fragment() {
 
         layout.findViewById<ListView>(R.id.propertyList).setOnItemClickListener { _ , view, _, _ ->
             val elements = context!!.resources.getStringArray(R.array.element_symbol)
-            val tv = view.findViewById<View>(R.id.tv_symbol) as TextView
-            val symbol = tv.text.toString()
+            val symbol = view.findViewById<TextView>(R.id.tv_symbol).text.toString()
             // retrieving index of this element in table
             var index = -1
             var tempIndex = 0
@@ -348,7 +347,7 @@ class MolarMassFragment : Fragment() {
                         precision = 10.0
                     }
                     // count of digits of the mass
-                    val mass = analysisNew.calculateTotalMass()
+                    val mass = analysis.calculateTotalMass()
                     // Digit count of the mass without its point, e.g. 18.015 gives 5.
                     val decSize = mass.toString().replace(".", "").length
 
@@ -362,10 +361,10 @@ class MolarMassFragment : Fragment() {
 
 
                     // rounding molar mass of input formula by precision
-                    val count = (round(mass.toDouble() * precision) / precision).toString()
+                    val roundedMass = (round(mass.toDouble() * precision) / precision).toString()
                         .replace("\\.0+$".toRegex(), "")
                     layout.findViewById<TextView>(R.id.calcTvMolarMass).text =
-                        count.replace(",", ".")
+                        roundedMass.replace(",", ".")
 
 
                     // sync square scope button with a typed bracket
@@ -404,7 +403,7 @@ class MolarMassFragment : Fragment() {
                     // stop loop in edit text
                     if (toggle) {
                         // Rewriting the field runs the input filter again on the whole text,
-                        // rebuilding analysisNew from it.
+                        // rebuilding analysis from it.
                         layout.findViewById<EditText>(R.id.calcInputField).setText(input)
                         // restore cursor position after inserting text
                         layout.findViewById<EditText>(R.id.calcInputField).setSelection(selection)
@@ -414,11 +413,11 @@ class MolarMassFragment : Fragment() {
                     // modifying main list view
                     val adapter = ElementAdapter(
                         activity!!,
-                        analysisNew.elements,
-                        analysisNew.elementMasses,
-                        analysisNew.atomicMasses,
-                        analysisNew.getPercentComposition(),
-                        analysisNew.coefficient
+                        analysis.elements,
+                        analysis.elementMasses,
+                        analysis.atomicMasses,
+                        analysis.getPercentComposition(),
+                        analysis.coefficient
                     )
 
                     requireView().findViewById<ListView>(R.id.propertyList).adapter = adapter
