@@ -252,8 +252,7 @@ class ReadTermActivity : AppCompatActivity() {
                 // Four columns match the adapter's fixed count of 4, so the grid fills a single
                 // row.
                 layoutManager = GridLayoutManager(this@ReadTermActivity,4)
-                // 1 is the vertical orientation value that DividerItemDecoration accepts.
-                addItemDecoration(DividerItemDecoration(this@ReadTermActivity,1))
+                addItemDecoration(DividerItemDecoration(this@ReadTermActivity, DividerItemDecoration.VERTICAL))
                 adapter = this@ReadTermActivity.adapter
 
             }
@@ -301,7 +300,7 @@ class ReadTermActivity : AppCompatActivity() {
                         " https://play.google.com/store/apps/details?id=august.mendeleev.pro"
 
                 val clipboard =
-                    getSystemService("clipboard") as ClipboardManager
+                    getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("", "$text")
                 clipboard.setPrimaryClip(clip)
                 return true
@@ -378,9 +377,9 @@ class ReadTermActivity : AppCompatActivity() {
             holder.descrView.text = descriptions[position]
             // The id 0 stands for a colour number with no ccat resource, and setBackgroundResource
             // treats it as no background.
-            val color = context.resources.getIdentifier("ccat"+colors[position],"color",context.packageName)
-            holder.iconColor.setBackgroundResource(color)
-            holder.iconColor2.setBackgroundResource(color)
+            val colorId = context.resources.getIdentifier("ccat"+colors[position],"color",context.packageName)
+            holder.iconColor.setBackgroundResource(colorId)
+            holder.iconColor2.setBackgroundResource(colorId)
 
             holder.bindClickListener(names[position],
                 descriptions[position],
