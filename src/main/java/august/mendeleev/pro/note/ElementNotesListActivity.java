@@ -25,7 +25,7 @@ import java.util.HashMap;
  * back through onActivityResult under request code 25, the code the click listener uses.
  */
 public final class ElementNotesListActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private ElementNotesAdapter adapter;
 
     @Override
@@ -62,16 +62,16 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         // The stored locale is applied before the layout is inflated, so the views pick up the
         // chosen language. The layout must be set before the view lookups below.
         setContentView(R.layout.activity_notes_list);
-        ((Toolbar) _$_findCachedViewById(ViewIds.notesListToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedViewById(ViewIds.notesListToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ElementNotesListActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notesListRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ((RecyclerView) findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.adapter = new ElementNotesAdapter(this, new ElementNotesAdapter.OnNoteClickListener() {
             @Override
             public void onNoteClick(int position, String text) {
@@ -84,7 +84,7 @@ public final class ElementNotesListActivity extends AppCompatActivity {
                 ElementNotesListActivity.this.startActivityForResult(intent, 25);
             }
         });
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "notesListRecycler");
         ElementNotesAdapter notesAdapter = this.adapter;
         if (notesAdapter != null) {
@@ -113,14 +113,14 @@ public final class ElementNotesListActivity extends AppCompatActivity {
      * Caches findViewById results by id. A lookup that found nothing is stored as null and treated
      * as a miss again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * returns RESULT_OK (-1) to the caller.
  */
 public final class AppPreferences extends AppCompatActivity implements SettingsFragment.OnLangChange {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * Set by onLangChanged. It is carried across recreate() under "isResultOk" in the saved state.
      */
@@ -33,14 +33,14 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         recreate();
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -65,7 +65,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         if (bundle != null) {
             this.resultOk = bundle.getBoolean("isResultOk");
         }
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.prefToolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.prefToolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
