@@ -27,7 +27,7 @@ class TermsActivity : AppCompatActivity() {
     }
 
     /** Reloads the favourites tab after a term was added from the "all" tab. */
-    fun refreshSecondFragment() {
+    fun refreshFavoritesTab() {
         (supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.termsPager + ":1")
                 as FavoriteTermsFragment?)?.refreshAdapter()
     }

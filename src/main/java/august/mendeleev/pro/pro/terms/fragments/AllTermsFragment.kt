@@ -49,7 +49,7 @@ class AllTermsFragment : Fragment() {
         // refresh runs on any resultCode, including a cancelled return. The cast throws
         // ClassCastException if the host is not TermsActivity.
         if (requestCode == 123) {
-            (activity as TermsActivity).refreshSecondFragment()
+            (activity as TermsActivity).refreshFavoritesTab()
         }
     }
 
