@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
-import august.mendeleev.pro.adapters.ElementAdapter3;
+import august.mendeleev.pro.adapters.ElementNotesAdapter;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
 import com.baas.tg343.R;
@@ -25,30 +25,30 @@ import java.util.HashMap;
  * back through onActivityResult under request code 25, the code the click listener uses.
  */
 public final class ElementNotesListActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
-    private ElementAdapter3 adapter;
+    private HashMap viewCache;
+    private ElementNotesAdapter adapter;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a result for request 25 is handled, and only with RESULT_OK (-1) and a non-null
         // Intent. A cancelled edit or any other result leaves the stored notes unchanged.
-        if (i != 25 || i2 != -1 || intent == null) {
+        if (requestCode != 25 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        int intExtra = intent.getIntExtra("elNumber", -1);
+        int elementNumber = data.getIntExtra("elNumber", -1);
         // A result with no "elNumber" extra reads as -1 and is dropped, so nothing is saved
         // without an element index.
-        if (intExtra < 0) {
+        if (elementNumber < 0) {
             return;
         }
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
-            String stringExtra = intent.getStringExtra("newText");
-            Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "data.getStringExtra(\"newText\")");
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
+            String newText = data.getStringExtra("newText");
+            Intrinsics.checkExpressionValueIsNotNull(newText, "data.getStringExtra(\"newText\")");
             // The note is saved under the index carried back in the result, not under the list
             // position that was tapped.
-            elementAdapter3.saveNote(intExtra, stringExtra);
+            notesAdapter.saveNote(elementNumber, newText);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -62,33 +62,33 @@ public final class ElementNotesListActivity extends AppCompatActivity {
         // The stored locale is applied before the layout is inflated, so the views pick up the
         // chosen language. The layout must be set before the view lookups below.
         setContentView(R.layout.activity_notes_list);
-        ((Toolbar) _$_findCachedViewById(ViewIds.notesListToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedViewById(ViewIds.notesListToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ElementNotesListActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "notesListRecycler");
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notesListRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
-        this.adapter = new ElementAdapter3(this, new ElementAdapter3.OnNoteClickListener() {
+        ((RecyclerView) findCachedViewById(ViewIds.notesListRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        this.adapter = new ElementNotesAdapter(this, new ElementNotesAdapter.OnNoteClickListener() {
             @Override
-            public void onNoteClick(int i, String str) {
-                Intrinsics.checkParameterIsNotNull(str, "text");
+            public void onNoteClick(int position, String text) {
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 Intent intent = new Intent(ElementNotesListActivity.this, CurrentNoteActivity.class);
                 // The index and current text go out under "ElementIndex" and "recText". The reply
                 // is read back under different keys, "elNumber" and "newText".
-                intent.putExtra("ElementIndex", i);
-                intent.putExtra("recText", str);
+                intent.putExtra("ElementIndex", position);
+                intent.putExtra("recText", text);
                 ElementNotesListActivity.this.startActivityForResult(intent, 25);
             }
         });
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notesListRecycler);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "notesListRecycler");
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
-            recyclerView2.setAdapter(elementAdapter3);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "notesListRecycler");
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
+            recyclerView2.setAdapter(notesAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -97,11 +97,11 @@ public final class ElementNotesListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ElementAdapter3 elementAdapter3 = this.adapter;
-        if (elementAdapter3 != null) {
+        ElementNotesAdapter notesAdapter = this.adapter;
+        if (notesAdapter != null) {
             // onCreate always assigns the adapter, so this is the normal path. The notes are
             // cleared before super.onDestroy runs.
-            elementAdapter3.clearNotes();
+            notesAdapter.clearNotes();
             super.onDestroy();
             return;
         }
@@ -113,14 +113,14 @@ public final class ElementNotesListActivity extends AppCompatActivity {
      * Caches findViewById results by id. A lookup that found nothing is stored as null and treated
      * as a miss again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * returns RESULT_OK (-1) to the caller.
  */
 public final class AppPreferences extends AppCompatActivity implements SettingsFragment.OnLangChange {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * Set by onLangChanged. It is carried across recreate() under "isResultOk" in the saved state.
      */
@@ -33,14 +33,14 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         recreate();
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -50,7 +50,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         // If the language did not change, no result is set and the caller receives the default
         // result.
         if (resultOk) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
@@ -59,20 +59,20 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LocaleHelper.instance.applyStoredLocale(this);
-        setContentView((int) R.layout.pref_with_actionbar);
+        setContentView(R.layout.pref_with_actionbar);
         // Restores the flag after recreate(). Without this, leaving the screen after a language
         // change would not report RESULT_OK.
         if (bundle != null) {
             this.resultOk = bundle.getBoolean("isResultOk");
         }
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.prefToolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.prefToolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace((int) R.id.content_frame, new SettingsFragment());
+        transaction.replace(R.id.content_frame, new SettingsFragment());
         transaction.commit();
     }
 
@@ -82,7 +82,7 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
         // false.
         if (menuItem.getItemId() == android.R.id.home) {
             if (this.resultOk) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
         }

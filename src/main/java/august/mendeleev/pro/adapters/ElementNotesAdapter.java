@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Adapter with one row per entry of element_name. Rows are 0-based, while note keys and saveNote
  * positions are 1-based, so row p reads and writes the note stored under p + 1.
  */
-public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.ElementViewHolder> {
+public final class ElementNotesAdapter extends RecyclerView.Adapter<ElementNotesAdapter.ElementViewHolder> {
     private final Context context;
     private final OnNoteClickListener listener;
     private final String[] names;
@@ -35,7 +35,7 @@ public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.
         void onNoteClick(int position, String text);
     }
 
-    public ElementAdapter3(Context context, OnNoteClickListener listener) {
+    public ElementNotesAdapter(Context context, OnNoteClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
@@ -96,20 +96,20 @@ public final class ElementAdapter3 extends RecyclerView.Adapter<ElementAdapter3.
 
         // The key is position + 1 to match saveNote. A null result means there is no note, so the
         // summary is used instead.
-        String cur = notes.getNoteText(position + 1);
+        String text = notes.getNoteText(position + 1);
 
-        if (cur == null) {
-            cur = summaries[position];
+        if (text == null) {
+            text = summaries[position];
         }
 
         // Every case-sensitive occurrence of "name - " is removed before display. For example,
         // "Iron - a metal" shows as "a metal". The listener still gets the unstripped text.
         holder.getDescription().setText(HtmlFormatter.instance.
-                fromHtml(StringsKt.replace(cur,names[position] +" - ", "", false)));
+                fromHtml(StringsKt.replace(text,names[position] +" - ", "", false)));
 
         // The click listener is replaced on each bind, so a recycled view reports this row's
         // position and text.
-        holder.bind(listener, position, cur);
+        holder.bind(listener, position, text);
         holder.getSymbol().setText(symbols[position]);
 
         String category = categories[position];
