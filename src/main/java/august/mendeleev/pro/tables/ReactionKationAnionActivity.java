@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
-import august.mendeleev.pro.adapters.ReactionAdapter2;
+import august.mendeleev.pro.adapters.IonReactionAdapter;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
 import com.baas.tg343.R;
@@ -54,7 +54,7 @@ public final class ReactionKationAnionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reaction_kation_anion);
         // The listener only reaches views through the activity cache when invoked, so it can be
         // built before the recycler is set up.
-        final ReactionAdapter2 adapter = new ReactionAdapter2(this, new EmptyStateListener(this));
+        final IonReactionAdapter adapter = new IonReactionAdapter(this, new EmptyStateListener(this));
         ((Toolbar) _$_findCachedViewById(ViewIds.ionToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -27,10 +27,10 @@ import org.jetbrains.anko.dip
  * Lists fixed ion tests and shows the rows that match the current filter. onEmpty receives true
  * when a filter leaves no rows, so the caller can show an empty state.
  */
-class ReactionAdapter2(
+class IonReactionAdapter(
     private val ctx: Context,
     private val onEmpty: (Boolean) -> Unit
-) : RecyclerView.Adapter<ReactionAdapter2.ReactionViewHolder>() {
+) : RecyclerView.Adapter<IonReactionAdapter.ReactionViewHolder>() {
 
     /**
      * Several entries embed ctx.getString text, so that text is resolved once, when the adapter is
@@ -96,14 +96,14 @@ class ReactionAdapter2(
     private val filteredReactions = arrayListOf<ReactionData>().apply { addAll(reactions) }
 
     /**
-     * A value of 0 in reactionSigns means no description, and the row shows "----". A value of 0
+     * A value of 0 in descriptionRes means no description, and the row shows "----". A value of 0
      * in circleDrawable means no colour row, and lineColor is then ignored.
      */
     data class ReactionData(
         val ion: String,
         val reagent: String,
         val reactionProduct: String,
-        val reactionSigns: Int,
+        val descriptionRes: Int,
         val productColorName: Int,
         val circleDrawable: Int,
         val lineColor: Int = R.color.dark2,
@@ -271,12 +271,12 @@ class ReactionAdapter2(
         holder.descriptionText.apply {
             // setTextColor runs inside the branch, so the dimmed colour goes with "----" and white
             // goes with a real description.
-            text = if (reaction.reactionSigns == 0) {
+            text = if (reaction.descriptionRes == 0) {
                 setTextColor(ContextCompat.getColor(context, R.color.read_text_color_dark))
                 "----"
             } else {
                 setTextColor(ContextCompat.getColor(context, R.color.white))
-                HtmlFormatter.instance.fromHtml("<i>${ctx.getString(reaction.reactionSigns)}</i>")
+                HtmlFormatter.instance.fromHtml("<i>${ctx.getString(reaction.descriptionRes)}</i>")
             }
         }
 
@@ -285,20 +285,20 @@ class ReactionAdapter2(
 
     /**
      * Matching ignores case and also searches the localized description and colour name. An empty
-     * fString matches every row, which restores the full list.
+     * query matches every row, which restores the full list.
      */
-    fun filter(fString: String) {
+    fun filter(query: String) {
         // The old list is snapshotted before clearing, because filteredReactions is refilled in
         // place and DiffUtil needs both lists.
         val old = arrayListOf<ReactionData>().apply { addAll(filteredReactions) }
         filteredReactions.clear()
 
         reactions.forEach {
-            if (it.ion.contains(fString, true) ||
-                it.reagent.contains(fString, true) ||
-                it.reactionProduct.contains(fString, true) ||
-                getStringOrEmpty(ctx, it.reactionSigns).contains(fString, true) ||
-                getStringOrEmpty(ctx, it.productColorName).contains(fString, true)) {
+            if (it.ion.contains(query, true) ||
+                it.reagent.contains(query, true) ||
+                it.reactionProduct.contains(query, true) ||
+                getStringOrEmpty(ctx, it.descriptionRes).contains(query, true) ||
+                getStringOrEmpty(ctx, it.productColorName).contains(query, true)) {
                 filteredReactions.add(it)
             }
         }
