@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import august.mendeleev.pro.ActivityReadElement
 import august.mendeleev.pro.MainActivity
 import august.mendeleev.pro.ViewIds
-import august.mendeleev.pro.adapters.IsotopeAdapter2
+import august.mendeleev.pro.adapters.ElementSearchAdapter
 import com.baas.tg343.R
 
 /**
@@ -30,7 +30,7 @@ import com.baas.tg343.R
 class SearchListFragment : Fragment() {
 
     private var savedState = Bundle()
-    private lateinit var adapter: IsotopeAdapter2
+    private lateinit var adapter: ElementSearchAdapter
     private var listener: FilterListener? = null
 
     companion object {
@@ -77,7 +77,7 @@ class SearchListFragment : Fragment() {
         recycler.layoutManager = LinearLayoutManager(requireActivity())
         val decoration = DividerItemDecoration(recycler.context, DividerItemDecoration.VERTICAL)
         recycler.addItemDecoration(decoration)
-        adapter = IsotopeAdapter2(requireContext(), object : IsotopeAdapter2.Listener {
+        adapter = ElementSearchAdapter(requireContext(), object : ElementSearchAdapter.Listener {
             override fun onEmptyChanged(empty: Boolean) {
                 // INVISIBLE keeps the empty view's space. When results appear, the list jumps back
                 // to the top.

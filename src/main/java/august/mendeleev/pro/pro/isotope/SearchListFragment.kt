@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import august.mendeleev.pro.MainActivity
 import august.mendeleev.pro.ViewIds
-import august.mendeleev.pro.adapters.IsotopeAdapter2
+import august.mendeleev.pro.adapters.ElementSearchAdapter
 import august.mendeleev.pro.data.LocaleStringArrays
 
 import com.baas.tg343.R
@@ -62,7 +62,7 @@ class SearchListFragment : Fragment() {
      * filter text is empty.
      */
     private var savedState: Bundle = Bundle()
-    private lateinit var isotopesAdapter: IsotopeAdapter2
+    private lateinit var isotopesAdapter: ElementSearchAdapter
 
     override fun onDestroyView() {
         val savedInstanceState = savedState
@@ -98,7 +98,7 @@ class SearchListFragment : Fragment() {
         )
 
 
-        val listener = object : IsotopeAdapter2.Listener {
+        val listener = object : ElementSearchAdapter.Listener {
             override fun onItemSelected(position: Int) {
                 val elementName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
                     "",
@@ -128,7 +128,7 @@ class SearchListFragment : Fragment() {
             }
 
         }
-        isotopesAdapter = IsotopeAdapter2(context!!, listener, isotopeCounts)
+        isotopesAdapter = ElementSearchAdapter(context!!, listener, isotopeCounts)
         requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).adapter = isotopesAdapter
         //фокусируюсь на последней открытой релации
         val lastOpenedRelation = savedState.getInt("4ScrollState", 0)

@@ -19,102 +19,102 @@ import august.mendeleev.pro.data.ElementTable2
 import august.mendeleev.pro.data.LocaleStringArrays
 import com.baas.tg343.R
 
-class IsotopeAdapter2(
+class ElementSearchAdapter(
     private val context: Context,
     private val listener: Listener,
     private val isotopesNum: IntArray = IntArray(0),
     private var mode: Int = -1,
 ) :
-    RecyclerView.Adapter<IsotopeAdapter2.ViewHolder>() {
+    RecyclerView.Adapter<ElementSearchAdapter.ViewHolder>() {
 
-    private val nameA: Array<String>
-    private val groupA: Array<String>
-    private val symA: Array<String>
+    private val symbols: Array<String>
+    private val masses: Array<String>
+    private val categories: Array<String>
     private val catA: Array<String>
     private var symList: ArrayList<String>
-    private val nameA2: Array<String>
-    private val neut: Array<String>
-    private val iso: Array<String>
-    private val iso2: Array<String>
-    private val iso5: Array<String>
-    private val iso6: Array<String>
-    private val iso7: Array<String>
-    private val iso8: Array<String>
-    private val iso9: Array<String>
-    private val iso10: Array<String>
-    private val iso11: Array<String>
+    private val names: Array<String>
+    private val localizedNames: Array<String>
+    private val elementNumbers: Array<String>
+    private val positionNumbers: Array<String>
+    private val exponentialValues: Array<String>
+    private val valences: Array<String>
+    private val stableIsotopes: Array<String>
+    private val neutrons: Array<String>
+    private val resistivities: Array<String>
+    private val oxidationStates: Array<String>
+    private val discoveryYears: Array<String>
 
-    private val sortedSymListStr: Array<String>
-    private val nameAStr: Array<String>
-    private val groupAStr: Array<String>
-    private val catAStr: Array<String>
-    private val isoStr: IntArray
+    private val sortedSymbols: Array<String>
+    private val sortedNames: Array<String>
+    private val sortedMasses: Array<String>
+    private val sortedCategories: Array<String>
+    private val sortedIsotopeCounts: IntArray
 
-    private val nameAList = java.util.ArrayList<String>()
-    private val groupAList = java.util.ArrayList<String>()
-    private val catAList = java.util.ArrayList<String>()
-    private val isoList = java.util.ArrayList<Int>()
+    private val nameList = java.util.ArrayList<String>()
+    private val massList = java.util.ArrayList<String>()
+    private val categoryList = java.util.ArrayList<String>()
+    private val isotopeCountList = java.util.ArrayList<Int>()
 
     init {
-        nameA = context.resources.getStringArray(R.array.element_symbol)
-        nameA2 = context.resources.getStringArray(R.array.element_name)
-        groupA = AtomicMassData.INSTANCE.atomicMasses
-        symA = context.resources.getStringArray(R.array.element_category)
-        catA = symA
-        symList = ArrayList(nameA.sorted())
-        neut = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
+        symbols = context.resources.getStringArray(R.array.element_symbol)
+        names = context.resources.getStringArray(R.array.element_name)
+        masses = AtomicMassData.INSTANCE.atomicMasses
+        categories = context.resources.getStringArray(R.array.element_category)
+        catA = categories
+        symList = ArrayList(symbols.sorted())
+        localizedNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
 
         // These are the strings "1" to "126", so mode 3 can match by position number. The search
         // uses contains, so "12" also matches "112" and "120" to "126".
-        iso2 = Array(126) { "" }
+        positionNumbers = Array(126) { "" }
 
-        for (i in iso2.indices) {
-            iso2[i] = (i + 1).toString()
+        for (i in positionNumbers.indices) {
+            positionNumbers[i] = (i + 1).toString()
         }
 
-        iso = context.resources.getStringArray(R.array.element_number)
-        iso11 = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
-        iso9 = replaceNullsWithEmpty(ElementTable.instance.resistivities)
-        iso5 = replaceNullsWithEmpty(ConstantTables.INSTANCE.exponentialValues)
-        iso10 = ElementTable.instance.oxidationStates
-        iso6 = replaceNullsWithEmpty(ElementTable2.INSTANCE.oxidationStates)
-        iso7 = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
-        iso8 = ElementConfigData.INSTANCE.neutrons
+        elementNumbers = context.resources.getStringArray(R.array.element_number)
+        discoveryYears = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
+        resistivities = replaceNullsWithEmpty(ElementTable.instance.resistivities)
+        exponentialValues = replaceNullsWithEmpty(ConstantTables.INSTANCE.exponentialValues)
+        oxidationStates = ElementTable.instance.oxidationStates
+        valences = replaceNullsWithEmpty(ElementTable2.INSTANCE.oxidationStates)
+        stableIsotopes = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
+        neutrons = ElementConfigData.INSTANCE.neutrons
 
         // Each sorted symbol is mapped back to its resource index with indexOf, so the symbol,
-        // name, group, category and isotope arrays must be parallel and the same length. A
+        // name, mass, category and isotope arrays must be parallel and the same length. A
         // repeated symbol would resolve to its first index every time. When mode is -1,
         // isotopesNum needs an entry for every symbol.
-        for (name in symList) {
-            val index = nameA.indexOf(name)
-            nameAList.add(nameA2[index])
-            groupAList.add(groupA[index])
-            catAList.add(symA[index])
+        for (symbol in symList) {
+            val index = symbols.indexOf(symbol)
+            nameList.add(names[index])
+            massList.add(masses[index])
+            categoryList.add(categories[index])
 
-            // Isotope counts are kept only in mode -1. In every other mode isoList stays empty,
-            // and the bind and filter code read it only when mode is -1.
+            // Isotope counts are kept only in mode -1. In every other mode isotopeCountList stays
+            // empty, and the bind and filter code read it only when mode is -1.
             if (mode == -1) {
-                isoList.add(isotopesNum[index])
+                isotopeCountList.add(isotopesNum[index])
             }
         }
 
         // These snapshots keep the full alphabetical order. An empty query restores the lists from
         // them.
-        sortedSymListStr = symList.toTypedArray()
-        nameAStr = nameAList.toTypedArray()
-        groupAStr = groupAList.toTypedArray()
-        catAStr = catAList.toTypedArray()
-        isoStr = isoList.toIntArray()
+        sortedSymbols = symList.toTypedArray()
+        sortedNames = nameList.toTypedArray()
+        sortedMasses = massList.toTypedArray()
+        sortedCategories = categoryList.toTypedArray()
+        sortedIsotopeCounts = isotopeCountList.toIntArray()
 
-        symList = ArrayList(sortedSymListStr.asList())
-        nameAList.clear()
-        nameAList.addAll(nameAStr)
-        groupAList.clear()
-        groupAList.addAll(groupAStr)
-        catAList.clear()
-        catAList.addAll(catAStr)
-        isoList.clear()
-        isoList.addAll(isoStr.toList())
+        symList = ArrayList(sortedSymbols.asList())
+        nameList.clear()
+        nameList.addAll(sortedNames)
+        massList.clear()
+        massList.addAll(sortedMasses)
+        categoryList.clear()
+        categoryList.addAll(sortedCategories)
+        isotopeCountList.clear()
+        isotopeCountList.addAll(sortedIsotopeCounts.toList())
     }
 
 
@@ -138,10 +138,10 @@ class IsotopeAdapter2(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.nametxt.text = nameAList[position]
-        // This shows the group value followed by the localized unit string, separated by a space.
+        holder.nametxt.text = nameList[position]
+        // This shows the mass value followed by the localized unit string, separated by a space.
         holder.massatxt.text = String.format(
-            "%s %s", groupAList[position],
+            "%s %s", massList[position],
             context.resources.getString(R.string.read_gramm_moll)
         )
         holder.simvoltxt.text = symList[position]
@@ -151,9 +151,9 @@ class IsotopeAdapter2(
         // are not clickable. Both branches set every color because views are recycled between
         // rows.
         if (mode == -1) {
-            holder.llIsot.visibility = View.VISIBLE
-            if (isoList[position] <= 0) {
-                holder.iso2txt.text = "-"
+            holder.isotopeBadge.visibility = View.VISIBLE
+            if (isotopeCountList[position] <= 0) {
+                holder.isotopeCountText.text = "-"
                 holder.rlBack.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
@@ -163,7 +163,7 @@ class IsotopeAdapter2(
                 holder.nametxt.setTextColor(ContextCompat.getColor(context, R.color.white70))
                 holder.massatxt.setTextColor(ContextCompat.getColor(context, R.color.white70))
             } else {
-                holder.iso2txt.text = isoList[position].toString()
+                holder.isotopeCountText.text = isotopeCountList[position].toString()
                 holder.rlBack.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
@@ -178,27 +178,27 @@ class IsotopeAdapter2(
             }
         } else {
             // Outside mode -1 the isotope badge is hidden and every row is clickable.
-            holder.llIsot.visibility = View.INVISIBLE
+            holder.isotopeBadge.visibility = View.INVISIBLE
             isClick = true
         }
         // The index passed to the listener is the 1-based position of the symbol in the unsorted
         // resource array. It therefore stays the same however the list is sorted or filtered.
-        holder.onClickItem(listener, nameA.indexOf(symList[position]) + 1, isClick)
+        holder.onClickItem(listener, symbols.indexOf(symList[position]) + 1, isClick)
 
         // The category letter picks the circle drawable for both the symbol and the badge. Any
         // letter not listed, including an empty string, falls through to circle_cat11 and the
         // second text color.
-        when (catAList[position]) {
+        when (categoryList[position]) {
             "A" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat3)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat3)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat3)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -207,14 +207,14 @@ class IsotopeAdapter2(
             }
             "B" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat1)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat1)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat1)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -223,14 +223,14 @@ class IsotopeAdapter2(
             }
             "C" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat5)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat5)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat5)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -239,14 +239,14 @@ class IsotopeAdapter2(
             }
             "D" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat7)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat7)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat7)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -255,14 +255,14 @@ class IsotopeAdapter2(
             }
             "E" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat9)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat9)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat9)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -271,14 +271,14 @@ class IsotopeAdapter2(
             }
             "G" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat2)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat2)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat2)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -287,14 +287,14 @@ class IsotopeAdapter2(
             }
             "H" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat4)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat4)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat4)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -303,14 +303,14 @@ class IsotopeAdapter2(
             }
             "I" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat6)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat6)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat6)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -319,14 +319,14 @@ class IsotopeAdapter2(
             }
             "J" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat8)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat8)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat8)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -335,14 +335,14 @@ class IsotopeAdapter2(
             }
             "K" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat10)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat10)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat10)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -351,14 +351,14 @@ class IsotopeAdapter2(
             }
             else -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat11)
-                holder.llIsot.setBackgroundResource(R.drawable.circle_cat11)
+                holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat11)
                 holder.simvoltxt.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.dark
                     )
                 )
-                holder.iso2txt.setTextColor(
+                holder.isotopeCountText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.dark
@@ -372,76 +372,77 @@ class IsotopeAdapter2(
     fun filter(s: String) {
         // This is a copy of the names before filtering. The same list is mutated in place below,
         // so without the copy the diff would compare the new list with itself.
-        val oldList = ArrayList(nameAList)
+        val oldList = ArrayList(nameList)
         if (s.isNotEmpty()) {
 
-            // isoList is cleared only in mode -1. In other modes it is never filled, so it stays
+            // isotopeCountList is cleared only in mode -1. In other modes it is never filled, so it stays
             // empty.
             symList.clear()
-            nameAList.clear()
-            groupAList.clear()
-            catAList.clear()
+            nameList.clear()
+            massList.clear()
+            categoryList.clear()
             if (mode == -1) {
-                isoList.clear()
+                isotopeCountList.clear()
             }
             // The mode decides which arrays are searched; the first array with matches wins
             val arrays = when (mode) {
-                0 -> listOf(nameA2, neut, groupA)
-                1 -> listOf(nameA2, neut)
-                2 -> listOf(nameA)
-                3 -> listOf(iso, iso2)
-                4 -> listOf(iso11)
-                5 -> listOf(groupA)
-                6 -> listOf(iso9)
-                7 -> listOf(iso5)
-                8 -> listOf(iso10)
-                9 -> listOf(iso6)
-                10 -> listOf(iso7)
-                11 -> listOf(iso8)
-                else -> listOf(nameA2, groupA, nameA)
+                0 -> listOf(names, localizedNames, masses)
+                1 -> listOf(names, localizedNames)
+                2 -> listOf(symbols)
+                3 -> listOf(elementNumbers, positionNumbers)
+                4 -> listOf(discoveryYears)
+                5 -> listOf(masses)
+                6 -> listOf(resistivities)
+                7 -> listOf(exponentialValues)
+                8 -> listOf(oxidationStates)
+                9 -> listOf(valences)
+                10 -> listOf(stableIsotopes)
+                11 -> listOf(neutrons)
+                else -> listOf(names, masses, symbols)
             }
 
             // Matches are collected in resource order, not in the alphabetical order built in
-            // init. Every searched array must be indexed like nameA, because m is used directly on
-            // nameA2, groupA, nameA and symA.
+            // init. Every searched array must be indexed like symbols, because m is used directly on
+            // names, masses, symbols and categories.
             for (arr in arrays) {
                 for (m in arr.indices) {
                     if (arr[m].contains(s, true)) {
-                        nameAList.add(nameA2[m])
-                        groupAList.add(groupA[m])
-                        symList.add(nameA[m])
-                        catAList.add(symA[m])
+                        nameList.add(names[m])
+                        massList.add(masses[m])
+                        symList.add(symbols[m])
+                        categoryList.add(categories[m])
                         if (mode == -1) {
-                            isoList.add(isotopesNum[m])
+                            isotopeCountList.add(isotopesNum[m])
                         }
                     }
                 }
                 // Once one array has produced any match, later arrays are skipped. For example, in
-                // mode 3 a query that hits the number strings in iso never reaches iso2.
-                if (nameAList.isNotEmpty()) break
+                // mode 3 a query that hits the number strings in elementNumbers never reaches
+                // positionNumbers.
+                if (nameList.isNotEmpty()) break
             }
 
 
         } else {
-            // Clearing the query restores the full sorted lists. isoList is refilled only in mode
+            // Clearing the query restores the full sorted lists. isotopeCountList is refilled only in mode
             // -1, matching the branch that cleared it.
-            symList = ArrayList(sortedSymListStr.asList())
-            nameAList.clear()
-            nameAList.addAll(nameAStr)
-            groupAList.clear()
-            groupAList.addAll(groupAStr)
-            catAList.clear()
-            catAList.addAll(catAStr)
+            symList = ArrayList(sortedSymbols.asList())
+            nameList.clear()
+            nameList.addAll(sortedNames)
+            massList.clear()
+            massList.addAll(sortedMasses)
+            categoryList.clear()
+            categoryList.addAll(sortedCategories)
             if (mode == -1) {
-                isoList.clear()
-                isoList.addAll(isoStr.toList())
+                isotopeCountList.clear()
+                isotopeCountList.addAll(sortedIsotopeCounts.toList())
             }
         }
         // This is true when nothing matched, so the caller can show its empty state.
-        listener.onEmptyChanged(nameAList.isEmpty())
+        listener.onEmptyChanged(nameList.isEmpty())
         // Rows are matched by localized name alone. A row whose name stays the same is treated as
         // unchanged even if its symbol, mass or category differs.
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, nameAList))
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, nameList))
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -451,7 +452,7 @@ class IsotopeAdapter2(
     }
 
     /**
-     * This changes only the search and bind branches. The lists are not rebuilt, so isoList holds
+     * This changes only the search and bind branches. The lists are not rebuilt, so isotopeCountList holds
      * data only if mode was -1 when the adapter was constructed.
      */
     fun setMode(mode: Int) {
@@ -462,9 +463,9 @@ class IsotopeAdapter2(
         val nametxt: TextView = v.findViewById(R.id.tv_name)
         val massatxt: TextView = v.findViewById(R.id.tv_massa)
         val simvoltxt: TextView = v.findViewById(R.id.tv_symbol)
-        val iso2txt: TextView = v.findViewById(R.id.tv_isotope)
+        val isotopeCountText: TextView = v.findViewById(R.id.tv_isotope)
         val rlBack: RelativeLayout = v.findViewById(R.id.rl_back)
-        val llIsot: RelativeLayout = v.findViewById(R.id.rl_isotope)
+        val isotopeBadge: RelativeLayout = v.findViewById(R.id.rl_isotope)
         val back: ImageView = v.findViewById(R.id.iv_circle)
 
         /**
