@@ -150,7 +150,7 @@ class NotesAndReactionsTest {
     @Test
     fun twoDigitAtomCountsAreWholeSubscripts() {
         val recycler = Robolectric.buildActivity(ReactionsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler)
-        val adapter = ReactionAdapter(arrayListOf("C12H22O11")).apply { setBackgroundColor2(R.color.dark) }
+        val adapter = ReactionAdapter(arrayListOf("C12H22O11")).apply { setBackgroundColor(R.color.dark) }
         val text = adapter.createViewHolder(recycler, 0).also { adapter.bindViewHolder(it, 0) }.itemView.findViewById<TextView>(ViewIds.tv_value).text as Spanned
         assertEquals(listOf("11", "12", "22"), text.getSpans(0, text.length, SubscriptSpan::class.java).map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }.sorted())
     }

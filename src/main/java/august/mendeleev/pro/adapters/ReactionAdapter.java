@@ -1,13 +1,13 @@
 package august.mendeleev.pro.adapters;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.SubscriptSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -98,7 +98,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
      * Takes a colour resource id, not a colour value, because binding resolves it through
      * ContextCompat.getColor. It must be set before any row is bound.
      */
-    public final void setBackgroundColor2(int color) {
+    public final void setBackgroundColor(int color) {
         this.backgroundColor = color;
     }
 
@@ -128,13 +128,12 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
 
             // a run of digits directly after a letter becomes one subscript
             for (int digit = 0; digit <= 9; digit++) {
-                String symbol = "(?<=[A-z])" + digit + "\\d*";
-                Matcher digitMatcher = Pattern.compile(symbol).matcher(formatedReaction);
+                String digitPattern = "(?<=[A-z])" + digit + "\\d*";
+                Matcher digitMatcher = Pattern.compile(digitPattern).matcher(formatedReaction);
 
                 while (digitMatcher.find()) {
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    result.setSpan(new SubscriptSpan(), digitMatcher.start(), digitMatcher.end(), 33);
-                    result.setSpan(new RelativeSizeSpan(0.8F), digitMatcher.start(), digitMatcher.end(), 33);
+                    result.setSpan(new SubscriptSpan(), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    result.setSpan(new RelativeSizeSpan(0.8F), digitMatcher.start(), digitMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -144,13 +143,13 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
             Matcher matcher = pattern.matcher(formatedReaction);
 
             while (matcher.find()) {
-                result.setSpan(new BackgroundColorSpan(ContextCompat.getColor(this.itemView.getContext(), getBackgroundColor())), matcher.start(), matcher.end(), 33);
+                result.setSpan(new BackgroundColorSpan(ContextCompat.getColor(this.itemView.getContext(), getBackgroundColor())), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            TextView valueView = (TextView) this.itemView.findViewById(ViewIds.tv_value);
+            TextView valueView = this.itemView.findViewById(ViewIds.tv_value);
             valueView.setText(result);
 
-            ((ImageView) itemView.findViewById(ViewIds.iv_line)).setBackgroundColor(randomColor());
+            itemView.findViewById(ViewIds.iv_line).setBackgroundColor(randomColor());
         }
 
         public ReactionViewHolder(View v) {

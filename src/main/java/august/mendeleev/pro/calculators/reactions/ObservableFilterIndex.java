@@ -13,13 +13,13 @@ import kotlin.reflect.KProperty;
  * again, so the list is searched with the current filter.
  */
 public final class ObservableFilterIndex extends ObservableProperty {
-    final Object captured;
+    final Object initialIndex;
 
     final ReactionsActivity activity;
 
-    public ObservableFilterIndex(Object captured, Object obj, ReactionsActivity activity) {
-        super(obj);
-        this.captured = captured;
+    public ObservableFilterIndex(Object initialIndex, Object initialValue, ReactionsActivity activity) {
+        super(initialValue);
+        this.initialIndex = initialIndex;
         this.activity = activity;
     }
 
@@ -30,13 +30,8 @@ public final class ObservableFilterIndex extends ObservableProperty {
         ((Number) oldValue).intValue();
         EditText inputEd = (EditText) activity.findCachedView(ViewIds.inputEd);
         Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
-        EditText inputEd2 = (EditText) activity.findCachedView(ViewIds.inputEd);
-        Intrinsics.checkExpressionValueIsNotNull(inputEd2, "inputEd");
-        inputEd.setText(inputEd2.getText());
-        EditText editText = (EditText) activity.findCachedView(ViewIds.inputEd);
-        EditText inputEd3 = (EditText) activity.findCachedView(ViewIds.inputEd);
-        Intrinsics.checkExpressionValueIsNotNull(inputEd3, "inputEd");
+        inputEd.setText(inputEd.getText());
         // setText moves the cursor to the start, so it is put back at the end of the text.
-        editText.setSelection(inputEd3.getText().length());
+        inputEd.setSelection(inputEd.getText().length());
     }
 }

@@ -1,6 +1,5 @@
 package august.mendeleev.pro.calculators.reactions;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -75,13 +74,12 @@ public final class ReactionsActivity extends AppCompatActivity {
         }
 
         /**
-         * Resets scopeState to 0 so the next brackets press appends "[" rather than "]"; 8 is
-         * View.GONE.
+         * Resets scopeState to 0 so the next brackets press appends "[" rather than "]".
          */
         public final void clearInput() {
             ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
             Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
-            clearBtn.setVisibility(8);
+            clearBtn.setVisibility(View.GONE);
             ((EditText) findCachedView(ViewIds.inputEd)).setText("");
             scopeState = 0;
         }
@@ -167,8 +165,8 @@ public final class ReactionsActivity extends AppCompatActivity {
         et.setFilters(new InputFilter[]{new SubscriptInputFilter(et)});
     }
 
-    private void storeFilterIndex(int i) {
-        this.filterIndexDelegate.setValue(this, filterProperties[0], Integer.valueOf(i));
+    private void storeFilterIndex(int index) {
+        this.filterIndexDelegate.setValue(this, filterProperties[0], Integer.valueOf(index));
     }
 
     final int loadFilterIndex() {
@@ -184,32 +182,30 @@ public final class ReactionsActivity extends AppCompatActivity {
     private final void setupFilterSpinner() {
         String[] spinnerFrom = getResources().getStringArray(R.array.reaction_spinner_filter);
         Intrinsics.checkExpressionValueIsNotNull(spinnerFrom, "resources.getStringArray\u2026.reaction_spinner_filter)");
-        ArrayList arrayList = new ArrayList();
+        ArrayList data = new ArrayList();
         for (int i = 0; i < spinnerFrom.length; i++) {
             Map map = new HashMap();
-            String str = spinnerFrom[i];
-            Intrinsics.checkExpressionValueIsNotNull(str, "spinnerFrom[i]");
-            map.put("spinner_from", str);
+            String label = spinnerFrom[i];
+            Intrinsics.checkExpressionValueIsNotNull(label, "spinnerFrom[i]");
+            map.put("spinner_from", label);
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
             // id.
             map.put("spinner_color", String.valueOf(this.categoryIcons[i]));
-            arrayList.add(map);
+            data.add(map);
         }
-        String[] strArr = {"spinner_from", "spinner_color"};
-        int[] iArr = {R.id.tv_name, R.id.iv_back};
-        SimpleAdapter simpleAdapter = new SimpleAdapter(this, arrayList, R.layout.item_spinner_element_list_main, strArr, iArr);
+        String[] from = {"spinner_from", "spinner_color"};
+        int[] to = {R.id.tv_name, R.id.iv_back};
+        SimpleAdapter simpleAdapter = new SimpleAdapter(this, data, R.layout.item_spinner_element_list_main, from, to);
         simpleAdapter.setDropDownViewResource(R.layout.item_spinner_element_list);
         Spinner spinnerFilter = (Spinner) findCachedView(ViewIds.spinnerFilter);
         Intrinsics.checkExpressionValueIsNotNull(spinnerFilter, "spinnerFilter");
         spinnerFilter.setAdapter(simpleAdapter);
-        ((Spinner) findCachedView(ViewIds.spinnerFilter)).setSelection(requireComponent().getFilterIndex());
+        spinnerFilter.setSelection(requireComponent().getFilterIndex());
         Ref.BooleanRef selectionReady = new Ref.BooleanRef();
         // The Spinner reports its initial selection once it is laid out. This flag swallows that
         // first callback, so only choices the user makes are stored.
         selectionReady.element = false;
-        Spinner spinnerFilter2 = (Spinner) findCachedView(ViewIds.spinnerFilter);
-        Intrinsics.checkExpressionValueIsNotNull(spinnerFilter2, "spinnerFilter");
-        spinnerFilter2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Intrinsics.checkParameterIsNotNull(parent, "parent");
@@ -234,15 +230,14 @@ public final class ReactionsActivity extends AppCompatActivity {
      * Caches views by id for the activity's lifetime. A null lookup is stored too, but get()
      * returns null again on the next call, so the lookup is retried.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -268,9 +263,7 @@ public final class ReactionsActivity extends AppCompatActivity {
         EditText inputEd = (EditText) findCachedView(ViewIds.inputEd);
         Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
         applyInputFilter(inputEd);
-        EditText inputEd2 = (EditText) findCachedView(ViewIds.inputEd);
-        Intrinsics.checkExpressionValueIsNotNull(inputEd2, "inputEd");
-        inputEd2.addTextChangedListener(new SearchTextWatcher(this, adapter));
+        inputEd.addTextChangedListener(new SearchTextWatcher(this, adapter));
         ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
         Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
         ViewClickKt.setOnClickAction(clearBtn, new ClearAction());
@@ -298,12 +291,10 @@ public final class ReactionsActivity extends AppCompatActivity {
         });
         RecyclerView recycler = (RecyclerView) findCachedView(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "this");
-        Context context2 = recycler.getContext();
-        recycler.setLayoutManager(new LinearLayoutManager(context2));
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
         recycler.setAdapter(adapter);
-        Context context = recycler.getContext();
-        // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
-        recycler.addItemDecoration(new DividerItemDecoration(context, 1));
+        // Vertical dividers, matching the vertical LinearLayoutManager.
+        recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), DividerItemDecoration.VERTICAL));
         setupFilterSpinner();
     }
 }

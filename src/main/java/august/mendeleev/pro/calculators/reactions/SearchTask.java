@@ -2,6 +2,7 @@ package august.mendeleev.pro.calculators.reactions;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -59,13 +60,13 @@ final class SearchTask extends Lambda<Unit> implements Function1<AnkoAsyncContex
                 int filterIndex = this.watcher.reactionsActivity.loadFilterIndex();
                 boolean matches;
                 if (filterIndex == 0) {
-                    matches = StringsKt.contains((CharSequence) reaction, (CharSequence) this.editable.toString(), false);
+                    matches = StringsKt.contains(reaction, this.editable.toString(), false);
                 } else if (filterIndex == 1) {
                     // compare against the left side of the equation only
-                    matches = StringsKt.contains((CharSequence) new Regex("=.+").replace(reaction, ""), (CharSequence) this.editable.toString(), false);
+                    matches = StringsKt.contains(new Regex("=.+").replace(reaction, ""), this.editable.toString(), false);
                 } else {
                     // compare against the right side of the equation only
-                    matches = filterIndex == 2 && StringsKt.contains((CharSequence) new Regex(".+=").replace(reaction, ""), (CharSequence) this.editable.toString(), false);
+                    matches = filterIndex == 2 && StringsKt.contains(new Regex(".+=").replace(reaction, ""), this.editable.toString(), false);
                 }
                 if (matches) {
                     // Always equals results.size(); the toast shows this count.
@@ -103,27 +104,24 @@ final class ShowResults extends Lambda<Unit> implements Function1<ReactionsActiv
     public final void updateUi(ReactionsActivity reactionsActivity) {
         Intrinsics.checkParameterIsNotNull(reactionsActivity, "it");
         SearchTextWatcher watcher = this.searchTask.watcher;
-        watcher.adapter.setBackgroundColor2(watcher.reactionsActivity.categoryColors[watcher.reactionsActivity.loadFilterIndex()]);
+        watcher.adapter.setBackgroundColor(watcher.reactionsActivity.categoryColors[watcher.reactionsActivity.loadFilterIndex()]);
         watcher.adapter.setFormula(StringsKt.replace(StringsKt.replace(this.searchTask.editable.toString(), "+", " + ", false), "=", " = ", false));
         ReactionAdapter adapter = watcher.adapter;
         ImageView backImage = (ImageView) watcher.reactionsActivity.findCachedView(ViewIds.backImage);
         Intrinsics.checkExpressionValueIsNotNull(backImage, "backImage");
-        // The background image shows only when nothing matched; 4 is INVISIBLE, which keeps its
-        // layout space.
-        backImage.setVisibility(results.isEmpty() ? 0 : 4);
+        // The background image shows only when nothing matched; INVISIBLE keeps its layout space.
+        backImage.setVisibility(results.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         adapter.setData(results);
         ((RecyclerView) watcher.reactionsActivity.findCachedView(ViewIds.recycler)).scrollToPosition(0);
         Activity activity = watcher.reactionsActivity;
-        String string = activity.getString(R.string.reactions_results_num, Integer.valueOf(this.searchTask.resultCount.element));
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.reactions_results_num, resNum)");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(activity, string, 0);
-        toast.show();
+        String message = activity.getString(R.string.reactions_results_num, Integer.valueOf(this.searchTask.resultCount.element));
+        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.reactions_results_num, resNum)");
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public Unit invoke(ReactionsActivity obj) {
-        updateUi(obj);
+    public Unit invoke(ReactionsActivity activity) {
+        updateUi(activity);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package august.mendeleev.pro.calculators.reactions;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -37,37 +39,36 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
-        String string = "";
+    public void afterTextChanged(Editable s) {
+        String lastChar = "";
 
         ImageButton clearBtn = (ImageButton) reactionsActivity.findCachedView(ViewIds.clearBtn);
         Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
-        if (editable != null) {
-            // The clear button shows only while there is text: 0 is View.VISIBLE and 8 is
-            // View.GONE.
-            clearBtn.setVisibility(editable.length() == 0 ? 8 : 0);
+        if (s != null) {
+            // The clear button shows only while there is text.
+            clearBtn.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             try {
-                string = String.valueOf(StringsKt.last(editable));
+                lastChar = String.valueOf(StringsKt.last(s));
             } catch (Exception e) {
                 // keep the empty string when the text cannot be read
             }
             EditText inputEd = (EditText) reactionsActivity.findCachedView(ViewIds.inputEd);
             Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
-            // 4096 is TYPE_TEXT_FLAG_CAP_CHARACTERS and 8192 is TYPE_TEXT_FLAG_CAP_WORDS; the
-            // choice follows the pattern test on the current text.
-            inputEd.setInputType(new Regex("[a-z\\dHOPSKWV()+= ]").matches(string) ? 4096 : 8192);
+            // The choice between capital characters and capital words follows the pattern test on
+            // the current text.
+            inputEd.setInputType(new Regex("[a-z\\dHOPSKWV()+= ]").matches(lastChar) ? InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS : InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             // Taken before the search is handed off, so fullOperationTime in SearchTask covers the
             // whole search.
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Only a text that is exactly "[" or "]" syncs scopeState and turns the brackets
             // button; brackets inside longer text leave both alone.
-            if (Intrinsics.areEqual((Object) string, (Object) "[")) {
+            if (Intrinsics.areEqual(lastChar, "[")) {
                 reactionsActivity.scopeState = 1;
                 ImageButton scopesButton = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
                 Intrinsics.checkExpressionValueIsNotNull(scopesButton, "scopesBtn");
                 reactionsActivity.animateRotation(scopesButton, 180);
             }
-            if (Intrinsics.areEqual((Object) string, (Object) "]")) {
+            if (Intrinsics.areEqual(lastChar, "]")) {
                 reactionsActivity.scopeState = 0;
                 ImageButton scopesButton2 = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
                 Intrinsics.checkExpressionValueIsNotNull(scopesButton2, "scopesBtn");
@@ -77,7 +78,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // toast.
             Ref.IntRef resultCount = new Ref.IntRef();
             resultCount.element = 0;
-            AsyncKt.doAsync(this.reactionsActivity, null, new SearchTask(editable, resultCount, currentTimeMillis, this));
+            AsyncKt.doAsync(this.reactionsActivity, null, new SearchTask(s, resultCount, startTime, this));
             return;
         }
         Intrinsics.throwNpe();

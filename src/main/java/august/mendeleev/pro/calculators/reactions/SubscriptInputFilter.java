@@ -21,30 +21,30 @@ import java.util.Iterator;
  * Input filter  {@link ReactionsActivity}
  */
 final class SubscriptInputFilter implements InputFilter {
-    final EditText text;
+    final EditText editText;
 
     SubscriptInputFilter(EditText editText) {
-        this.text = editText;
+        this.editText = editText;
     }
 
     @Override
-    public final Spanned filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        if (charSequence != null) {
-            ValidationKt.checkTitle("FILTER str", charSequence.toString());
-            String source = charSequence.toString();
+    public final Spanned filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (source != null) {
+            ValidationKt.checkTitle("FILTER str", source.toString());
+            String input = source.toString();
             // The pattern matches every character except Latin letters, digits, (), [], +, = and
             // space, and those are dropped, so "H2O!" becomes "H2O".
-            String filtered = new Regex("[^A-Za-z\\d()+=\\[\\] ]").replace(source, "");
+            String filtered = new Regex("[^A-Za-z\\d()+=\\[\\] ]").replace(input, "");
             ValidationKt.checkTitle("FILTER str b4", filtered);
-            CharSequence current = this.text.getText();
-            Intrinsics.checkExpressionValueIsNotNull(current, "this.text");
+            CharSequence current = this.editText.getText();
+            Intrinsics.checkExpressionValueIsNotNull(current, "this.editText");
             // Digits get subscript markup only when the field already holds text, so a digit typed
             // into an empty field stays plain.
             if (current.length() > 0) {
-                Editable editable = this.text.getText();
-                Intrinsics.checkExpressionValueIsNotNull(editable, "this.text");
-                String trimmed = String.valueOf(StringsKt.last(editable));
-                if (new Regex("[^+=]").matches(trimmed)) {
+                Editable editable = this.editText.getText();
+                Intrinsics.checkExpressionValueIsNotNull(editable, "this.editText");
+                String lastChar = String.valueOf(StringsKt.last(editable));
+                if (new Regex("[^+=]").matches(lastChar)) {
                     // wrap every digit 0..9 as an HTML subscript
                     Iterator iterator = new IntRange(0, 9).iterator();
                     while (iterator.hasNext()) {
