@@ -33,10 +33,10 @@ import java.util.Locale;
 public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
 
     /**
-     * Lazily created map from view id to view, filled by _$_findCachedViewById and never cleared
+     * Lazily created map from view id to view, filled by findCachedView and never cleared
      * while the activity lives.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * The five arrays are parallel, so the entries at one position in each describe the same
@@ -127,18 +127,12 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
 
             public CarbonViewHolder(View v){
                 super(v);
-                View nameView = v.findViewById(R.id.tv_name);
-                this.name = (TextView) nameView;
-                View symbolView = v.findViewById(R.id.tv_symbol);
-                this.symbol = (TextView) symbolView;
-                View textView = v.findViewById(R.id.tv_text);
-                this.description = (TextView) textView;
-                View lineView = v.findViewById(R.id.iv_line);
-                this.lineImage = (ImageView) lineView;
-                View imageView = v.findViewById(R.id.iv_img);
-                this.image = (ImageView) imageView;
-                View circleView = v.findViewById(R.id.iv_circle);
-                this.circleImage = (ImageView) circleView;
+                this.name = v.findViewById(R.id.tv_name);
+                this.symbol = v.findViewById(R.id.tv_symbol);
+                this.description = v.findViewById(R.id.tv_text);
+                this.lineImage = v.findViewById(R.id.iv_line);
+                this.image = v.findViewById(R.id.iv_img);
+                this.circleImage = v.findViewById(R.id.iv_circle);
             }
 
             public final ImageView getCircleImage() {
@@ -179,33 +173,33 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
      * Each id is looked up once and kept. A lookup that returns null is stored as null, so it is
      * repeated on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs before setContentView, so the layout is inflated only after the stored locale is
         // applied.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_poly_carbons);
-        ((Toolbar) _$_findCachedViewById(ViewIds.carbonsToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedView(ViewIds.carbonsToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PolyaromaticCarbonsActivity.this.finish();
             }
         });
-        ((Toolbar) _$_findCachedViewById(ViewIds.carbonsToolbar)).inflateMenu(R.menu.menu_read);
-        ((Toolbar) _$_findCachedViewById(ViewIds.carbonsToolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        ((Toolbar) findCachedView(ViewIds.carbonsToolbar)).inflateMenu(R.menu.menu_read);
+        ((Toolbar) findCachedView(ViewIds.carbonsToolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 Uri uri;
@@ -222,22 +216,21 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
                     uri = Uri.parse("https://en.wikipedia.org/wiki/Polycyclic_aromatic_hydrocarbon");
                 }
                 // The link is handed to any app that handles ACTION_VIEW for web URIs.
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 PolyaromaticCarbonsActivity.this.startActivity(intent);
                 // Returning true marks the click as handled. The item is never checked, so every
                 // menu item opens the article.
                 return true;
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.carbonsRecycler);
-        // Two columns. Divider orientation 0 is HORIZONTAL and 1 is VERTICAL, so adding both draws
-        // lines on both axes between cells. The content never changes after the adapter is built,
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.carbonsRecycler);
+        // Two columns. Adding both a HORIZONTAL and a VERTICAL divider draws lines on both axes
+        // between cells. The content never changes after the adapter is built,
         // which fits the fixed-size hint.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, 0));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.carbonsRecycler)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.carbonsRecycler);
-        recyclerView2.setAdapter(new CarbonAdapter(this));
+        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).setHasFixedSize(true);
+        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).setAdapter(new CarbonAdapter(this));
     }
 }

@@ -28,70 +28,69 @@ import java.util.HashMap;
  * Reaction list filtered live by a search field, with a placeholder shown when nothing matches.
  */
 public final class ReactionKationAnionActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Each id is looked up once and kept. A null result is stored but looked up again on the next
      * call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs before setContentView, so inflation happens after the stored locale is applied.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_reaction_kation_anion);
         // The listener only reaches views through the activity cache when invoked, so it can be
         // built before the recycler is set up.
         final IonReactionAdapter adapter = new IonReactionAdapter(this, new EmptyStateListener(this));
-        ((Toolbar) _$_findCachedViewById(ViewIds.ionToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedView(ViewIds.ionToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ReactionKationAnionActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.ionRecycler);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.ionRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        EditText searchField = (EditText) _$_findCachedViewById(ViewIds.ionSearchField);
+        EditText searchField = (EditText) findCachedView(ViewIds.ionSearchField);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Every change refilters the full list with the current text, including a change
                 // to empty.
-                String text = String.valueOf(editable);
+                String text = String.valueOf(s);
                 adapter.filter(text);
-                ImageButton imageButton = (ImageButton) ReactionKationAnionActivity.this._$_findCachedViewById(ViewIds.clearFieldBtn);
-                // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the button's space in the
-                // layout while it is hidden.
-                imageButton.setVisibility(text.length() > 0 ? 0 : 4);
+                ImageButton clearButton = (ImageButton) ReactionKationAnionActivity.this.findCachedView(ViewIds.clearFieldBtn);
+                // INVISIBLE keeps the button's space in the layout while it is hidden.
+                clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.clearFieldBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(ViewIds.clearFieldBtn)).setOnClickListener(new View.OnClickListener() {
             // Setting empty text fires afterTextChanged, which resets the filter and hides this
             // button.
             @Override
             public final void onClick(View view) {
-                ((EditText) ReactionKationAnionActivity.this._$_findCachedViewById(ViewIds.ionSearchField)).setText("");
+                ((EditText) ReactionKationAnionActivity.this.findCachedView(ViewIds.ionSearchField)).setText("");
             }
         });
     }
@@ -111,13 +110,13 @@ final class EmptyStateListener implements Function1<Boolean, Unit> {
      * row, so new filter results are not viewed from an old scroll offset.
      */
     public final void updateEmptyState(boolean showEmpty) {
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.searchListEmpty);
-        int visibility = 0;
+        LinearLayout emptyView = (LinearLayout) this.activity.findCachedView(ViewIds.searchListEmpty);
+        int visibility = View.VISIBLE;
         if (!showEmpty) {
-            ((RecyclerView) this.activity._$_findCachedViewById(ViewIds.ionRecycler)).scrollToPosition(0);
-            visibility = 4;
+            ((RecyclerView) this.activity.findCachedView(ViewIds.ionRecycler)).scrollToPosition(0);
+            visibility = View.INVISIBLE;
         }
-        linearLayout.setVisibility(visibility);
+        emptyView.setVisibility(visibility);
     }
 
     @Override

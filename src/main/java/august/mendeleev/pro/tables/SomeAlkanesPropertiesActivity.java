@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * The seven arrays are parallel by position. All but names are fixed here with 8 entries, so
@@ -47,8 +47,7 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
         private String[] colors;
 
         public PropertiesAdapter(Context c){
-            String[] stringArray = c.getResources().getStringArray(R.array.svva_alkanov);
-            this.names = stringArray;
+            this.names = c.getResources().getStringArray(R.array.svva_alkanov);
 
             // Plain numbers only. The label and unit are added from string resources at bind time.
             this.densities = new String[]{"0.415", "0.561", "0.583",
@@ -102,13 +101,12 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
             // For row 0 this gives "<density label> 0.415 <unit label>". The fromHtml result
             // passes through %s as its plain toString text, so styling in a density value would be
             // lost.
-            String format = String.format("%s %s %s",
+            String densityText = String.format("%s %s %s",
                             resources.getString(R.string.svva_alkanov_plotnost),
                             HtmlFormatter.instance.fromHtml(densities[position]),
                             resources.getString(R.string.read_gramm_santim));
 
-            TextView densityView = holder.getDensity();
-            densityView.setText(format);
+            holder.getDensity().setText(densityText);
 
             // Row 0 becomes "-182.5<font color=#0F5257>°C</font>", which shows -182.5 with only
             // the unit tinted.
@@ -154,19 +152,13 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
             public PropertiesViewHolder(View v){
                 super(v);
 
-                View nameView = v.findViewById(R.id.tv_name);
-                this.name = (TextView) nameView;
-                View densityView = v.findViewById(R.id.tv_plot);
-                this.density = (TextView) densityView;
-                View meltingView = v.findViewById(R.id.tv_t1);
-                this.meltingPoint = (TextView) meltingView;
-                View boilingView = v.findViewById(R.id.tv_t2);
-                this.boilingPoint = (TextView) boilingView;
+                this.name = v.findViewById(R.id.tv_name);
+                this.density = v.findViewById(R.id.tv_plot);
+                this.meltingPoint = v.findViewById(R.id.tv_t1);
+                this.boilingPoint = v.findViewById(R.id.tv_t2);
 
-                View circleView = v.findViewById(R.id.iv_circle);
-                this.circleImage = (ImageView) circleView;
-                View lineView = v.findViewById(R.id.iv_line);
-                this.lineImage = (ImageView) lineView;
+                this.circleImage = v.findViewById(R.id.iv_circle);
+                this.lineImage = v.findViewById(R.id.iv_line);
             }
 
             public final TextView getName() {
@@ -191,37 +183,36 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
      * Each id is looked up once and kept. A null result is stored but looked up again on the next
      * call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs before setContentView, so inflation happens after the stored locale is applied.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_some_alkanes_properties);
-        ((Toolbar) _$_findCachedViewById(ViewIds.someAlkanesToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedView(ViewIds.someAlkanesToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SomeAlkanesPropertiesActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.someAlkanesRecycler);
         // Single column with vertical dividers. The content is fixed once the adapter is built,
         // which fits the fixed-size hint.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler)).addItemDecoration(new DividerItemDecoration(this, 1));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.someAlkanesRecycler);
-        recyclerView2.setAdapter(new PropertiesAdapter(this));
+        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).setHasFixedSize(true);
+        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).setAdapter(new PropertiesAdapter(this));
     }
 }
