@@ -3,7 +3,6 @@ package august.mendeleev.pro.tables.ph_rastvor;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,43 +33,40 @@ public final class PhRastvorActivity extends AppCompatActivity {
      * result is stored too, but get then yields null, so that id is searched again on the next
      * call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(i);
+        View view = (View) this.cache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.cache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.cache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs before setContentView and before any string below is read.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_ph_rastvor);
         // setNavigationBarColor exists only from API 21, so older devices keep the default bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setNavigationBarColor(getResources().getColor(R.color.dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.dark));
         }
         ((Toolbar) findCachedView(ViewIds.phRastvorToolbar)).setNavigationOnClickListener(v -> finish());
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.phRastvorToolbar);
         // Same title as case 0 of the listener, because page 0 is shown first.
         toolbar.setTitle(getResources().getString(R.string.ph_rastvor_name1));
         ViewPager viewPager = (ViewPager) findCachedView(ViewIds.phRastvorPager);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        viewPager.setAdapter(new PhRastvorPagerAdapter(fragmentManager));
+        viewPager.setAdapter(new PhRastvorPagerAdapter(getSupportFragmentManager()));
         ((ViewPager) findCachedView(ViewIds.phRastvorPager)).addOnPageChangeListener(new PageChangeListener());
-        // 8 is View.GONE. The pager opens on page 0, which has no previous page, so the back
-        // button starts hidden to match case 0 of the listener.
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.ll_prev);
-        relativeLayout.setVisibility(8);
+        // The pager opens on page 0, which has no previous page, so the back button starts hidden
+        // to match case 0 of the listener.
+        ((RelativeLayout) findCachedView(ViewIds.ll_prev)).setVisibility(View.GONE);
         ((RelativeLayout) findCachedView(ViewIds.ll_next)).setOnClickListener(v -> {
             ViewPager pager = (ViewPager) findCachedView(ViewIds.phRastvorPager);
             // There is no bounds check here. The next button is hidden on page 2, so the index
@@ -85,14 +81,14 @@ public final class PhRastvorActivity extends AppCompatActivity {
     }
 
     /**
-     * The page count and titles come from titles. c must return a fragment for every index below
-     * titles.length, so adding a title needs a new branch there.
+     * The page count and titles come from titles. getItem must return a fragment for every index
+     * below titles.length, so adding a title needs a new branch there.
      */
     public final class PhRastvorPagerAdapter extends FragmentPagerAdapter {
         private final String[] titles = {"1", "2", "3"};
 
         public PhRastvorPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -101,14 +97,14 @@ public final class PhRastvorActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles[i];
+        public CharSequence getPageTitle(int position) {
+            return this.titles[position];
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Index 0 gives the first fragment, 1 the second, and any other index the third.
-            return i != 0 ? i != 1 ? new PhRastvorThirdFragment() : new PhRastvorSecondFragment() : new PhRastvorFirstFragment();
+            return position != 0 ? position != 1 ? new PhRastvorThirdFragment() : new PhRastvorSecondFragment() : new PhRastvorFirstFragment();
         }
     }
 
@@ -117,36 +113,30 @@ public final class PhRastvorActivity extends AppCompatActivity {
         public void onPageSelected(int position) {
             // Stays empty for a position outside 0..2, which leaves the toolbar with an empty
             // title.
-            String str2 = "";
+            String title = "";
             switch (position) {
                 case 0:
-                    // In each case the button that would leave the 0..2 range is set to 8
-                    // (View.GONE), and the other is set to 0 (View.VISIBLE).
+                    // In each case the button that would leave the 0..2 range is set to View.GONE,
+                    // and the other is set to View.VISIBLE.
                     TransitionManager.beginDelayedTransition((RelativeLayout) findCachedView(ViewIds.ll_prev));
-                    RelativeLayout mLlPrev2 = (RelativeLayout) findCachedView(ViewIds.ll_prev);
-                    mLlPrev2.setVisibility(8);
-                    RelativeLayout mLlNext = (RelativeLayout) findCachedView(ViewIds.ll_next);
-                    mLlNext.setVisibility(0);
-                    str2 = getResources().getString(R.string.ph_rastvor_name1);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_prev)).setVisibility(View.GONE);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_next)).setVisibility(View.VISIBLE);
+                    title = getResources().getString(R.string.ph_rastvor_name1);
                     break;
                 case 1:
-                    RelativeLayout mLlPrev3 = (RelativeLayout) findCachedView(ViewIds.ll_prev);
-                    mLlPrev3.setVisibility(0);
-                    RelativeLayout mLlNext2 = (RelativeLayout) findCachedView(ViewIds.ll_next);
-                    mLlNext2.setVisibility(0);
-                    str2 = getResources().getString(R.string.ph_rastvor_name2);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_prev)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_next)).setVisibility(View.VISIBLE);
+                    title = getResources().getString(R.string.ph_rastvor_name2);
                     break;
                 case 2:
-                    RelativeLayout mLlPrev4 = (RelativeLayout) findCachedView(ViewIds.ll_prev);
-                    mLlPrev4.setVisibility(0);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_prev)).setVisibility(View.VISIBLE);
                     TransitionManager.beginDelayedTransition((RelativeLayout) findCachedView(ViewIds.ll_next));
-                    RelativeLayout mLlNext3 = (RelativeLayout) findCachedView(ViewIds.ll_next);
-                    mLlNext3.setVisibility(8);
-                    str2 = getResources().getString(R.string.ph_rastvor_name3);
+                    ((RelativeLayout) findCachedView(ViewIds.ll_next)).setVisibility(View.GONE);
+                    title = getResources().getString(R.string.ph_rastvor_name3);
                     break;
             }
-            Toolbar mToolbar = (Toolbar) findCachedView(ViewIds.phRastvorToolbar);
-            mToolbar.setTitle(str2);
+            Toolbar toolbar = (Toolbar) findCachedView(ViewIds.phRastvorToolbar);
+            toolbar.setTitle(title);
         }
 
         public PageChangeListener() {

@@ -43,39 +43,39 @@ public final class PhRastvorFirstFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // false keeps the view out of viewGroup. The fragment attaches the returned view itself.
-        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
-        textView.setText(getResources().getString(R.string.ph_rastvor_name1_descr));
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // false keeps the view out of container. The fragment attaches the returned view itself.
+        View view = inflater.inflate(R.layout.item_ph_rastvor_new, container, false);
+        TextView descriptionView = view.findViewById(ViewIds.tv_descr);
+        descriptionView.setText(getResources().getString(R.string.ph_rastvor_name1_descr));
+        TextView bigText1 = view.findViewById(ViewIds.tv_big1);
         // getContext() is read again before each color or drawable. If any read gives null, the
         // method throws NullPointerException instead of returning a partly styled view.
         Context context = getContext();
         if (context != null) {
-            textView2.setTextColor(ContextCompat.getColor(context, R.color.ph_litmus_red));
-            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            bigText1.setTextColor(ContextCompat.getColor(context, R.color.ph_litmus_red));
+            TextView bigText2 = view.findViewById(ViewIds.tv_big2);
             Context context2 = getContext();
             if (context2 != null) {
-                textView3.setTextColor(ContextCompat.getColor(context2, R.color.ph_litmus_violet));
-                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                bigText2.setTextColor(ContextCompat.getColor(context2, R.color.ph_litmus_violet));
+                TextView bigText3 = view.findViewById(ViewIds.tv_big3);
                 Context context3 = getContext();
                 if (context3 != null) {
-                    textView4.setTextColor(ContextCompat.getColor(context3, R.color.ph_litmus_blue));
-                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    bigText3.setTextColor(ContextCompat.getColor(context3, R.color.ph_litmus_blue));
+                    ImageView line1 = view.findViewById(ViewIds.line1);
                     Context context4 = getContext();
                     if (context4 != null) {
-                        imageView.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card1_color1));
-                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        line1.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card1_color1));
+                        ImageView line2 = view.findViewById(ViewIds.line2);
                         Context context5 = getContext();
                         if (context5 != null) {
-                            imageView2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card1_color2));
-                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            line2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card1_color2));
+                            ImageView line3 = view.findViewById(ViewIds.line3);
                             Context context6 = getContext();
                             if (context6 != null) {
-                                imageView3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card1_color3));
+                                line3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card1_color3));
                                 // The view is returned only after all six views have been styled.
-                                return inflate;
+                                return view;
                             }
                             throw new NullPointerException();
                         }

@@ -43,41 +43,41 @@ public final class PhRastvorSecondFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // false leaves attaching to the fragment. The layout is shared by all three pages, so ids
         // used below must exist in it.
-        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
-        textView.setText(getResources().getString(R.string.ph_rastvor_name2_descr));
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+        View view = inflater.inflate(R.layout.item_ph_rastvor_new, container, false);
+        TextView descriptionView = view.findViewById(ViewIds.tv_descr);
+        descriptionView.setText(getResources().getString(R.string.ph_rastvor_name2_descr));
+        TextView bigText1 = view.findViewById(ViewIds.tv_big1);
         // Each null check on getContext() leads to a NullPointerException from its matching throw
         // below. No view is returned unless all six steps succeed.
         Context context = getContext();
         if (context != null) {
             // tv_big1 and tv_big2 both get R.color.white. Only tv_big3 gets a different color.
-            textView2.setTextColor(ContextCompat.getColor(context, R.color.white));
-            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            bigText1.setTextColor(ContextCompat.getColor(context, R.color.white));
+            TextView bigText2 = view.findViewById(ViewIds.tv_big2);
             Context context2 = getContext();
             if (context2 != null) {
-                textView3.setTextColor(ContextCompat.getColor(context2, R.color.white));
-                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                bigText2.setTextColor(ContextCompat.getColor(context2, R.color.white));
+                TextView bigText3 = view.findViewById(ViewIds.tv_big3);
                 Context context3 = getContext();
                 if (context3 != null) {
-                    textView4.setTextColor(ContextCompat.getColor(context3, R.color.ph_phenol_crimson));
-                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    bigText3.setTextColor(ContextCompat.getColor(context3, R.color.ph_phenol_crimson));
+                    ImageView line1 = view.findViewById(ViewIds.line1);
                     Context context4 = getContext();
                     if (context4 != null) {
-                        imageView.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card2_color1));
-                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        line1.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card2_color1));
+                        ImageView line2 = view.findViewById(ViewIds.line2);
                         Context context5 = getContext();
                         if (context5 != null) {
-                            imageView2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card2_color1));
-                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            line2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card2_color1));
+                            ImageView line3 = view.findViewById(ViewIds.line3);
                             Context context6 = getContext();
                             if (context6 != null) {
-                                imageView3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card2_color3));
+                                line3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card2_color3));
                                 // Reached only when every getContext() call returned non-null.
-                                return inflate;
+                                return view;
                             }
                             throw new NullPointerException();
                         }

@@ -49,48 +49,48 @@ public final class PhRastvorThirdFragment extends Fragment {
      */
     @Override
     @SuppressLint({"SetTextI18n"})
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.item_ph_rastvor_new, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_descr);
-        textView.setText(getResources().getString(R.string.ph_rastvor_name3_descr));
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.tv_big1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.item_ph_rastvor_new, container, false);
+        TextView descriptionView = view.findViewById(ViewIds.tv_descr);
+        descriptionView.setText(getResources().getString(R.string.ph_rastvor_name3_descr));
+        TextView bigText1 = view.findViewById(ViewIds.tv_big1);
         // If any of the six getContext() reads gives null, the method throws NullPointerException
         // and returns no view.
         Context context = getContext();
         if (context != null) {
-            textView2.setTextColor(ContextCompat.getColor(context, R.color.ph_mo_red));
-            TextView textView3 = (TextView) inflate.findViewById(ViewIds.tv_big2);
+            bigText1.setTextColor(ContextCompat.getColor(context, R.color.ph_mo_red));
+            TextView bigText2 = view.findViewById(ViewIds.tv_big2);
             Context context2 = getContext();
             if (context2 != null) {
-                textView3.setTextColor(ContextCompat.getColor(context2, R.color.ph_mo_orange));
-                TextView textView4 = (TextView) inflate.findViewById(ViewIds.tv_big3);
+                bigText2.setTextColor(ContextCompat.getColor(context2, R.color.ph_mo_orange));
+                TextView bigText3 = view.findViewById(ViewIds.tv_big3);
                 Context context3 = getContext();
                 if (context3 != null) {
-                    textView4.setTextColor(ContextCompat.getColor(context3, R.color.ph_mo_yellow));
-                    ImageView imageView = (ImageView) inflate.findViewById(ViewIds.line1);
+                    bigText3.setTextColor(ContextCompat.getColor(context3, R.color.ph_mo_yellow));
+                    ImageView line1 = view.findViewById(ViewIds.line1);
                     Context context4 = getContext();
                     if (context4 != null) {
-                        imageView.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card3_color1));
-                        ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.line2);
+                        line1.setBackground(ContextCompat.getDrawable(context4, R.drawable.ph_line_card3_color1));
+                        ImageView line2 = view.findViewById(ViewIds.line2);
                         Context context5 = getContext();
                         if (context5 != null) {
-                            imageView2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card3_color2));
-                            ImageView imageView3 = (ImageView) inflate.findViewById(ViewIds.line3);
+                            line2.setBackground(ContextCompat.getDrawable(context5, R.drawable.ph_line_card3_color2));
+                            ImageView line3 = view.findViewById(ViewIds.line3);
                             Context context6 = getContext();
                             if (context6 != null) {
-                                imageView3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card3_color3));
+                                line3.setBackground(ContextCompat.getDrawable(context6, R.drawable.ph_line_card3_color3));
                                 // The three ranges share their bounds: below 3.1, 3.1-4.4, above
                                 // 4.4. Moving a bound means editing it in two strings so the
                                 // ranges still meet.
-                                TextView textView5 = (TextView) inflate.findViewById(ViewIds.tv_ph1);
-                                textView5.setText("[H+] > [OH-] \u0440\u041d < 3.1");
-                                TextView textView6 = (TextView) inflate.findViewById(ViewIds.tv_ph2);
-                                textView6.setText("[H+] = [OH-] \u0440\u041d = 3.1-4.4");
-                                TextView textView7 = (TextView) inflate.findViewById(ViewIds.tv_ph3);
-                                textView7.setText("[OH-] > [H+] \u0440\u041d > 4.4");
+                                TextView ph1Text = view.findViewById(ViewIds.tv_ph1);
+                                ph1Text.setText("[H+] > [OH-] \u0440\u041d < 3.1");
+                                TextView ph2Text = view.findViewById(ViewIds.tv_ph2);
+                                ph2Text.setText("[H+] = [OH-] \u0440\u041d = 3.1-4.4");
+                                TextView ph3Text = view.findViewById(ViewIds.tv_ph3);
+                                ph3Text.setText("[OH-] > [H+] \u0440\u041d > 4.4");
                                 // Reached only after every getContext() call returned non-null and
                                 // all nine views are set.
-                                return inflate;
+                                return view;
                             }
                             throw new NullPointerException();
                         }
