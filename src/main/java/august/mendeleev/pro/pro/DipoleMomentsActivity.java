@@ -64,16 +64,9 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
         RecyclerView recycler = (RecyclerView) this.findCachedView(ViewIds.dipoleRecycler);
         // Two spans per row, so items fill two columns.
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
-        // findCachedView returns the same RecyclerView each time, so these reassignments keep
-        // pointing at one view.
-        recycler = (RecyclerView) this.findCachedView(ViewIds.dipoleRecycler);
-        // 0 is DividerItemDecoration.HORIZONTAL, which draws dividers between items placed side by
-        // side rather than between rows.
-        DividerItemDecoration divider = new DividerItemDecoration(this, 0);
-        recycler.addItemDecoration(divider);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.dipoleRecycler);
+        // HORIZONTAL draws dividers between items placed side by side rather than between rows.
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recycler.setHasFixedSize(true);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.dipoleRecycler);
         DipoleMomentsActivity.DipoleAdapter adapter = new DipoleMomentsActivity.DipoleAdapter();
         recycler.setAdapter(adapter);
     }
@@ -94,12 +87,9 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
 
             public DipoleViewHolder(View v) {
                 super(v);
-                View found = v.findViewById(R.id.tv_name);
-                this.nameView = (TextView) found;
-                found = v.findViewById(R.id.tv_num);
-                this.numberView = (TextView) found;
-                found = v.findViewById(R.id.iv_line);
-                this.lineView = (ImageView) found;
+                this.nameView = v.findViewById(R.id.tv_name);
+                this.numberView = v.findViewById(R.id.tv_num);
+                this.lineView = v.findViewById(R.id.iv_line);
             }
 
             public final ImageView getLineView() {
@@ -143,7 +133,7 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
         }
 
         @Override
-        public DipoleMomentsActivity.DipoleAdapter.DipoleViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public DipoleMomentsActivity.DipoleAdapter.DipoleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             View view = LayoutInflater.from(context).inflate(R.layout.item_dipol_momenty, parent, false);
             return new DipoleViewHolder(view);

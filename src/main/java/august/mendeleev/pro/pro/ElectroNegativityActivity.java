@@ -59,19 +59,12 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
         };
         toolbar.setNavigationOnClickListener(backListener);
         RecyclerView recycler = (RecyclerView) this.findCachedView(ViewIds.negativityRecycler);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recycler.setLayoutManager(layoutManager);
-        // Every lookup returns the one cached RecyclerView, so reassigning recycler changes
-        // nothing.
-        recycler = (RecyclerView) this.findCachedView(ViewIds.negativityRecycler);
-        // 1 is DividerItemDecoration.VERTICAL, so a divider line is drawn below each row.
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
-        recycler.addItemDecoration(divider);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.negativityRecycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        // VERTICAL draws a divider line below each row.
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // The adapter's arrays are filled once in its constructor and never replaced, so the
         // list's size cannot change after setup.
         recycler.setHasFixedSize(true);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.negativityRecycler);
         ElectroNegativityActivity.ElectroNegativityAdapter adapter = new ElectroNegativityActivity.ElectroNegativityAdapter(this);
         recycler.setAdapter(adapter);
     }
@@ -97,14 +90,10 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
 
             public ElectroNegativityViewHolder(View v) {
                 super(v);
-                View found = v.findViewById(R.id.tv_name);
-                this.nameView = (TextView) found;
-                found = v.findViewById(R.id.tv_symbol);
-                this.symbolView = (TextView) found;
-                found = v.findViewById(R.id.tv_velichina);
-                this.valueView = (TextView) found;
-                found = v.findViewById(R.id.iv_line);
-                this.lineView = (ImageView) found;
+                this.nameView = v.findViewById(R.id.tv_name);
+                this.symbolView = v.findViewById(R.id.tv_symbol);
+                this.valueView = v.findViewById(R.id.tv_velichina);
+                this.lineView = v.findViewById(R.id.iv_line);
             }
 
             public final ImageView getLineView() {
@@ -146,7 +135,7 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
         }
 
         @Override
-        public ElectroNegativityActivity.ElectroNegativityAdapter.ElectroNegativityViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ElectroNegativityActivity.ElectroNegativityAdapter.ElectroNegativityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context parentContext = parent.getContext();
             View view = LayoutInflater.from(parentContext).inflate(R.layout.item_electrootric, parent, false);
             return new ElectroNegativityActivity.ElectroNegativityAdapter.ElectroNegativityViewHolder(view);
@@ -156,8 +145,7 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
             super();
             this.context = c;
             // Names are read once, in the configuration of the Context at construction time.
-            String[] names = this.context.getResources().getStringArray(R.array.element_name);
-            this.elementNames = names;
+            this.elementNames = this.context.getResources().getStringArray(R.array.element_name);
             this.symbols = new String[]{"F", "O", "Cl", "N", "Kr", "Br", "I", "Xe", "S", "C", "Se", "Au", "W", "Pb", "Rh", "Pt",
                     "H", "Ru", "Pd", "Os", "Ir", "At", "P", "As", "Mo", "Te", "Sb", "B", "Bi", "Ge", "Hg", "Po", "Sn",
                     "Ag", "Ni", "Si", "Cu", "Tc", "Re", "Co", "Fe", "Ga", "In", "Cd", "Cr", "Zn", "V", "Tl", "Al", "Nb",

@@ -61,17 +61,11 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
         RecyclerView recycler = (RecyclerView) this.findCachedView(ViewIds.generalConstantsRecycler);
         // One item per row in a vertical list.
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        // The cache returns the same RecyclerView for this id, so each reassignment is the same
-        // object.
-        recycler = (RecyclerView) this.findCachedView(ViewIds.generalConstantsRecycler);
-        // 1 is DividerItemDecoration.VERTICAL, drawing a line between consecutive rows.
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
-        recycler.addItemDecoration(divider);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.generalConstantsRecycler);
+        // VERTICAL draws a line between consecutive rows.
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // The data is built once in the adapter's constructor and never replaced, so item changes
         // cannot alter the list's size.
         recycler.setHasFixedSize(true);
-        recycler = (RecyclerView) this.findCachedView(ViewIds.generalConstantsRecycler);
         GeneralConstantsActivity.GeneralConstantsAdapter adapter = new GeneralConstantsActivity.GeneralConstantsAdapter();
         recycler.setAdapter(adapter);
     }
@@ -92,10 +86,8 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
              */
             public GeneralConstantsViewHolder(View v) {
                 super(v);
-                View found = v.findViewById(R.id.column1);
-                this.formulaView = (TextView) found;
-                found = v.findViewById(R.id.column2);
-                this.valueView = (TextView) found;
+                this.formulaView = v.findViewById(R.id.column1);
+                this.valueView = v.findViewById(R.id.column2);
             }
 
             public final TextView getFormulaView() {
@@ -123,7 +115,7 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
         }
 
         @Override
-        public GeneralConstantsActivity.GeneralConstantsAdapter.GeneralConstantsViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public GeneralConstantsActivity.GeneralConstantsAdapter.GeneralConstantsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             // attachToRoot is false because RecyclerView attaches item views itself. Passing
             // parent still applies the layout params from the item layout.
