@@ -22,14 +22,14 @@ import august.mendeleev.pro.components.HtmlFormatter;
  */
 public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.IsotopeViewHolder> {
 
-    private final Context context2;
+    private final Context context;
     private final String internationalName;
 
 
-    public IsotopeAdapter(Context context, String name_international) {
+    public IsotopeAdapter(Context context, String internationalName) {
         super(context);
-        this.context2 = context;
-        this.internationalName = name_international;
+        this.context = context;
+        this.internationalName = internationalName;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
 
         // This colour and the empty unit text are kept when period2 is null or not one of the
         // codes below.
-        String fixautor = "#c6c013";
+        String periodColor = "#c6c013";
         String periodText = "";
         if (period2 != null) {
             // For a one-character string, hashCode is its char code, such as 42 for "*" and 65 for
@@ -71,92 +71,92 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
             switch (period2.hashCode()) {
                 case 42:
                     if (period2.equals("*")) {
-                        fixautor = "#d40000";
-                        periodText = context2.getResources().getString(R.string.isotop_stab);
+                        periodColor = "#d40000";
+                        periodText = this.context.getResources().getString(R.string.isotop_stab);
                     }
                     break;
 
                 case 48:
                     if (period2.equals("0")) {          //год
-                        fixautor = "#f3501d";
-                        periodText = this.context2.getResources().getQuantityString(R.plurals.isotop_year, periodValue);
+                        periodColor = "#f3501d";
+                        periodText = this.context.getResources().getQuantityString(R.plurals.isotop_year, periodValue);
                     }
                     break;
 
                 case 49:
                     if (period2.equals("1")) {      //сек
-                        fixautor = "#1C6E8C";
-                        periodText = context2.getResources().getString(R.string.isotop_sec);
+                        periodColor = "#1C6E8C";
+                        periodText = this.context.getResources().getString(R.string.isotop_sec);
                     }
                     break;
 
                 case 50:
                     if (period2.equals("2")) {      //мсек
-                        fixautor = "#f5be25";
-                        periodText = context2.getResources().getString(R.string.isotop_msec);
+                        periodColor = "#f5be25";
+                        periodText = this.context.getResources().getString(R.string.isotop_msec);
                     }
                     break;
 
                 case 51:
                     if (period2.equals("3")) {     //нсек
-                        fixautor = "#0a7f42";
-                        periodText = context2.getResources().getString(R.string.isotop_nsec);
+                        periodColor = "#0a7f42";
+                        periodText = this.context.getResources().getString(R.string.isotop_nsec);
                     }
                     break;
 
                 case 52:
                     if (period2.equals("4")) {     //дни
-                        fixautor = "#cf6142";
-                        periodText = context2.getResources().getQuantityString(R.plurals.isotop_day, periodValue);
+                        periodColor = "#cf6142";
+                        periodText = this.context.getResources().getQuantityString(R.plurals.isotop_day, periodValue);
                     }
                     break;
 
                 case 53:
                     if (period2.equals("5")) {      //исек
-                        fixautor = "#029ae4";
-                        periodText = context2.getResources().getString(R.string.isotop_isec);
+                        periodColor = "#029ae4";
+                        periodText = this.context.getResources().getString(R.string.isotop_isec);
                     }
                     break;
 
                 case 54:
                     if (period2.equals("6")) {      //зсек
-                        fixautor = "#3f58a9";
-                        periodText = context2.getResources().getString(R.string.isotop_zsec);
+                        periodColor = "#3f58a9";
+                        periodText = this.context.getResources().getString(R.string.isotop_zsec);
                     }
                     break;
 
                 case 55:
                     if (period2.equals("7")) {    //пссек
-                        fixautor = "#a97823";
-                        periodText = context2.getResources().getString(R.string.isotop_psec);
+                        periodColor = "#a97823";
+                        periodText = this.context.getResources().getString(R.string.isotop_psec);
                     }
                     break;
 
                 case 56:
                     if (period2.equals("8")) {    //мксек
-                        fixautor = "#004f7c";
-                        periodText = context2.getResources().getString(R.string.isotop_mksec);
+                        periodColor = "#004f7c";
+                        periodText = this.context.getResources().getString(R.string.isotop_mksec);
                     }
                     break;
 
                 case 57:
                     if (period2.equals("9")) {    //мин
-                        fixautor = "#f3501d";
-                        periodText = context2.getResources().getQuantityString(R.plurals.isotop_min, periodValue);
+                        periodColor = "#f3501d";
+                        periodText = this.context.getResources().getQuantityString(R.plurals.isotop_min, periodValue);
                     }
                     break;
 
                 case 65:
                     if (period2.equals("A")) {       //лет
-                        fixautor = "#EA7F07";
-                        periodText = context2.getResources().getQuantityString(R.plurals.isotop_year, periodValue);
+                        periodColor = "#EA7F07";
+                        periodText = this.context.getResources().getQuantityString(R.plurals.isotop_year, periodValue);
                     }
                     break;
 
                 case 66:
                     if (period2.equals("B")) {       //час
-                        fixautor = "#087e8b";
-                        periodText = context2.getResources().getQuantityString(R.plurals.isotop_hour, periodValue);
+                        periodColor = "#087e8b";
+                        periodText = this.context.getResources().getQuantityString(R.plurals.isotop_hour, periodValue);
                     }
                     break;
             }
@@ -165,29 +165,28 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
         // getQuantityString is called without format arguments, so the plural text still holds its
         // "%d " placeholder. It is removed here because the number already comes from
         // periodString.
-        String result2 = periodText.replace("%d ", "");
+        String unitText = periodText.replace("%d ", "");
 
         holder.getNameView().setText(this.internationalName);
         holder.getSymbolView().setText(symbol);
         holder.getNucleidView().setText(nucleid);
-        holder.getNucleidView().setTextColor(Color.parseColor(fixautor));
+        holder.getNucleidView().setTextColor(Color.parseColor(periodColor));
         holder.getSpinView().setText(spin);
 
         // Each "*" in the period is shown as a spaced dot operator, so "2*10" reads "2 ⋅ 10". The
         // unit text takes the same colour as the nucleid.
-        String res_stable = context2.getResources().getString(R.string.isotop_period) + " " + periodString.replace("*", " \u22c5 ") + "<font color=" +
-                fixautor + "> <small>" + result2 + "</small></font>";
-        holder.getPeriodView().setText(HtmlFormatter.instance.fromHtml(res_stable));
+        String periodHtml = this.context.getResources().getString(R.string.isotop_period) + " " + periodString.replace("*", " \u22c5 ") + "<font color=" +
+                periodColor + "> <small>" + unitText + "</small></font>";
+        holder.getPeriodView().setText(HtmlFormatter.instance.fromHtml(periodHtml));
         // Both branches set the text colour because recycled holders keep the colour from their
         // previous row.
         if (massa != null) {
-            holder.getMassaView().setTextColor(context2.getResources().getColor(R.color.white));
-            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " " + massa + " <small>" + context2.getResources().getString(R.string.read_gramm_moll) + "</small>"));
+            holder.getMassaView().setTextColor(this.context.getResources().getColor(R.color.white));
+            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context.getResources().getString(R.string.isotop_massa) + " " + massa + " <small>" + this.context.getResources().getString(R.string.read_gramm_moll) + "</small>"));
         } else {
-            holder.getMassaView().setTextColor(ContextCompat.getColor(context2, R.color.read_text_color_dark));
-            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context2.getResources().getString(R.string.isotop_massa) + " -"));
+            holder.getMassaView().setTextColor(ContextCompat.getColor(this.context, R.color.read_text_color_dark));
+            holder.getMassaView().setText(HtmlFormatter.instance.fromHtml(this.context.getResources().getString(R.string.isotop_massa) + " -"));
         }
-        int drawableRes;
 
         // Each matched category sets its circle and returns at once. Anything unmatched, including
         // null, falls through to the default circle below, so a recycled view never keeps an old
@@ -196,40 +195,35 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
             switch (colorString.hashCode()) {
                 case 65:
                     if (colorString.equals("A")) {
-                        drawableRes = R.drawable.circle_cat3;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat3);
                         return;
                     }
                     break;
 
                 case 67:
                     if (colorString.equals("C")) {
-                        drawableRes = R.drawable.circle_cat5;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat5);
                         return;
                     }
                     break;
 
                 case 68:
                     if (colorString.equals("D")) {
-                        drawableRes = R.drawable.circle_cat7;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat7);
                         return;
                     }
                     break;
 
                 case 69:
                     if (colorString.equals("E")) {
-                        drawableRes = R.drawable.circle_cat9;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat9);
                         return;
                     }
                     break;
 
                 case 71:
                     if (colorString.equals("G")) {
-                        drawableRes = R.drawable.circle_cat2;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat2);
                         return;
                     }
                     break;
@@ -243,24 +237,21 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
 
                 case 73:
                     if (colorString.equals("I")) {
-                        drawableRes = R.drawable.circle_cat6;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat6);
                         return;
                     }
                     break;
 
                 case 74:
                     if (colorString.equals("J")) {
-                        drawableRes = R.drawable.circle_cat8;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat8);
                         return;
                     }
                     break;
 
                 case 75:
                     if (colorString.equals("K")) {
-                        drawableRes = R.drawable.circle_cat10;
-                        holder.getCircleView().setBackgroundResource(drawableRes);
+                        holder.getCircleView().setBackgroundResource(R.drawable.circle_cat10);
                         return;
                     }
                     break;
@@ -280,7 +271,7 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
     @Override
     public IsotopeAdapter.IsotopeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View v = LayoutInflater.from(context2).inflate(R.layout.item_isotop, parent, false);
+        View v = LayoutInflater.from(this.context).inflate(R.layout.item_isotop, parent, false);
         return new IsotopeAdapter.IsotopeViewHolder(v);
     }
 
@@ -327,20 +318,13 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
 
         public IsotopeViewHolder(View v) {
             super(v);
-            View found = v.findViewById(R.id.tv_name);
-            this.nameView = (TextView) found;
-            found = v.findViewById(R.id.tv_symbol);
-            this.symbolView = (TextView) found;
-            found = v.findViewById(R.id.tv_nucleid);
-            this.nucleidView = (TextView) found;
-            found = v.findViewById(R.id.tv_spin);
-            this.spinView = (TextView) found;
-            found = v.findViewById(R.id.tv_period);
-            this.periodView = (TextView) found;
-            found = v.findViewById(R.id.tv_massa);
-            this.massaView = ((TextView) found);
-            found = v.findViewById(R.id.isotopeCircleBack);
-            this.circleView = (ImageView) found;
+            this.nameView = v.findViewById(R.id.tv_name);
+            this.symbolView = v.findViewById(R.id.tv_symbol);
+            this.nucleidView = v.findViewById(R.id.tv_nucleid);
+            this.spinView = v.findViewById(R.id.tv_spin);
+            this.periodView = v.findViewById(R.id.tv_period);
+            this.massaView = v.findViewById(R.id.tv_massa);
+            this.circleView = v.findViewById(R.id.isotopeCircleBack);
         }
     }
 

@@ -66,18 +66,18 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
         holder.getPrewView().setImageResource(this.previewIcons[Integer.parseInt(this.positions[position])]);
         holder.getLineColorView().setImageResource(this.lineIcons[Integer.parseInt(this.positions[position])]);
         holder.getCircleView().setImageResource(this.circleIcons[Integer.parseInt(this.positions[position])]);
-        // The handle is shown only in sort mode, with 0 meaning VISIBLE. Otherwise its visibility
-        // is whatever the layout sets.
+        // The handle is shown only in sort mode. Otherwise its visibility is whatever the layout
+        // sets.
         if (this.sortEnabled) {
             ImageView sortButton = holder.getSortButton();
-            sortButton.setVisibility(0);
+            sortButton.setVisibility(View.VISIBLE);
             sortButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View view, MotionEvent event) {
                     // start dragging as soon as the sort handle is pressed
-                    if (event.getActionMasked() == 0) {
-                        // Action 0 is ACTION_DOWN, so the drag starts on first contact. Returning
-                        // false lets the touch go on to other handlers.
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        // The drag starts on first contact. Returning false lets the touch go on to
+                        // other handlers.
                         TablesAdapter.this.getTouchHelper().startDrag(holder);
                     }
 
@@ -129,53 +129,32 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
         // Drops any ':' so this string reads as a title. The same is done for read_spectr below.
         text = text.replace(":", "");
         texts[1] = text;
-        text = this.context.getResources().getString(R.string.table_kation_anion_name);
-        texts[2] = text;
-        text = this.context.getResources().getString(R.string.table_poly_uglerod_name);
-        texts[3] = text;
-        text = this.context.getResources().getString(R.string.table_svva_alkanov_name);
-        texts[4] = text;
-        text = this.context.getResources().getString(R.string.table_electrohim_me_name);
-        texts[5] = text;
-        text = this.context.getResources().getString(R.string.table_ph_rastvor_name);
-        texts[6] = text;
-        text = this.context.getResources().getString(R.string.table_neitron_secheniya);
-        texts[7] = text;
-        text = this.context.getResources().getString(R.string.table_electrootric);
-        texts[8] = text;
-        text = this.context.getResources().getString(R.string.table_obshie_konstanty);
-        texts[9] = text;
-        text = this.context.getResources().getString(R.string.table_dipol_momenty);
-        texts[10] = text;
+        texts[2] = this.context.getResources().getString(R.string.table_kation_anion_name);
+        texts[3] = this.context.getResources().getString(R.string.table_poly_uglerod_name);
+        texts[4] = this.context.getResources().getString(R.string.table_svva_alkanov_name);
+        texts[5] = this.context.getResources().getString(R.string.table_electrohim_me_name);
+        texts[6] = this.context.getResources().getString(R.string.table_ph_rastvor_name);
+        texts[7] = this.context.getResources().getString(R.string.table_neitron_secheniya);
+        texts[8] = this.context.getResources().getString(R.string.table_electrootric);
+        texts[9] = this.context.getResources().getString(R.string.table_obshie_konstanty);
+        texts[10] = this.context.getResources().getString(R.string.table_dipol_momenty);
         text = this.context.getResources().getString(R.string.read_spectr);
         text = text.replace(":", "");
         texts[11] = text;
         this.names = texts;
         texts = new String[12];
-        text = this.context.getResources().getString(R.string.table_table_rastvor_descr);
-        texts[0] = text;
-        text = this.context.getResources().getString(R.string.table_el_config_descr);
-        texts[1] = text;
-        text = this.context.getResources().getString(R.string.table_kation_anion_descr);
-        texts[2] = text;
-        text = this.context.getResources().getString(R.string.table_poly_uglerod_descr);
-        texts[3] = text;
-        text = this.context.getResources().getString(R.string.table_svva_alkanov_descr);
-        texts[4] = text;
-        text = this.context.getResources().getString(R.string.table_electrohim_me_descr);
-        texts[5] = text;
-        text = this.context.getResources().getString(R.string.ph_rastvor_name1_descr);
-        texts[6] = text;
-        text = this.context.getResources().getString(R.string.table_neitron_secheniya_descr);
-        texts[7] = text;
-        text = this.context.getResources().getString(R.string.table_electrootric_descr);
-        texts[8] = text;
-        text = this.context.getResources().getString(R.string.table_obshie_konstanty_descr);
-        texts[9] = text;
-        text = this.context.getResources().getString(R.string.table_dipol_momenty_descr);
-        texts[10] = text;
-        text = this.context.getResources().getString(R.string.table_spectr_descr);
-        texts[11] = text;
+        texts[0] = this.context.getResources().getString(R.string.table_table_rastvor_descr);
+        texts[1] = this.context.getResources().getString(R.string.table_el_config_descr);
+        texts[2] = this.context.getResources().getString(R.string.table_kation_anion_descr);
+        texts[3] = this.context.getResources().getString(R.string.table_poly_uglerod_descr);
+        texts[4] = this.context.getResources().getString(R.string.table_svva_alkanov_descr);
+        texts[5] = this.context.getResources().getString(R.string.table_electrohim_me_descr);
+        texts[6] = this.context.getResources().getString(R.string.ph_rastvor_name1_descr);
+        texts[7] = this.context.getResources().getString(R.string.table_neitron_secheniya_descr);
+        texts[8] = this.context.getResources().getString(R.string.table_electrootric_descr);
+        texts[9] = this.context.getResources().getString(R.string.table_obshie_konstanty_descr);
+        texts[10] = this.context.getResources().getString(R.string.table_dipol_momenty_descr);
+        texts[11] = this.context.getResources().getString(R.string.table_spectr_descr);
         this.descriptions = texts;
         // The icon arrays are indexed by table index in the same order as names. Some tables share
         // drawables, for example filter_back_cat5 at indices 2, 5 and 11.
@@ -233,18 +212,12 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
          */
         public TableViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.tv_name);
-            this.nameView = (TextView) view;
-            view = v.findViewById(R.id.tv_descr);
-            this.descrView = (TextView) view;
-            view = v.findViewById(R.id.iv_prew);
-            this.prewView = (ImageView) view;
-            view = v.findViewById(R.id.line_color);
-            this.lineColorView = (ImageView) view;
-            view = v.findViewById(R.id.iv_circle);
-            this.circleView = (ImageView) view;
-            view = v.findViewById(R.id.sortButton);
-            this.sortButton = (ImageView) view;
+            this.nameView = v.findViewById(R.id.tv_name);
+            this.descrView = v.findViewById(R.id.tv_descr);
+            this.prewView = v.findViewById(R.id.iv_prew);
+            this.lineColorView = v.findViewById(R.id.line_color);
+            this.circleView = v.findViewById(R.id.iv_circle);
+            this.sortButton = v.findViewById(R.id.sortButton);
         }
     }
 
