@@ -126,7 +126,7 @@ class NeutronCrossActivity : AppCompatActivity() {
             if (d1[position].isNotEmpty()) {
                 // Inflated with a null parent because the dialog supplies its own window, hence
                 // the InflateParams suppression.
-                val inflater = getSystemService("layout_inflater") as LayoutInflater
+                val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val dialogView = inflater.inflate(R.layout.full_screen_neitron_read, null)
                 val builder = AlertDialog.Builder(this@NeutronCrossActivity)
                 val dialog = builder.create()
@@ -140,25 +140,20 @@ class NeutronCrossActivity : AppCompatActivity() {
                 val iconID = resources.getIdentifier(resID, "drawable", packageName)
                 val iv = dialogView.findViewById<ImageView>(R.id.iv_element)
                 iv.setImageResource(iconID)
-                (dialogView.findViewById<View>(R.id.iv_back) as ImageView).setImageResource(back[position])
-                val element_name = resources.getStringArray(R.array.element_name)
+                dialogView.findViewById<ImageView>(R.id.iv_back).setImageResource(back[position])
+                val elementNames = resources.getStringArray(R.array.element_name)
                 val elementId = columnNeutronNumber[position]
-                // element_name is zero-based, so number 26 reads index 25.
-                val elemName = element_name[Integer.valueOf(elementId) - 1]
-                (dialogView.findViewById<View>(R.id.tv_name_header) as TextView).text = elemName
-                (dialogView.findViewById<View>(R.id.tv_symbol) as TextView).text = columnNeutronName[position]
-                (dialogView.findViewById<View>(R.id.tv_header) as TextView).text = String.format("%s %s", resources.getString(R.string.ns_read_title), element_name[Integer.valueOf(elementId) - 1])
-                resources.getString(R.string.ns_read_title)
-                element_name[Integer.valueOf(elementId) - 1]
-                var tv1: TextView
-                var tv2: TextView
-                var tv3: TextView
-                tv1 = dialogView.findViewById<View>(R.id.tv1) as TextView
-                tv2 = dialogView.findViewById<View>(R.id.tv2) as TextView
-                tv3 = dialogView.findViewById<View>(R.id.tv3) as TextView
-                tv1!!.text = d1[position]
-                tv2!!.text = d2[position]
-                tv3!!.text = d3[position]
+                // elementNames is zero-based, so number 26 reads index 25.
+                val elemName = elementNames[Integer.valueOf(elementId) - 1]
+                dialogView.findViewById<TextView>(R.id.tv_name_header).text = elemName
+                dialogView.findViewById<TextView>(R.id.tv_symbol).text = columnNeutronName[position]
+                dialogView.findViewById<TextView>(R.id.tv_header).text = String.format("%s %s", resources.getString(R.string.ns_read_title), elementNames[Integer.valueOf(elementId) - 1])
+                val tv1 = dialogView.findViewById<TextView>(R.id.tv1)
+                val tv2 = dialogView.findViewById<TextView>(R.id.tv2)
+                val tv3 = dialogView.findViewById<TextView>(R.id.tv3)
+                tv1.text = d1[position]
+                tv2.text = d2[position]
+                tv3.text = d3[position]
                 // Closing cancels the dialog rather than dismissing it.
                 dialogView.findViewById<LinearLayout>(R.id.ll_close).setOnClickListener(CloseClickListener(dialog))
             }
@@ -195,17 +190,16 @@ class NeutronCrossActivity : AppCompatActivity() {
         private val elementNames: Array<String> = resources.getStringArray(R.array.element_name)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val v = super.getView(position, convertView, parent)
-            (v.findViewById<View>(R.id.tv_name) as TextView).text =
+            v.findViewById<TextView>(R.id.tv_name).text =
                 if (results[position]["column_number"]!!.contains("-")) "" else elementNames[Integer.valueOf(results[position]["column_number"]!!) - 1]
-            (v.findViewById<View>(R.id.tv_symbol) as TextView).text = results[position]["column_symbol"]
-            (v.findViewById<View>(R.id.tv_number) as TextView).text =
+            v.findViewById<TextView>(R.id.tv_symbol).text = results[position]["column_symbol"]
+            v.findViewById<TextView>(R.id.tv_number).text =
                 results[position]["column_number"]!!.replace("-", "")
             // E.g. di "9" gives filter_back_cat9. A missing drawable yields id 0, and
             // setBackgroundResource(0) removes the background.
             val resID = "drawable/filter_back_cat" + results[position]["di"]!!
             val resource = getResources().getIdentifier(resID, "drawable", packageName)
-            val iv2 = v.findViewById<View>(R.id.item_back) as ImageView
-            iv2.setBackgroundResource(resource)
+            v.findViewById<ImageView>(R.id.item_back).setBackgroundResource(resource)
             return v
         }
 

@@ -19,7 +19,7 @@ class metod_analyz_kt : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.method_analyz)
-        setSupportActionBar(findViewById<View>(R.id.notesListToolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.notesListToolbar))
         if (supportActionBar != null) {
             val actionBar = supportActionBar
             actionBar!!.setDisplayShowTitleEnabled(false)
@@ -28,14 +28,14 @@ class metod_analyz_kt : AppCompatActivity() {
         }
         // table2 starts visible and table3 hidden to match the unchecked switch. The listener
         // keeps exactly one of them shown.
-        val table2 = findViewById<View>(R.id.table2) as LinearLayout
-        val table3 = findViewById<View>(R.id.table3) as LinearLayout
+        val table2 = findViewById<LinearLayout>(R.id.table2)
+        val table3 = findViewById<LinearLayout>(R.id.table3)
         table2.visibility = View.VISIBLE
         table3.visibility = View.GONE
-        val switcher_night = findViewById<View>(R.id.switcher_night) as SwitchCompat
+        val nightSwitch = findViewById<SwitchCompat>(R.id.switcher_night)
         // Set before the listener is attached, so the initial state does not trigger a toggle.
-        switcher_night.isChecked = false
-        switcher_night.setOnCheckedChangeListener(CheckedChangeListener(table2, table3))
+        nightSwitch.isChecked = false
+        nightSwitch.setOnCheckedChangeListener(CheckedChangeListener(table2, table3))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -45,13 +45,13 @@ class metod_analyz_kt : AppCompatActivity() {
     }
 
     class CheckedChangeListener(private val table2: LinearLayout, private val table3: LinearLayout) : CompoundButton.OnCheckedChangeListener {
-         override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             if (isChecked) {
-                table2!!.visibility = View.GONE
-                table3!!.visibility = View.VISIBLE
+                table2.visibility = View.GONE
+                table3.visibility = View.VISIBLE
             } else {
-                table2!!.visibility = View.VISIBLE
-                table3!!.visibility = View.GONE
+                table2.visibility = View.VISIBLE
+                table3.visibility = View.GONE
             }
         }
     }
