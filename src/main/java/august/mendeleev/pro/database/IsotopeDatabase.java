@@ -30,13 +30,13 @@ public final class IsotopeDatabase extends SQLiteAssetHelper {
         return c;
     }
 
-    public final Cursor searchIsotopes(String name_en, int zp) {
+    public final Cursor searchIsotopes(String nameEn, int zp) {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables("isotops");
         // Both filters are substring matches. zp is compared as text, so zp = 1 also matches 10
-        // and 21. An empty name_en matches every name, and % or _ inside name_en act as wildcards.
-        Cursor c = qb.query(db, null, NAME_EN_COLUMN + " LIKE ? AND " + ZP_COLUMN + " LIKE ?", new String[]{"%" + name_en + "%", "%" + zp + "%"}, null, null, ID_COLUMN + " ASC");
+        // and 21. An empty nameEn matches every name, and % or _ inside nameEn act as wildcards.
+        Cursor c = qb.query(db, null, NAME_EN_COLUMN + " LIKE ? AND " + ZP_COLUMN + " LIKE ?", new String[]{"%" + nameEn + "%", "%" + zp + "%"}, null, null, ID_COLUMN + " ASC");
         c.moveToFirst();
         return c;
     }

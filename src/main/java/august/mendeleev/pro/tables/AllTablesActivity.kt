@@ -29,26 +29,26 @@ import com.baas.tg343.R
  */
 class AllTablesActivity : AppCompatActivity() {
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.vse_tablitcy2)
         findViewById<Toolbar>(R.id.notesListToolbar).setNavigationOnClickListener { finish() }
-        var prefs2 = AppPreferences2(this)
+        var prefs = AppPreferences2(this)
         // The stored order is a comma-separated list of table ids. On first run it gets all twelve
         // in default order, "0,1,...,11".
-        if (prefs2.getTablesOrder().isEmpty()) {
-            prefs2.setTablesOrder((0..11).joinToString(","))
+        if (prefs.getTablesOrder().isEmpty()) {
+            prefs.setTablesOrder((0..11).joinToString(","))
         }
         // Older stored orders held fewer tables; reset them to include the newer ones
-        if (prefs2.getTablesOrder().split(",").size == 10) {
+        if (prefs.getTablesOrder().split(",").size == 10) {
             // These two checks run one after the other. A 10-entry order becomes 11 entries here
             // and then 12 below. Any custom arrangement of either length is replaced by the
             // default order.
-            prefs2.setTablesOrder((0..10).joinToString(","))
+            prefs.setTablesOrder((0..10).joinToString(","))
         }
-        if (prefs2.getTablesOrder().split(",").size == 11) {
-            prefs2.setTablesOrder((0..11).joinToString(","))
+        if (prefs.getTablesOrder().split(",").size == 11) {
+            prefs.setTablesOrder((0..11).joinToString(","))
         }
         val recycler = findViewById<RecyclerView>(R.id.calcFavoriteRecycler)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -56,7 +56,7 @@ class AllTablesActivity : AppCompatActivity() {
         recycler.setHasFixedSize(true)
 
         // Ids stay as strings and reach the adapter in saved order.
-        val array = prefs2.getTablesOrder().split(",")
+        val array = prefs.getTablesOrder().split(",")
 
         // True only when the launching intent's data string is exactly "1". It is handed to the
         // adapter and also decides the toast in onDestroy.

@@ -206,9 +206,9 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
                 when (temp) {
                     "s" -> { arrowsList[i] += arrowFor(1, 1, elCount) }
-                    "p" -> { for (z in 1..3) { arrowsList[i] += arrowFor(z, 3, elCount) } }
-                    "d" -> { for (z in 1..5) { arrowsList[i] += arrowFor(z, 5, elCount) } }
-                    else -> { for (z in 1..7) { arrowsList[i] += arrowFor(z, 7, elCount) } }
+                    "p" -> { for (slot in 1..3) { arrowsList[i] += arrowFor(slot, 3, elCount) } }
+                    "d" -> { for (slot in 1..5) { arrowsList[i] += arrowFor(slot, 5, elCount) } }
+                    else -> { for (slot in 1..7) { arrowsList[i] += arrowFor(slot, 7, elCount) } }
                 }
             }
         }
@@ -361,7 +361,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             Log.i("SHELL все стрелки в уровне", (s + 1).toString() + ": " + arrows)
 
             for (c in table[s].indices) {
-                val tvIndex = sLevel[c]
+                val cell = sLevel[c]
 
                 // A cell takes "↑↓" or a single "↑". "↑↑" is two separate cells, so only one arrow
                 // is taken.
@@ -431,7 +431,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                     }
                 }
 
-                tvIndex.text = temp
+                cell.text = temp
                 // temp is always a prefix of arrows, so this consumes exactly the drawn cell.
                 arrows = arrows.replaceFirst(temp, "")
             }
@@ -465,8 +465,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         }
 
         for ((l, k) in infoTemp.withIndex()) {
-            val arrOfInfoTv1 = arrOfInfoTv[l]
-            arrOfInfoTv1.text = HtmlFormatter.instance.fromHtml(k)
+            arrOfInfoTv[l].text = HtmlFormatter.instance.fromHtml(k)
         }
 
         // Runs after drawing, so valenceCount holds the final ground-state count.

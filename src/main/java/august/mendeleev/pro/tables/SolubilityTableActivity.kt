@@ -226,8 +226,7 @@ class SolubilityTableActivity : AppCompatActivity() {
             // × 23 = 322 cells, the length of symbols and groupIds. Changing a header or row count
             // means resizing both arrays.
             builder.rowCounts = Array<Int>(builder.headers.size) { 23 }
-            val view = builder.createView()
-            return view
+            return builder.createView()
         }
 
         /**

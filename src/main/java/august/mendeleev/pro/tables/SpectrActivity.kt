@@ -53,7 +53,7 @@ class SpectrActivity : AppCompatActivity() {
             val number: TextView = itemView.findViewById(R.id.tv_number)
             val name: TextView = itemView.findViewById(R.id.tv_name)
             val symbol: TextView = itemView.findViewById(R.id.tv_symbol)
-            val calendar: ImageView = itemView.findViewById(R.id.item_back)
+            val categoryBack: ImageView = itemView.findViewById(R.id.item_back)
             val ivSymbol: ImageView = itemView.findViewById(R.id.ivSpectr)
         }
 
@@ -84,17 +84,17 @@ class SpectrActivity : AppCompatActivity() {
             // Any category not listed here, including "F" or an empty string, gets the cat11
             // background.
             when (categories[position]) {
-                "A" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat3)
-                "B" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat1)
-                "C" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat5)
-                "D" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat7)
-                "E" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat9)
-                "G" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat2)
-                "H" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat4)
-                "I" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat6)
-                "J" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat8)
-                "K" -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat10)
-                else -> holder.calendar.setBackgroundResource(R.drawable.filter_back_cat11)
+                "A" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat3)
+                "B" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat1)
+                "C" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat5)
+                "D" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat7)
+                "E" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat9)
+                "G" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat2)
+                "H" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat4)
+                "I" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat6)
+                "J" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat8)
+                "K" -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat10)
+                else -> holder.categoryBack.setBackgroundResource(R.drawable.filter_back_cat11)
             }
 
             // Resource names are ASCII lowercase, so lowercase independently of the device locale

@@ -65,12 +65,11 @@ class SearchListFragment : Fragment() {
     private lateinit var isotopesAdapter: ElementSearchAdapter
 
     override fun onDestroyView() {
-        val savedInstanceState = savedState
         // This runs before super.onDestroyView(), while the view still exists; requireView() would
         // throw once it is gone.
         val layoutManager = (requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).layoutManager as LinearLayoutManager)
         val state = layoutManager.findFirstVisibleItemPosition()
-        savedInstanceState.putInt("4ScrollState", state)
+        savedState.putInt("4ScrollState", state)
         (activity!! as MainActivity).setTab4Args(savedState)
         super.onDestroyView()
     }
