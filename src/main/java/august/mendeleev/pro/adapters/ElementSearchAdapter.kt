@@ -22,7 +22,7 @@ import com.baas.tg343.R
 class ElementSearchAdapter(
     private val context: Context,
     private val listener: Listener,
-    private val isotopesNum: IntArray = IntArray(0),
+    private val isotopeCounts: IntArray = IntArray(0),
     private var mode: Int = -1,
 ) :
     RecyclerView.Adapter<ElementSearchAdapter.ViewHolder>() {
@@ -84,7 +84,7 @@ class ElementSearchAdapter(
         // Each sorted symbol is mapped back to its resource index with indexOf, so the symbol,
         // name, mass, category and isotope arrays must be parallel and the same length. A
         // repeated symbol would resolve to its first index every time. When mode is -1,
-        // isotopesNum needs an entry for every symbol.
+        // isotopeCounts needs an entry for every symbol.
         for (symbol in symList) {
             val index = symbols.indexOf(symbol)
             nameList.add(names[index])
@@ -94,7 +94,7 @@ class ElementSearchAdapter(
             // Isotope counts are kept only in mode -1. In every other mode isotopeCountList stays
             // empty, and the bind and filter code read it only when mode is -1.
             if (mode == -1) {
-                isotopeCountList.add(isotopesNum[index])
+                isotopeCountList.add(isotopeCounts[index])
             }
         }
 
@@ -123,10 +123,9 @@ class ElementSearchAdapter(
      * only with a non-empty query, so these entries never match.
      */
     private fun replaceNullsWithEmpty(strings: Array<out String?>): Array<String> {
-        val updatedArray = Array(strings.size) { i ->
+        return Array(strings.size) { i ->
             strings[i] ?: ""
         }
-        return updatedArray
     }
 
     /**
@@ -138,13 +137,13 @@ class ElementSearchAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.nametxt.text = nameList[position]
+        holder.nameText.text = nameList[position]
         // This shows the mass value followed by the localized unit string, separated by a space.
-        holder.massatxt.text = String.format(
+        holder.massText.text = String.format(
             "%s %s", massList[position],
             context.resources.getString(R.string.read_gramm_moll)
         )
-        holder.simvoltxt.text = symList[position]
+        holder.symbolText.text = symList[position]
         var isClick = false
 
         // Rows with zero or fewer isotopes show "-", a dimmed background and dimmed text, and they
@@ -160,8 +159,8 @@ class ElementSearchAdapter(
                         R.color.item_isotope_superactinide_back
                     )
                 )
-                holder.nametxt.setTextColor(ContextCompat.getColor(context, R.color.white70))
-                holder.massatxt.setTextColor(ContextCompat.getColor(context, R.color.white70))
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.white70))
+                holder.massText.setTextColor(ContextCompat.getColor(context, R.color.white70))
             } else {
                 holder.isotopeCountText.text = isotopeCountList[position].toString()
                 holder.rlBack.setBackgroundColor(
@@ -170,9 +169,9 @@ class ElementSearchAdapter(
                         R.color.dark
                     )
                 )
-                holder.nametxt.setTextColor(ContextCompat.getColor(context, R.color.white))
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.white))
 
-                holder.massatxt.setTextColor(ContextCompat.getColor(context, R.color.white))
+                holder.massText.setTextColor(ContextCompat.getColor(context, R.color.white))
 
                 isClick = true
             }
@@ -192,7 +191,7 @@ class ElementSearchAdapter(
             "A" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat3)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat3)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -208,7 +207,7 @@ class ElementSearchAdapter(
             "B" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat1)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat1)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -224,7 +223,7 @@ class ElementSearchAdapter(
             "C" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat5)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat5)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -240,7 +239,7 @@ class ElementSearchAdapter(
             "D" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat7)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat7)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -256,7 +255,7 @@ class ElementSearchAdapter(
             "E" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat9)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat9)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -272,7 +271,7 @@ class ElementSearchAdapter(
             "G" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat2)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat2)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -288,7 +287,7 @@ class ElementSearchAdapter(
             "H" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat4)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat4)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -304,7 +303,7 @@ class ElementSearchAdapter(
             "I" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat6)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat6)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -320,7 +319,7 @@ class ElementSearchAdapter(
             "J" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat8)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat8)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -336,7 +335,7 @@ class ElementSearchAdapter(
             "K" -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat10)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat10)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.white
@@ -352,7 +351,7 @@ class ElementSearchAdapter(
             else -> {
                 holder.back.setBackgroundResource(R.drawable.circle_cat11)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat11)
-                holder.simvoltxt.setTextColor(
+                holder.symbolText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.dark
@@ -412,7 +411,7 @@ class ElementSearchAdapter(
                         symList.add(symbols[m])
                         categoryList.add(categories[m])
                         if (mode == -1) {
-                            isotopeCountList.add(isotopesNum[m])
+                            isotopeCountList.add(isotopeCounts[m])
                         }
                     }
                 }
@@ -460,9 +459,9 @@ class ElementSearchAdapter(
     }
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val nametxt: TextView = v.findViewById(R.id.tv_name)
-        val massatxt: TextView = v.findViewById(R.id.tv_massa)
-        val simvoltxt: TextView = v.findViewById(R.id.tv_symbol)
+        val nameText: TextView = v.findViewById(R.id.tv_name)
+        val massText: TextView = v.findViewById(R.id.tv_massa)
+        val symbolText: TextView = v.findViewById(R.id.tv_symbol)
         val isotopeCountText: TextView = v.findViewById(R.id.tv_isotope)
         val rlBack: RelativeLayout = v.findViewById(R.id.rl_back)
         val isotopeBadge: RelativeLayout = v.findViewById(R.id.rl_isotope)
