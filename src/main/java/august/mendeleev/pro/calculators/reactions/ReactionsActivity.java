@@ -280,10 +280,10 @@ public final class ReactionsActivity extends AppCompatActivity {
                 // Each press advances the cycle: 0 to 1 appends "[", and 1 to 2 appends "]" and
                 // wraps back to 0.
                 reactionsActivity.scopeState = reactionsActivity.scopeState + 1;
-                int i = reactionsActivity.scopeState;
-                if (i == 1) {
+                int state = reactionsActivity.scopeState;
+                if (state == 1) {
                     ((EditText) findCachedView(ViewIds.inputEd)).append("[");
-                } else if (i == 2) {
+                } else if (state == 2) {
                     ((EditText) findCachedView(ViewIds.inputEd)).append("]");
                     scopeState = 0;
                 }

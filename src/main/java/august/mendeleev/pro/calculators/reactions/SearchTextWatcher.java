@@ -70,9 +70,9 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             if (Intrinsics.areEqual(lastChar, "]")) {
                 reactionsActivity.scopeState = 0;
-                ImageButton scopesButton2 = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
-                Intrinsics.checkExpressionValueIsNotNull(scopesButton2, "scopesBtn");
-                reactionsActivity.animateRotation(scopesButton2, -180);
+                ImageButton scopesButton = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);
+                Intrinsics.checkExpressionValueIsNotNull(scopesButton, "scopesBtn");
+                reactionsActivity.animateRotation(scopesButton, -180);
             }
             // A fresh counter for each change, filled by SearchTask and shown in the results
             // toast.
