@@ -49,15 +49,15 @@ public final class ReactionsActivity extends AppCompatActivity {
     /**
      * Supplies the AppPreferences2 that holds the persisted filter index.
      */
-    private final Lazy component = LazyKt.lazy(new ComponentProvider());
+    private final Lazy preferences = LazyKt.lazy(new PreferencesProvider());
 
-    private final class ComponentProvider extends Lambda<AppPreferences2> implements Function0<AppPreferences2> {
+    private final class PreferencesProvider extends Lambda<AppPreferences2> implements Function0<AppPreferences2> {
         @Override
         public final AppPreferences2 invoke() {
             return new AppPreferences2(ReactionsActivity.this);
         }
 
-        ComponentProvider() {
+        PreferencesProvider() {
             super(0);
         }
     }
@@ -175,8 +175,8 @@ public final class ReactionsActivity extends AppCompatActivity {
         return ((Number) this.filterIndexDelegate.getValue(this, filterProperties[0])).intValue();
     }
 
-    private final AppPreferences2 requireComponent() {
-        return (AppPreferences2) this.component.getValue();
+    private final AppPreferences2 requirePreferences() {
+        return (AppPreferences2) this.preferences.getValue();
     }
 
     private final void setupFilterSpinner() {
@@ -200,7 +200,7 @@ public final class ReactionsActivity extends AppCompatActivity {
         Spinner spinnerFilter = (Spinner) findCachedView(ViewIds.spinnerFilter);
         Intrinsics.checkExpressionValueIsNotNull(spinnerFilter, "spinnerFilter");
         spinnerFilter.setAdapter(simpleAdapter);
-        spinnerFilter.setSelection(requireComponent().getFilterIndex());
+        spinnerFilter.setSelection(requirePreferences().getFilterIndex());
         Ref.BooleanRef selectionReady = new Ref.BooleanRef();
         // The Spinner reports its initial selection once it is laid out. This flag swallows that
         // first callback, so only choices the user makes are stored.
@@ -212,7 +212,7 @@ public final class ReactionsActivity extends AppCompatActivity {
                 if (selectionReady.element) {
                     // Updates the in-memory index first, then persists the same position.
                     storeFilterIndex(position);
-                    requireComponent().setFilterIndex(position);
+                    requirePreferences().setFilterIndex(position);
                 }
                 selectionReady.element = true;
             }
@@ -249,7 +249,7 @@ public final class ReactionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_calc_reactions);
         // Copies the persisted filter index into the in-memory delegate. This comes after
         // setContentView because ObservableFilterIndex reads inputEd.
-        storeFilterIndex(requireComponent().getFilterIndex());
+        storeFilterIndex(requirePreferences().getFilterIndex());
         ArrayList<String> items = new ArrayList<>();
         // items starts empty; SearchTask hands results to the adapter through setData.
         ReactionAdapter adapter = new ReactionAdapter(items);
