@@ -78,29 +78,29 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
     private var firstUpdate = true
 
     private fun showValences(index: Int) {
-        val fabShell = findViewById<AppCompatTextView>(ViewIds.shellTextViewValences)
+        val valencesButton = findViewById<AppCompatTextView>(ViewIds.shellTextViewValences)
 
         // null means there is no valence data: the button is hidden and a toast is shown. Each
         // entry must parse as an Int, or toInt below throws.
         val valences = ElementTable2.INSTANCE.oxidationStates[index]?.split(",")
         valences?.apply {
 
-            fabShell.visibility = View.VISIBLE
+            valencesButton.visibility = View.VISIBLE
 
             val primaryValency = this[0]
 
             // The label shows the first (primary) valence only on the first draw. After that it
             // keeps the value the user picked.
             if (firstUpdate) {
-                val text = String.format("%s %s", fabShell.resources.getString(R.string.rs2), primaryValency)
-                fabShell.text = text
+                val text = String.format("%s %s", valencesButton.resources.getString(R.string.rs2), primaryValency)
+                valencesButton.text = text
                 firstUpdate = false
             }
 
             // Set again on every redraw, replacing the previous listener. valenceCount is read
             // when the menu is built, not when this listener is set.
-            fabShell.setOnClickListener {
-                val popupMenu = PopupMenu(this@ElectronShellActivity, fabShell)
+            valencesButton.setOnClickListener {
+                val popupMenu = PopupMenu(this@ElectronShellActivity, valencesButton)
 
                 for (v in this) {
                     if (v == "0") {
@@ -124,7 +124,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                             // The bold item's title is styled text, but toString() still gives the
                             // plain digits.
                             enteredValence = item.title.toString().toInt()
-                            fabShell.text = String.format("%s %s", fabShell.resources.getString(R.string.rs2), enteredValence)
+                            valencesButton.text = String.format("%s %s", valencesButton.resources.getString(R.string.rs2), enteredValence)
                             // Redraws with this valence, so the outer level is unpaired to match
                             // it.
                             onItemClicked(index)
@@ -137,7 +137,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                 })
             }
         } ?: run {
-            fabShell.visibility = View.GONE
+            valencesButton.visibility = View.GONE
             Toast.makeText(this, R.string.table_el_config_no_valency, Toast.LENGTH_SHORT).show()
         }
     }
@@ -183,17 +183,17 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
         // Drops any core prefix before "1s2". If "1s2" is absent (e.g. "1s1"), replaceBefore
         // returns the string unchanged.
-        val elConfigString1 = elConfigString.replaceBefore("1s2","")
-        Log.i("SHELL elConfigString replaceBefore", elConfigString1)
+        val trimmedConfig = elConfigString.replaceBefore("1s2","")
+        Log.i("SHELL elConfigString replaceBefore", trimmedConfig)
 
         val arrowsList = ArrayList<String>()
 
         // Splits before every "Ns" token, so each group becomes one table row. "1s2 2s2 2p6 3s1"
         // gives ["1s2", "2s2 2p6", "3s1"].
-        val tempArray1 = elConfigString1.split(" (?=\\ds)".toRegex())
-        Log.i("SHELL tempArray", tempArray1.toString())
+        val levelGroups = trimmedConfig.split(" (?=\\ds)".toRegex())
+        Log.i("SHELL tempArray", levelGroups.toString())
 
-        tempArray1.forEachIndexed { i, s ->
+        levelGroups.forEachIndexed { i, s ->
             arrowsList.add("")
             Log.i("SHELL level", "$i: $s")
 
