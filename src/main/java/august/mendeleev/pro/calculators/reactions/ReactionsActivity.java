@@ -1,6 +1,5 @@
 package august.mendeleev.pro.calculators.reactions;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -50,15 +49,15 @@ public final class ReactionsActivity extends AppCompatActivity {
     /**
      * Supplies the PreferenceStore that holds the persisted filter index.
      */
-    private final Lazy component = LazyKt.lazy(new ComponentProvider());
+    private final Lazy preferences = LazyKt.lazy(new PreferencesProvider());
 
-    private final class ComponentProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
+    private final class PreferencesProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
         @Override
         public final PreferenceStore invoke() {
             return new PreferenceStore(ReactionsActivity.this);
         }
 
-        ComponentProvider() {
+        PreferencesProvider() {
             super(0);
         }
     }
@@ -75,13 +74,12 @@ public final class ReactionsActivity extends AppCompatActivity {
         }
 
         /**
-         * Resets scopeState to 0 so the next brackets press appends "[" rather than "]"; 8 is
-         * View.GONE.
+         * Resets scopeState to 0 so the next brackets press appends "[" rather than "]".
          */
         public final void clearInput() {
             ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
             Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
-            clearBtn.setVisibility(8);
+            clearBtn.setVisibility(View.GONE);
             ((EditText) findCachedView(ViewIds.inputEd)).setText("");
             scopeState = 0;
         }
@@ -167,8 +165,8 @@ public final class ReactionsActivity extends AppCompatActivity {
         et.setFilters(new InputFilter[]{new SubscriptInputFilter(et)});
     }
 
-    private void storeFilterIndex(int i) {
-        this.filterIndexDelegate.setValue(this, filterProperties[0], Integer.valueOf(i));
+    private void storeFilterIndex(int index) {
+        this.filterIndexDelegate.setValue(this, filterProperties[0], Integer.valueOf(index));
     }
 
     final int loadFilterIndex() {
@@ -177,46 +175,44 @@ public final class ReactionsActivity extends AppCompatActivity {
         return ((Number) this.filterIndexDelegate.getValue(this, filterProperties[0])).intValue();
     }
 
-    private final PreferenceStore requireComponent() {
-        return (PreferenceStore) this.component.getValue();
+    private final PreferenceStore requirePreferences() {
+        return (PreferenceStore) this.preferences.getValue();
     }
 
     private final void setupFilterSpinner() {
         String[] spinnerFrom = getResources().getStringArray(R.array.reaction_spinner_filter);
         Intrinsics.checkExpressionValueIsNotNull(spinnerFrom, "resources.getStringArray\u2026.reaction_spinner_filter)");
-        ArrayList arrayList = new ArrayList();
+        ArrayList data = new ArrayList();
         for (int i = 0; i < spinnerFrom.length; i++) {
             Map map = new HashMap();
-            String str = spinnerFrom[i];
-            Intrinsics.checkExpressionValueIsNotNull(str, "spinnerFrom[i]");
-            map.put("spinner_from", str);
+            String label = spinnerFrom[i];
+            Intrinsics.checkExpressionValueIsNotNull(label, "spinnerFrom[i]");
+            map.put("spinner_from", label);
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
             // id.
             map.put("spinner_color", String.valueOf(this.categoryIcons[i]));
-            arrayList.add(map);
+            data.add(map);
         }
-        String[] strArr = {"spinner_from", "spinner_color"};
-        int[] iArr = {R.id.tv_name, R.id.iv_back};
-        SimpleAdapter simpleAdapter = new SimpleAdapter(this, arrayList, R.layout.item_spinner_element_list_main, strArr, iArr);
+        String[] from = {"spinner_from", "spinner_color"};
+        int[] to = {R.id.tv_name, R.id.iv_back};
+        SimpleAdapter simpleAdapter = new SimpleAdapter(this, data, R.layout.item_spinner_element_list_main, from, to);
         simpleAdapter.setDropDownViewResource(R.layout.item_spinner_element_list);
         Spinner spinnerFilter = (Spinner) findCachedView(ViewIds.spinnerFilter);
         Intrinsics.checkExpressionValueIsNotNull(spinnerFilter, "spinnerFilter");
         spinnerFilter.setAdapter(simpleAdapter);
-        ((Spinner) findCachedView(ViewIds.spinnerFilter)).setSelection(requireComponent().getFilterIndex());
+        spinnerFilter.setSelection(requirePreferences().getFilterIndex());
         Ref.BooleanRef selectionReady = new Ref.BooleanRef();
         // The Spinner reports its initial selection once it is laid out. This flag swallows that
         // first callback, so only choices the user makes are stored.
         selectionReady.element = false;
-        Spinner spinnerFilter2 = (Spinner) findCachedView(ViewIds.spinnerFilter);
-        Intrinsics.checkExpressionValueIsNotNull(spinnerFilter2, "spinnerFilter");
-        spinnerFilter2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Intrinsics.checkParameterIsNotNull(parent, "parent");
                 if (selectionReady.element) {
                     // Updates the in-memory index first, then persists the same position.
                     storeFilterIndex(position);
-                    requireComponent().setFilterIndex(position);
+                    requirePreferences().setFilterIndex(position);
                 }
                 selectionReady.element = true;
             }
@@ -234,15 +230,14 @@ public final class ReactionsActivity extends AppCompatActivity {
      * Caches views by id for the activity's lifetime. A null lookup is stored too, but get()
      * returns null again on the next call, so the lookup is retried.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -254,7 +249,7 @@ public final class ReactionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_calc_reactions);
         // Copies the persisted filter index into the in-memory delegate. This comes after
         // setContentView because ObservableFilterIndex reads inputEd.
-        storeFilterIndex(requireComponent().getFilterIndex());
+        storeFilterIndex(requirePreferences().getFilterIndex());
         ArrayList<String> items = new ArrayList<>();
         // items starts empty; SearchTask hands results to the adapter through setData.
         ReactionAdapter adapter = new ReactionAdapter(items);
@@ -268,9 +263,7 @@ public final class ReactionsActivity extends AppCompatActivity {
         EditText inputEd = (EditText) findCachedView(ViewIds.inputEd);
         Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
         applyInputFilter(inputEd);
-        EditText inputEd2 = (EditText) findCachedView(ViewIds.inputEd);
-        Intrinsics.checkExpressionValueIsNotNull(inputEd2, "inputEd");
-        inputEd2.addTextChangedListener(new SearchTextWatcher(this, adapter));
+        inputEd.addTextChangedListener(new SearchTextWatcher(this, adapter));
         ImageButton clearBtn = (ImageButton) findCachedView(ViewIds.clearBtn);
         Intrinsics.checkExpressionValueIsNotNull(clearBtn, "clearBtn");
         ViewClickKt.setOnClickAction(clearBtn, new ClearAction());
@@ -287,10 +280,10 @@ public final class ReactionsActivity extends AppCompatActivity {
                 // Each press advances the cycle: 0 to 1 appends "[", and 1 to 2 appends "]" and
                 // wraps back to 0.
                 reactionsActivity.scopeState = reactionsActivity.scopeState + 1;
-                int i = reactionsActivity.scopeState;
-                if (i == 1) {
+                int state = reactionsActivity.scopeState;
+                if (state == 1) {
                     ((EditText) findCachedView(ViewIds.inputEd)).append("[");
-                } else if (i == 2) {
+                } else if (state == 2) {
                     ((EditText) findCachedView(ViewIds.inputEd)).append("]");
                     scopeState = 0;
                 }
@@ -298,12 +291,10 @@ public final class ReactionsActivity extends AppCompatActivity {
         });
         RecyclerView recycler = (RecyclerView) findCachedView(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "this");
-        Context context2 = recycler.getContext();
-        recycler.setLayoutManager(new LinearLayoutManager(context2));
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
         recycler.setAdapter(adapter);
-        Context context = recycler.getContext();
-        // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
-        recycler.addItemDecoration(new DividerItemDecoration(context, 1));
+        // Vertical dividers, matching the vertical LinearLayoutManager.
+        recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), DividerItemDecoration.VERTICAL));
         setupFilterSpinner();
     }
 }
