@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.status.remote.api.ApiClient;
 import app.status.remote.api.AppStatus;
 
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.components.NetworkUtilsKt;
 import august.mendeleev.pro.components.UpdateDialogKt;
 import august.mendeleev.pro.fragments.ElementListFragment;
@@ -69,7 +69,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
     private long lastBackPressTime;
     private MenuItem menuItemCategory;
     private InstallReferrerClient referrerClient;
-    private PreferenceStore prefs;
+    private AppPreferences2 prefs;
 
     /**
      * Each tab's arguments outlive its fragment, so a freshly created page resumes from the last
@@ -279,12 +279,12 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                                 .equals("0.2.101")) {
                             if (((AppStatus) list.get(i)).getStatus().equals("deactive")) {
                                 UpdateDialogKt.showUpdateDialog(MainActivity.this);
-                                (new PreferenceStore(MainActivity.this)).setOldVersion(true);
+                                (new AppPreferences2(MainActivity.this)).setOldVersion(true);
                                 // The scan stops at the first matching "deactive" entry, so later
                                 // entries cannot reset the flag.
                                 break;
                             }
-                        } else (new PreferenceStore(MainActivity.this)).setOldVersion(false);
+                        } else (new AppPreferences2(MainActivity.this)).setOldVersion(false);
 
                         if (i == lastIndex) {
                             break;
@@ -382,7 +382,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         // strings.
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.activity_main_bottom_navigation);
-        prefs = new PreferenceStore(this);
+        prefs = new AppPreferences2(this);
         // Counted on every activity creation, including recreations after rotation.
         prefs.incrementLaunchCount();
 
@@ -479,7 +479,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         super.onResume();
         // The flag is read before checkDeactivation, whose result arrives later. So offline, the
         // dialog relies on the result of an earlier online check.
-        final boolean isOldVersion = new PreferenceStore(this).isOldVersion();
+        final boolean isOldVersion = new AppPreferences2(this).isOldVersion();
         final boolean isNetworkAvailable = NetworkUtilsKt.isNetworkAvailable(this);
         checkDeactivation();
         if (isOldVersion && !isNetworkAvailable) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.adapters.ElementInfoAdapter
 import august.mendeleev.pro.adapters.ReadSortingAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.components.ElementDragCallback
 import august.mendeleev.pro.data.LocaleStringArrays
 import august.mendeleev.pro.element.ui.ElementInfo
@@ -139,7 +139,7 @@ class ReadElementCallbacks(
             dataTitles,
             data,
             dataViewTypes,
-            PreferenceStore(element).getTextSize()
+            AppPreferences2(element).getTextSize()
         )
         val dialogView = element.layoutInflater.inflate(R.layout.dialog_el_info_sort, null, false)
         val dialogBuilder = AlertDialog.Builder(element)
@@ -174,7 +174,7 @@ class ReadElementCallbacks(
         saveButton.setOnClickListener {
             // The new order is stored as one comma-joined string, then the open adapter reloads
             // favorites and redraws row 1 so the change shows without reopening the screen.
-            PreferenceStore(element).setElInfoDataOrder(c.getSortedItems().joinToString(","))
+            AppPreferences2(element).setElInfoDataOrder(c.getSortedItems().joinToString(","))
             val toast = Toast.makeText(element, R.string.note_read_save, Toast.LENGTH_SHORT)
             toast.show()
             d.loadFavorites()
@@ -298,7 +298,7 @@ class ReadElementCallbacks(
         fun removeFromFavorites() {
             // This local named adapter holds the preferences and shadows the property, which is
             // why the list adapter below is reached through this.adapter.
-            val adapter = PreferenceStore(element)
+            val adapter = AppPreferences2(element)
             val data = adapter.getElInfoDataOrder()
             data.remove(info.favData)
             adapter.setElInfoDataOrder(data.joinToString(","))
@@ -322,7 +322,7 @@ class ReadElementCallbacks(
         }
 
         fun addToFavorites() {
-            val preferences = PreferenceStore(element)
+            val preferences = AppPreferences2(element)
             preferences.addElInfoData(info.favData)
             val fromItem = recycler.resources.getString(R.string.add_msg_favorite)
             val toast = Toast.makeText(element, fromItem, Toast.LENGTH_SHORT)

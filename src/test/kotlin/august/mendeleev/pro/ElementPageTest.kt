@@ -12,7 +12,7 @@ import august.mendeleev.pro.adapters.ElectronAdapter
 import august.mendeleev.pro.adapters.ElementListAdapter
 import august.mendeleev.pro.adapters.MultiTypeAdapter
 import august.mendeleev.pro.adapters.ReadSortingAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.element.ui.Electro
 import august.mendeleev.pro.pro.isotope.IsotopesForCurrentElementActivity
 import com.baas.tg343.R
@@ -84,7 +84,7 @@ class ElementPageTest {
             val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
             list.performItemClick(list, 1, 1)
         }
-        val before = PreferenceStore(a).elInfoDataOrder
+        val before = AppPreferences2(a).elInfoDataOrder
         rows(a).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.editNoteButton).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.infoChildRecycler)
@@ -94,7 +94,7 @@ class ElementPageTest {
         val moved = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
         assertEquals(texts(first.itemView), texts(moved.itemView)) // the row bound after the drag shows the moved item
         dialog.findViewById<View>(R.id.saveButton).performClick()
-        assertEquals(listOf(before[1], before[0]), PreferenceStore(a).elInfoDataOrder)
+        assertEquals(listOf(before[1], before[0]), AppPreferences2(a).elInfoDataOrder)
     }
 
     @Test

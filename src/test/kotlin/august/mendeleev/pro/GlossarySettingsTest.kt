@@ -16,7 +16,7 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.adapters.TablesAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.prefs.AppPreferences
 import august.mendeleev.pro.prefs.SettingsFragment
 import august.mendeleev.pro.pro.terms.ReadTermActivity
@@ -64,7 +64,7 @@ class GlossarySettingsTest {
         val reader = Robolectric.buildActivity(ReadTermActivity::class.java, open.intent).setup().get()
         assertEquals("Isotope", reader.findViewById<TextView>(R.id.tv_name_header).text.toString())
         reader.findViewById<View>(R.id.fab).performClick()
-        assertEquals(setOf("Isotope"), PreferenceStore(context).favorites)
+        assertEquals(setOf("Isotope"), AppPreferences2(context).favorites)
         shadowOf(terms).receiveResult(open.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(1, terms.tab(FavoriteTermsFragment::class.java).list().adapter!!.itemCount)
@@ -89,10 +89,10 @@ class GlossarySettingsTest {
 
     @Test
     fun favouriteTermIsRemovedFromItsMenu() {
-        PreferenceStore(context).saveFavorites(setOf("Acid", "Mole"))
+        AppPreferences2(context).saveFavorites(setOf("Acid", "Mole"))
         val reader = reader("Acid", true)
         shadowOf(reader).clickMenuItem(R.id.menu_delete_term)
-        assertEquals(setOf("Mole"), PreferenceStore(context).favorites)
+        assertEquals(setOf("Mole"), AppPreferences2(context).favorites)
         assertTrue(reader.isFinishing)
     }
 
@@ -125,7 +125,7 @@ class GlossarySettingsTest {
         idle()
         val again = controller.get()
         assertNotSame(first, again) // recreated in the new language
-        assertEquals("val_de", PreferenceStore(context).lang)
+        assertEquals("val_de", AppPreferences2(context).lang)
         again.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
         assertTrue(again.isFinishing)
@@ -147,10 +147,10 @@ class GlossarySettingsTest {
         val theme = fragment.findPreference<SwitchPreferenceCompat>("AppLightTheme")!!
         if (theme.callChangeListener(true)) theme.isChecked = true
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(PreferenceStore(context).isLightTheme)
-        PreferenceStore(context).addElInfoData("0|1")
+        assertTrue(AppPreferences2(context).isLightTheme)
+        AppPreferences2(context).addElInfoData("0|1")
         fragment.findPreference<Preference>("clearFavElInfoList")!!.performClick()
-        assertTrue(PreferenceStore(context).elInfoDataOrder.isEmpty())
+        assertTrue(AppPreferences2(context).elInfoDataOrder.isEmpty())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES) // the start's mode with nothing stored
     }
 

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.status.remote.api.ApiClient
 import august.mendeleev.pro.calculators.masses.ActivityCalculator
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.fragments.ElementListFragment
 import august.mendeleev.pro.fragments.MenuFragment
 import august.mendeleev.pro.fragments.SearchListFragment
@@ -139,7 +139,7 @@ class MainScreenTest {
         val sort = Robolectric.buildActivity(AllTablesActivity::class.java, Intent().setData(Uri.parse("1"))).setup().get()
         val adapter = sort.findViewById<RecyclerView>(R.id.calcFavoriteRecycler).adapter as august.mendeleev.pro.adapters.TablesAdapter
         adapter.moveItem(0, 2)
-        assertEquals("1,2,0,3,4,5,6,7,8,9,10,11", PreferenceStore(sort).tablesOrder)
+        assertEquals("1,2,0,3,4,5,6,7,8,9,10,11", AppPreferences2(sort).tablesOrder)
         val holder = adapter.createViewHolder(sort.findViewById(R.id.calcFavoriteRecycler), 0)
         adapter.bindViewHolder(holder, 2)
         assertEquals(sort.getString(R.string.table_table_rastvor), holder.nameView.text.toString())
@@ -162,7 +162,7 @@ class MainScreenTest {
         try {
             start()
             assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
-            val prefs = PreferenceStore(RuntimeEnvironment.getApplication())
+            val prefs = AppPreferences2(RuntimeEnvironment.getApplication())
             for (i in 0 until 100) { idle(); if (prefs.isOldVersion) break; Thread.sleep(50) }
             assertTrue(prefs.isOldVersion)
             assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.pro.adapters.ReactionAdapter
 import august.mendeleev.pro.calculators.reactions.ReactionsActivity
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.note.CurrentNoteActivity
 import august.mendeleev.pro.note.ElementNotesListActivity
 import august.mendeleev.pro.note.NotesStore
@@ -126,14 +126,14 @@ class NotesAndReactionsTest {
 
     @Test
     fun spinnerScopesTheSearchToOneSideAndIsStored() {
-        PreferenceStore(context).setFilterIndex(1)
+        AppPreferences2(context).setFilterIndex(1)
         val activity = Robolectric.buildActivity(ReactionsActivity::class.java).setup().get()
         val left = search(activity, "H2O")
         assertTrue(left.isNotEmpty() && left.all { it.substringBefore("=").contains("H2O") })
         assertTrue(!left.contains("2H2+O2=2H2O"))
         activity.findViewById<Spinner>(R.id.spinnerFilter).setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, PreferenceStore(context).filterIndex)
+        assertEquals(2, AppPreferences2(context).filterIndex)
         val right = search(activity, "H2O")
         assertTrue(right.contains("2H2+O2=2H2O") && right.all { it.substringAfter("=").contains("H2O") })
     }

@@ -19,7 +19,7 @@ import august.mendeleev.pro.element.ui.GameAd;
 import august.mendeleev.pro.element.ui.RateHelp;
 import august.mendeleev.pro.element.ui.ShareHelp;
 import august.mendeleev.pro.element.ui.TranslateHelpDelegate;
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.data.AtomicMassData;
 import august.mendeleev.pro.data.AtomicRadiusData;
 import august.mendeleev.pro.data.ConstantTables;
@@ -211,7 +211,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         favoriteIntIds = result2;
 
         // The text size is read once here and applied to every title and child adapter.
-        textSize = new PreferenceStore(c).getTextSize();
+        textSize = new AppPreferences2(c).getTextSize();
     }
 
     /**
@@ -964,7 +964,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                             new MultiTypeAdapter.ActionListener() {
                                 @Override
                                 public void onAction(ElementInfo data) {
-                                    PreferenceStore appPreferences = new PreferenceStore(c);
+                                    AppPreferences2 appPreferences = new AppPreferences2(c);
 
                                     ArrayList<String> list = appPreferences.getElInfoDataOrder();
                                     // Row 0 and the note row 4 ignore actions. In the favorites

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baas.tg343.R;
 
 import august.mendeleev.pro.element.ui.SimpleText;
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
         this.binder = new SimpleText(null, 1, null);
         // The starting order is read from preferences. moveItem changes this list, and
         // getSortedItems exposes it.
-        sortedItems = new PreferenceStore(c).getElInfoDataOrder();
+        sortedItems = new AppPreferences2(c).getElInfoDataOrder();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.baas.tg343.R;
 
 import java.util.ArrayList;
 
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.components.HtmlFormatter;
 
 import kotlin.text.StringsKt;
@@ -99,7 +99,7 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
      * position. An empty one splits to a single "" entry.
      */
     public final void moveItem(int oldPos, int newPos) {
-        PreferenceStore prefs = new PreferenceStore(this.context);
+        AppPreferences2 prefs = new AppPreferences2(this.context);
         ArrayList<String> curListOrder = new ArrayList<>();
         curListOrder.addAll(StringsKt.split(prefs.getTablesOrder(), new String[]{","}, false, 0));
         String item = curListOrder.get(oldPos);

@@ -20,7 +20,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 
 import com.baas.tg343.R
 
@@ -85,7 +85,7 @@ class TableFragment : Fragment() {
         val elementSymbols = context!!.resources.getStringArray(R.array.element_symbol)
         val elementNames = context!!.resources.getStringArray(R.array.element_name)
 
-        val prefs = PreferenceStore(context!!)
+        val prefs = AppPreferences2(context!!)
         // "table2" and "table3" override the defaults below. Any other value keeps the default
         // layout.
         val tableForm = prefs.form

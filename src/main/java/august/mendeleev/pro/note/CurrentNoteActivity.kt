@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.components.CAB_EditText
 import august.mendeleev.pro.components.HtmlFormatter
 import august.mendeleev.pro.prefs.LocaleHelper
@@ -45,7 +45,7 @@ class CurrentNoteActivity : AppCompatActivity() {
   private lateinit var elName: String
   private var elIndex: Int = 0
   private lateinit var curText: String
-  private lateinit var prefs: PreferenceStore
+  private lateinit var prefs: AppPreferences2
   private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
       val small = "<small><small>"
@@ -134,7 +134,7 @@ class CurrentNoteActivity : AppCompatActivity() {
     // elIndex is also used in setHeaderColor to index element_category, so the two arrays must
     // line up.
     this.elName = elements[elIndex]
-    this.prefs = PreferenceStore(this)
+    this.prefs = AppPreferences2(this)
 
     noteInputField.textSize = prefs.textSize
     notesListToolbar.setNavigationOnClickListener { finish() }

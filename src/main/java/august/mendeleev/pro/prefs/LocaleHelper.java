@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class LocaleHelper {
         Intrinsics.checkParameterIsNotNull(context, "c");
         // Preference values are "val_" keys. They map below to a language code and an optional
         // country code.
-        String lang = new PreferenceStore(context).getLang();
+        String lang = new AppPreferences2(context).getLang();
         // Unknown values and "val0" leave the block and use the system locale
         fallback:
         {

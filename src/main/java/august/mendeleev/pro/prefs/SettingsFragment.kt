@@ -13,7 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 
 import com.baas.tg343.R
 
@@ -57,7 +57,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         )
         findPreference<Preference>("clearFavElInfoList")!!
             .setOnPreferenceClickListener(Preference.OnPreferenceClickListener {
-                PreferenceStore(context!!).setElInfoDataOrder("")
+                AppPreferences2(context!!).setElInfoDataOrder("")
                 Toast.makeText(context!!, R.string.sett_toast_clean_favorite_list, Toast.LENGTH_SHORT).show()
                 // True marks the click as handled, so nothing else runs for this preference.
                 true

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import august.mendeleev.pro.adapters.TablesAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.components.TableDragCallback
 import august.mendeleev.pro.prefs.LocaleHelper
 import august.mendeleev.pro.pro.DipoleMomentsActivity
@@ -34,7 +34,7 @@ class AllTablesActivity : AppCompatActivity() {
         LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.vse_tablitcy2)
         findViewById<Toolbar>(R.id.notesListToolbar).setNavigationOnClickListener { finish() }
-        var prefs = PreferenceStore(this)
+        var prefs = AppPreferences2(this)
         // The stored order is a comma-separated list of table ids. On first run it gets all twelve
         // in default order, "0,1,...,11".
         if (prefs.getTablesOrder().isEmpty()) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import august.mendeleev.pro.ViewIds
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.prefs.LocaleHelper
 import com.baas.tg343.R
 
@@ -149,7 +149,7 @@ class SolubilityTableActivity : AppCompatActivity() {
             val groupTransitionStr = resources.getString(R.string.rastvor_grp_tr)
             val builder = ElementTableBuilder(context!!)
             builder.solubility = true
-            builder.thickLines = PreferenceStore(context!!).isLightTheme
+            builder.thickLines = AppPreferences2(context!!).isLightTheme
             builder.symbols = arrayOf(
                 "*", group1Str, group1Str, group1Str, group1Str, groupTransitionStr, group1Str, group2Str, group3Str, group3Str,
                 group3Str, group3Str, group3Str, groupTransitionStr, groupTransitionStr, group3Str, group3Str, group3Str, group3Str, group3Str,

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
 import august.mendeleev.pro.adapters.ReactionAdapter;
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 import august.mendeleev.pro.extensions.ViewClickKt;
 import august.mendeleev.pro.prefs.LocaleHelper;
 
@@ -47,14 +47,14 @@ import java.util.Map;
 public final class ReactionsActivity extends AppCompatActivity {
 
     /**
-     * Supplies the PreferenceStore that holds the persisted filter index.
+     * Supplies the AppPreferences2 that holds the persisted filter index.
      */
     private final Lazy preferences = LazyKt.lazy(new PreferencesProvider());
 
-    private final class PreferencesProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
+    private final class PreferencesProvider extends Lambda<AppPreferences2> implements Function0<AppPreferences2> {
         @Override
-        public final PreferenceStore invoke() {
-            return new PreferenceStore(ReactionsActivity.this);
+        public final AppPreferences2 invoke() {
+            return new AppPreferences2(ReactionsActivity.this);
         }
 
         PreferencesProvider() {
@@ -175,8 +175,8 @@ public final class ReactionsActivity extends AppCompatActivity {
         return ((Number) this.filterIndexDelegate.getValue(this, filterProperties[0])).intValue();
     }
 
-    private final PreferenceStore requirePreferences() {
-        return (PreferenceStore) this.preferences.getValue();
+    private final AppPreferences2 requirePreferences() {
+        return (AppPreferences2) this.preferences.getValue();
     }
 
     private final void setupFilterSpinner() {

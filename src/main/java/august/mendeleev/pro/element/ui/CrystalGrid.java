@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baas.tg343.R;
 
-import august.mendeleev.pro.components.PreferenceStore;
+import august.mendeleev.pro.components.AppPreferences2;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public final class CrystalGrid {
 
             // In the light theme, opaque white pixels (-1) and their neighbours are repainted
             // opaque black (-16777216). The dark theme shows the drawable unchanged.
-            if (new PreferenceStore(context).isLightTheme()) {
+            if (new AppPreferences2(context).isLightTheme()) {
                 View iconItemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(iconItemView, "holder.itemView");
                 Drawable icon = ContextCompat.getDrawable(iconItemView.getContext(), icId);

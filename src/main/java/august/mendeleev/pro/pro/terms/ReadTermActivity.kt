@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.data.LocaleStringArrays
 import august.mendeleev.pro.prefs.LocaleHelper
 import august.mendeleev.pro.ViewIds
@@ -37,7 +37,7 @@ import kotlin.random.Random
 
 class ReadTermActivity : AppCompatActivity() {
 
-    private lateinit var prefs: PreferenceStore
+    private lateinit var prefs: AppPreferences2
     private var isFavoriteTerm = false
 
     private lateinit var termNameEn:String
@@ -109,7 +109,7 @@ class ReadTermActivity : AppCompatActivity() {
 
         isFavoriteTerm = intent.getBooleanExtra("isFavoriteTerm", false)
 
-        prefs = PreferenceStore(this)
+        prefs = AppPreferences2(this)
 
         setSupportActionBar(findViewById(ViewIds.readTermToolbar))
         // Fades the toolbar title in once the app bar is fully collapsed and out again when it expands

@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment
 import august.mendeleev.pro.ActivityReadElement
 import august.mendeleev.pro.adapters.ElementAdapter
 import august.mendeleev.pro.calculators.masses.FormulaMassCalculator
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.components.HtmlFormatter
 import august.mendeleev.pro.components.ListStyler
 import com.baas.tg343.R
@@ -48,7 +48,7 @@ class MolarMassFragment : Fragment() {
 
     private lateinit var callback: Callback
 
-    private lateinit var prefs: PreferenceStore
+    private lateinit var prefs: AppPreferences2
 
     // field of analysis
     private lateinit var analysis: FormulaMassCalculator
@@ -213,7 +213,7 @@ class MolarMassFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // prefs must be set before alignButton reads it below.
-        prefs = PreferenceStore(context!!)
+        prefs = AppPreferences2(context!!)
 
         val layout = inflater.inflate(R.layout.calc_frag1_calc, container, false)
 

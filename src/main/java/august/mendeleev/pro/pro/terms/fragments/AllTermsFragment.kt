@@ -31,7 +31,7 @@ import august.mendeleev.pro.ViewIds.termsLayoutTranslate
 import august.mendeleev.pro.ViewIds.termsListRecycler
 import august.mendeleev.pro.ViewIds.termsListSearchField
 import august.mendeleev.pro.adapters.TermsAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.pro.terms.ReadTermActivity
 import august.mendeleev.pro.pro.terms.TermsActivity
 import com.baas.tg343.R
@@ -186,7 +186,7 @@ class AllTermsFragment : Fragment() {
                     + Locale.getDefault().toString())
                     + "\n" + "App version: "
                     + requireActivity().getString(R.string.app_version) + "\n"
-                    + "Table form: " + PreferenceStore(context!!).getForm()
+                    + "Table form: " + AppPreferences2(context!!).getForm()
                     + "\n" + "Device: " + Build.DEVICE + " "
                     + Build.MODEL + "\n" + "Android: "
                     + Build.VERSION.RELEASE + " (SDK:" + Build.VERSION.SDK_INT

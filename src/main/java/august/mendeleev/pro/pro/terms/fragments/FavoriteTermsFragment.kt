@@ -14,7 +14,7 @@ import august.mendeleev.pro.ViewIds.searchBlock
 import august.mendeleev.pro.ViewIds.termsLayoutTranslate
 import august.mendeleev.pro.ViewIds.termsListRecycler
 import august.mendeleev.pro.adapters.TermsAdapter
-import august.mendeleev.pro.components.PreferenceStore
+import august.mendeleev.pro.components.AppPreferences2
 import august.mendeleev.pro.pro.terms.ReadTermActivity
 import com.baas.tg343.R
 
@@ -63,7 +63,7 @@ class FavoriteTermsFragment : Fragment() {
         //Adapter
         curAdapter = TermsAdapter(
             context!!, adapterListener,
-            PreferenceStore(context!!).favorites.toTypedArray()
+            AppPreferences2(context!!).favorites.toTypedArray()
         )
         // The search block is hidden here and onResultsChanged is empty, so this list shows no
         // empty-search message.
@@ -94,7 +94,7 @@ class FavoriteTermsFragment : Fragment() {
      * list notified.
      */
     fun refreshAdapter() {
-        val terms = PreferenceStore(context!!).favorites.toTypedArray()
+        val terms = AppPreferences2(context!!).favorites.toTypedArray()
         curAdapter.setSelectedTerms(terms)
         curAdapter.loadSelectedTerms()
         curAdapter.notifyDataSetChanged()

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Typed access to four preference files: the default file, MARKET_SETT, FavoriteTermsList and
  * APP_UPDATE. String getters never return null; they fall back to their default.
  */
-public final class PreferenceStore {
+public final class AppPreferences2 {
     private final SharedPreferences defaultPrefs;
     private final SharedPreferences marketPrefs;
     private SharedPreferences favoritesPrefs;
@@ -132,7 +132,7 @@ public final class PreferenceStore {
         return this.defaultPrefs.getBoolean("AppLightTheme", false);
     }
 
-    public PreferenceStore(Context c) {
+    public AppPreferences2(Context c) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
         this.defaultPrefs = prefs;
         // Mode 0 is MODE_PRIVATE, used for all three named files.
