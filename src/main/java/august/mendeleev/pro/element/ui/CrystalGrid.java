@@ -3,6 +3,7 @@ package august.mendeleev.pro.element.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,9 +79,9 @@ public final class CrystalGrid {
         this(null, 1, null);
     }
 
-    public CrystalGrid(Function1<? super View, CrystalViewHolder> function1) {
-        Intrinsics.checkNotNullParameter(function1, "holder");
-        this.factory = (Function1<View, CrystalViewHolder>) function1;
+    public CrystalGrid(Function1<? super View, CrystalViewHolder> factory) {
+        Intrinsics.checkNotNullParameter(factory, "holder");
+        this.factory = (Function1<View, CrystalViewHolder>) factory;
     }
 
     /**
@@ -101,40 +102,40 @@ public final class CrystalGrid {
         Intrinsics.checkNotNullParameter(txt, "txt");
 
         CrystalViewHolder crystalHolder = (CrystalViewHolder)holder;
-        List<String> iterable = StringsKt.split(txt, new String[]{"^^"}, false, 0);
+        List<String> lines = StringsKt.split(txt, new String[]{"^^"}, false, 0);
 
         int i = 0;
         for (TextView textView : new TextView[]{crystalHolder.getLine1(), crystalHolder.getLine2(), crystalHolder.getLine3()}) {
             int next = i + 1;
             textView.setTextSize(txtSize);
 
-            textView.setText((String)iterable.get(i));
+            textView.setText(lines.get(i));
 
             View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             // Lines containing "----" get the dark read colour; all others are white.
-            textView.setTextColor(ContextCompat.getColor(view.getContext(), StringsKt.contains(iterable.get(i), "----", false) ? R.color.read_text_color_dark : R.color.white));
+            textView.setTextColor(ContextCompat.getColor(view.getContext(), StringsKt.contains(lines.get(i), "----", false) ? R.color.read_text_color_dark : R.color.white));
             i = next;
         }
 
-        // 8 is View.GONE. Any negative id hides the icon.
+        // Any negative id hides the icon.
         if (icId < 0) {
-            crystalHolder.getIcon().setVisibility(8);
+            crystalHolder.getIcon().setVisibility(View.GONE);
         } else {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
 
-            // In the light theme, opaque white pixels (-1) and their neighbours are repainted
-            // opaque black (-16777216). The dark theme shows the drawable unchanged.
+            // In the light theme, opaque white pixels and their neighbours are repainted opaque
+            // black. The dark theme shows the drawable unchanged.
             if (new AppPreferences2(context).isLightTheme()) {
                 View iconItemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(iconItemView, "holder.itemView");
                 Drawable icon = ContextCompat.getDrawable(iconItemView.getContext(), icId);
-                // Mask 7 makes toBitmap use the drawable's intrinsic size and default config. A
-                // missing drawable passes null through, which clears the image.
-                crystalHolder.getIcon().setImageBitmap(paintNeighbors(icon != null ? DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null) : null, -1, -16777216));
+                // toBitmap uses the drawable's intrinsic size and default config. A missing
+                // drawable passes null through, which clears the image.
+                crystalHolder.getIcon().setImageBitmap(paintNeighbors(icon != null ? DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null) : null, Color.WHITE, Color.BLACK));
             } else {
                 crystalHolder.getIcon().setImageResource(icId);
             }
@@ -192,9 +193,9 @@ public final class CrystalGrid {
     }
 
     public int hashCode() {
-        Function1<View, CrystalViewHolder> function1 = this.factory;
-        if (function1 != null) {
-            return function1.hashCode();
+        Function1<View, CrystalViewHolder> factory = this.factory;
+        if (factory != null) {
+            return factory.hashCode();
         }
         return 0;
     }

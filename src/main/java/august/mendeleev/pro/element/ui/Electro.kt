@@ -160,10 +160,10 @@ data class Electro(
                 bundle.putString("read_element", "click_obolochka_fullscreen")
                 FirebaseAnalytics.getInstance(context).logEvent("click_obolochka_fullscreen", bundle)
                 val obolochka = items[4].superscript()
-                val strSrcJa = ElectronShellActivity.formatConfig(items[5])
+                val formattedConfig = ElectronShellActivity.formatConfig(items[5])
                 val atomicNumber = items[6].toInt()
                 ElementDialogs.showElementShellDialog(context, adapter1, adapter2, adapter3, adapter4, adapter5, adapter6, adapter7, adapter8,
-                    obolochka, strSrcJa, atomicNumber
+                    obolochka, formattedConfig, atomicNumber
                 )
             }
 

@@ -103,9 +103,9 @@ public final class ElementChange {
         this(null, 1, null);
     }
 
-    public ElementChange(Function1<? super ViewGroup, ElementChangeViewHolder> function1) {
-        Intrinsics.checkNotNullParameter(function1, "holder");
-        this.factory = (Function1<ViewGroup, ElementChangeViewHolder>) function1;
+    public ElementChange(Function1<? super ViewGroup, ElementChangeViewHolder> factory) {
+        Intrinsics.checkNotNullParameter(factory, "holder");
+        this.factory = (Function1<ViewGroup, ElementChangeViewHolder>) factory;
     }
 
     /**
@@ -145,8 +145,8 @@ public final class ElementChange {
             vHolder.getPrevName().setText(names[curId - 1]);
             vHolder.getPrevButton().setOnClickListener(new PreviousClickListener(colorId, curId, action));
         }
-            // 4 is View.INVISIBLE, so the hidden button keeps its space; 0 is VISIBLE.
-            vHolder.getPrevButton().setVisibility(curId == 0 ? 4 : 0);
+            // INVISIBLE, so the hidden button keeps its space.
+            vHolder.getPrevButton().setVisibility(curId == 0 ? View.INVISIBLE : View.VISIBLE);
 
             // curId 126 is treated as the last row. For any other curId, names must contain index
             // curId + 1.
@@ -155,7 +155,7 @@ public final class ElementChange {
                 vHolder.getNextName().setText(names[curId + 1]);
                 vHolder.getNextButton().setOnClickListener(new NextClickListener(colorId, curId, action));
             }
-            vHolder.getNextButton().setVisibility(curId == 126 ? 4 : 0);
+            vHolder.getNextButton().setVisibility(curId == 126 ? View.INVISIBLE : View.VISIBLE);
         }
 
     /**
@@ -169,8 +169,8 @@ public final class ElementChange {
     }
 
     public int hashCode() {
-        Function1<ViewGroup, ElementChangeViewHolder> function1 = this.factory;
-        return function1 != null ? function1.hashCode() : 0;
+        Function1<ViewGroup, ElementChangeViewHolder> factory = this.factory;
+        return factory != null ? factory.hashCode() : 0;
     }
 
     public String toString() {

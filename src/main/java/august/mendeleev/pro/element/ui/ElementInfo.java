@@ -57,9 +57,9 @@ public final class ElementInfo {
         return this.favData;
     }
 
-    public final void setFavData(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.favData = str;
+    public final void setFavData(String favData) {
+        Intrinsics.checkNotNullParameter(favData, "<set-?>");
+        this.favData = favData;
     }
 
     public final View getItemView() {
@@ -78,9 +78,9 @@ public final class ElementInfo {
         // equals compares.
         int titleAndCopyHash = ((Integer.hashCode(this.titleRes) * 31) + (this.copyText != null ? this.copyText.hashCode() : 0)) * 31;
         int actionIdHash = (titleAndCopyHash + Integer.hashCode(this.actionId)) * 31;
-        String str = this.favData;
+        String favData = this.favData;
         int viewHash = 0;
-        int favDataHash = (actionIdHash + (str != null ? str.hashCode() : 0)) * 31;
+        int favDataHash = (actionIdHash + (favData != null ? favData.hashCode() : 0)) * 31;
         int removingValue = this.removing ? 1 : 0;
         int removingHash = (favDataHash + removingValue) * 31;
         View view = this.itemView;

@@ -53,8 +53,7 @@ public final class Isotopes {
         View view = holder.itemView;
         // Shows the label string followed by the count in parentheses, so a count of 3 renders as
         // "label (3)".
-        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{view.getContext().getString(R.string.dm_left8), Integer.valueOf(count)}, 2));
-        isotopesText.setText(format);
+        isotopesText.setText(String.format("%s (%s)", Arrays.copyOf(new Object[]{view.getContext().getString(R.string.dm_left8), Integer.valueOf(count)}, 2)));
         // A fresh listener replaces any earlier one, so a reused holder runs only the latest
         // action.
         isotopesHolder.getIsotopesButton().setOnClickListener(new IsotopesClickListener(position, holder, action));

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 final class NextClickListener implements View.OnClickListener {
     final Function1 action;
 
-    NextClickListener(int colorId, int curId, Function1 function1) {
-        this.action = function1;
+    NextClickListener(int colorId, int curId, Function1 action) {
+        this.action = action;
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class NfpaGrid {
     @SuppressLint("SetTextI18n")
     public final String bind(RecyclerView.ViewHolder holder, String data, float textSize) {
         NfpaGridHolder nfpaItemViewHolder = (NfpaGridHolder) holder;
-        List<String> split = kotlin.text.StringsKt.split((CharSequence) data, new String[]{"###"}, false, 0);
-        List<String> split2 = kotlin.text.StringsKt.split((CharSequence) split.get(0), new String[]{"^^"}, false, 0);
+        List<String> halves = kotlin.text.StringsKt.split(data, new String[]{"###"}, false, 0);
+        List<String> labels = kotlin.text.StringsKt.split(halves.get(0), new String[]{"^^"}, false, 0);
         int nfpaIndex = 0;
         int index = 0;
         // The first part fills the four n cells in order n1 to n4, and each of these cells also
@@ -53,22 +53,21 @@ public final class NfpaGrid {
         for (TextView thisView : new TextView[]{nfpaItemViewHolder.getN1Text(), nfpaItemViewHolder.getN2Text(), nfpaItemViewHolder.getN3Text(), nfpaItemViewHolder.getN4Text()}) {
             int next = index + 1;
             thisView.setTextSize(textSize);
-            thisView.setText(split2.get(index));
+            thisView.setText(labels.get(index));
             View view = holder.itemView;
             // Placeholder values are drawn in the dark text color
-            thisView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), kotlin.text.StringsKt.contains((CharSequence) split2.get(index), (CharSequence) "----", false) ? R.color.read_text_color_dark : R.color.white));
+            thisView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), kotlin.text.StringsKt.contains(labels.get(index), "----", false) ? R.color.read_text_color_dark : R.color.white));
             index = next;
         }
-        List<String> split3 = kotlin.text.StringsKt.split((CharSequence) split.get(1), new String[]{"^^"}, false, 0);
+        List<String> codes = kotlin.text.StringsKt.split(halves.get(1), new String[]{"^^"}, false, 0);
         // The second part goes through HtmlFormatter into the fpa cells. These cells keep their
         // layout text size because textSize is not applied to them.
         for (TextView textView : new TextView[]{nfpaItemViewHolder.getFpa1Text(), nfpaItemViewHolder.getFpa2Text(), nfpaItemViewHolder.getFpa3Text(), nfpaItemViewHolder.getFpa4Text()}) {
-            textView.setText(HtmlFormatter.instance.fromHtml(split3.get(nfpaIndex)));
+            textView.setText(HtmlFormatter.instance.fromHtml(codes.get(nfpaIndex)));
             nfpaIndex++;
         }
         // Only the first part feeds the returned string, so the fpa values are left out of it.
-        String nfpaWithColors = kotlin.text.StringsKt.replace(split.get(0), "^^", "\n\n", false);
-        return nfpaWithColors;
+        return kotlin.text.StringsKt.replace(halves.get(0), "^^", "\n\n", false);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class OxidState {
         String sign = "-";
         int iconId = R.drawable.okisl_minus;
         int index = 0;
-        List<String> values = kotlin.text.StringsKt.split((CharSequence) data, new String[]{","}, false, 0);
+        List<String> values = kotlin.text.StringsKt.split(data, new String[]{","}, false, 0);
         for (String value : values) {
             int next = index + 1;
             // The sign flips at index 5, so the zero cell and every cell after it get "+" and the

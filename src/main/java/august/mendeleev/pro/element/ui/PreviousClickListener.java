@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 final class PreviousClickListener implements View.OnClickListener {
     final Function1 action;
 
-    PreviousClickListener(int colorId, int curId, Function1 function1) {
-        this.action = function1;
+    PreviousClickListener(int colorId, int curId, Function1 action) {
+        this.action = action;
     }
 
     @Override

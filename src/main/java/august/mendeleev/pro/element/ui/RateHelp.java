@@ -50,14 +50,14 @@ public final class RateHelp {
     public final void setClickListeners(RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> action) {
         RateViewHolder vh = (RateViewHolder) holder;
         vh.getRateNoButton().setOnClickListener(new RateMailClickListener(
-                (RateHelp.RateViewHolder) vh,
-                (RateHelp) this,
-                (kotlin.jvm.functions.Function1) action
+                vh,
+                this,
+                action
         ));
         vh.getRateYesButton().setOnClickListener(new RateMarketClickListener(
-                (RateHelp.RateViewHolder) vh,
-                (RateHelp) this,
-                (kotlin.jvm.functions.Function1) action
+                vh,
+                this,
+                action
         ));
     }
 

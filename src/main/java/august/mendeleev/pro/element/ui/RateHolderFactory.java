@@ -38,8 +38,7 @@ final class RateHolderFactory implements kotlin.jvm.functions.Function2<ViewGrou
     }
 
     static {
-        RateHolderFactory factory = new RateHolderFactory();
-        instance = factory;
+        instance = new RateHolderFactory();
     }
 
     RateHolderFactory() {

@@ -18,27 +18,27 @@ final class RateMailClickListener implements View.OnClickListener {
         TextView textView = this.holder.getRateText();
         View itemView = this.holder.itemView;
         Context context = itemView.getContext();
-        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[0]));
+        textView.setText(context.getString(RateHelp.getMailOptions(this.rateHelp)[0]));
         textView = this.holder.getRateNoButton();
         itemView = this.holder.itemView;
         context = itemView.getContext();
-        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[1]));
+        textView.setText(context.getString(RateHelp.getMailOptions(this.rateHelp)[1]));
         textView = this.holder.getRateYesButton();
         itemView = this.holder.itemView;
         context = itemView.getContext();
-        textView.setText((CharSequence)context.getString(RateHelp.getMailOptions(this.rateHelp)[2]));
+        textView.setText(context.getString(RateHelp.getMailOptions(this.rateHelp)[2]));
         // From here on No reports 4234, the same code as the market follow-up, and Yes reports
         // 764. Because both listeners are replaced, later clicks never reach this handler again.
-        this.holder.getRateNoButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        this.holder.getRateNoButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RateMailClickListener.this.action.invoke(4234);
             }
-        }));
-        this.holder.getRateYesButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        this.holder.getRateYesButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RateMailClickListener.this.action.invoke(764);
             }
-        }));
+        });
     }
 
     RateMailClickListener(RateHelp.RateViewHolder holder, RateHelp rateHelp, kotlin.jvm.functions.Function1 action) {

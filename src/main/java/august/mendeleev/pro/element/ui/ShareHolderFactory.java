@@ -38,8 +38,7 @@ final class ShareHolderFactory implements kotlin.jvm.functions.Function2<ViewGro
     }
 
     static {
-        ShareHolderFactory factory = new ShareHolderFactory();
-        instance = factory;
+        instance = new ShareHolderFactory();
     }
 
     ShareHolderFactory() {

@@ -39,9 +39,9 @@ public final class SimpleText {
         Context c = itemView.getContext();
         vh.getSimpleText().setTextSize(textSize);
         // "^^" separates a name from its value
-        boolean hasSeparator = kotlin.text.StringsKt.contains((CharSequence)data, (CharSequence)"^^", false);
+        boolean hasSeparator = kotlin.text.StringsKt.contains(data, "^^", false);
         if (hasSeparator) {
-            List parts = kotlin.text.StringsKt.split((CharSequence)data, new String[]{"^^"}, false, 0);
+            List parts = kotlin.text.StringsKt.split(data, new String[]{"^^"}, false, 0);
             // parts.get(1) is read below, so there must be at least two parts or List.get throws.
             // For example, parts "Fe" and "5" give: title "Fe" na:<br>5 %.
             String se = (String)parts.get(0);
@@ -49,10 +49,9 @@ public final class SimpleText {
             HtmlFormatter formatter = HtmlFormatter.instance;
             String title = c.getString(titleRes);
             String naText = holder.itemView.getContext().getString(R.string.na);
-            textView.setText((CharSequence)formatter.fromHtml(title + " \"" + se + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
-            // read_text_color_dark is used when i_2.a matches the value with "----", and white
-            // otherwise. The other branch applies the same rule to the whole of data.
-            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual((Object)(String)parts.get(1), (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+            textView.setText(formatter.fromHtml(title + " \"" + se + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
+            // read_text_color_dark is used when the value is "----", and white otherwise. The other branch applies the same rule to the whole of data.
+            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual(parts.get(1), "----") ? R.color.white : R.color.read_text_color_dark));
         } else {
             TextView textView = vh.getSimpleText();
             HtmlFormatter formatter = HtmlFormatter.instance;
@@ -61,8 +60,8 @@ public final class SimpleText {
             // data must be non-null here.
             String text = titleRes < 1 ? data
                     : c.getString(titleRes) + (data.length() > 0 ? "<br>" + data : "");
-            textView.setText((CharSequence)formatter.fromHtml(text));
-            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual((Object)data, (Object)"----") ? R.color.white : R.color.read_text_color_dark));
+            textView.setText(formatter.fromHtml(text));
+            vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual(data, "----") ? R.color.white : R.color.read_text_color_dark));
         }
 
         // Returns the text read back from the view after formatting, not the raw data.
@@ -74,7 +73,7 @@ public final class SimpleText {
         // With bit 4 set, bindText installs no touch listener, because it only does so for a
         // non-null helper.
         if ((mask & 16) != 0) {
-            touchHelper = (androidx.recyclerview.widget.ItemTouchHelper)null;
+            touchHelper = null;
         }
 
         return simpleText.bindText(holder, titleRes, data, textSize, touchHelper);

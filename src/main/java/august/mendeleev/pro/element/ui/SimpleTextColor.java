@@ -27,7 +27,7 @@ public final class SimpleTextColor {
         SimpleTextColorViewHolder vh = (SimpleTextColorViewHolder)holder;
         // The literal text "null" is passed here, not a null reference. In that branch no text,
         // size or image is set. The other branch gives a recycled, collapsed row its height back.
-        if (Intrinsics.areEqual((Object)colorNum, (Object)"null")) {
+        if (Intrinsics.areEqual(colorNum, "null")) {
             // No colour: collapse the row
             View itemView = holder.itemView;
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
@@ -40,13 +40,13 @@ public final class SimpleTextColor {
             itemView.setLayoutParams(params);
             Context c = itemView.getContext();
             vh.getSimpleText().setTextSize(textSize);
-            vh.getSimpleText().setText((CharSequence)c.getString(titleRes));
+            vh.getSimpleText().setText(c.getString(titleRes));
             // The drawable name is "sm_color" plus colorNum, so "3" gives sm_color3. getIdentifier
             // returns 0 when no such drawable exists, and setBackgroundResource(0) then clears the
             // background.
             int id = c.getResources().getIdentifier("sm_color" + colorNum, "drawable", c.getPackageName());
-            // 0 is View.VISIBLE. The image is made visible only in this branch.
-            vh.getColorImage().setVisibility(0);
+            // The image is made visible only in this branch.
+            vh.getColorImage().setVisibility(View.VISIBLE);
             vh.getColorImage().setBackgroundResource(id);
         }
 

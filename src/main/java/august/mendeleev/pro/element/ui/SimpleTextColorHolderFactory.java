@@ -15,8 +15,7 @@ final class SimpleTextColorHolderFactory implements kotlin.jvm.functions.Functio
     }
 
     static {
-        SimpleTextColorHolderFactory factory = new SimpleTextColorHolderFactory();
-        instance = factory;
+        instance = new SimpleTextColorHolderFactory();
     }
 
     SimpleTextColorHolderFactory() {

@@ -82,13 +82,13 @@ public final class SimpleTextDelegate {
         SimpleTextViewHolder viewHolder = (SimpleTextViewHolder) holder;
         // The icon is reset to VISIBLE first, because a recycled holder may have been hidden by an
         // earlier "null" bind.
-        viewHolder.getStateImage().setVisibility(0);
+        viewHolder.getStateImage().setVisibility(View.VISIBLE);
         // The split uses every comma with no limit; "7.87,1" gives ["7.87","1"]. Without a comma,
         // parts.get(1) throws IndexOutOfBoundsException.
         List parts = StringsKt.split(data, new String[]{","}, false, 0);
-        // A literal "null" state hides the icon (8 is View.GONE) and skips parsing.
+        // A literal "null" state hides the icon and skips parsing.
         if (Intrinsics.areEqual(parts.get(1), "null")) {
-            viewHolder.getStateImage().setVisibility(8);
+            viewHolder.getStateImage().setVisibility(View.GONE);
         } else {
             ImageView stateImage = viewHolder.getStateImage();
             // A non-integer state throws NumberFormatException. 0 maps to ts2, 1 to ts1, and any

@@ -16,8 +16,7 @@ final class SimpleTextHolderFactory implements kotlin.jvm.functions.Function1<Vi
     }
 
     static {
-        SimpleTextHolderFactory factory = new SimpleTextHolderFactory();
-        instance = factory;
+        instance = new SimpleTextHolderFactory();
     }
 
     SimpleTextHolderFactory() {

@@ -38,10 +38,10 @@ public final class SpectrumDelegate {
     }
 
     // Overloaded constructor with default parameter
-    public SpectrumDelegate(Function1 factory, int i, DefaultConstructorMarker marker) {
-        // When bit 0 of i is set, the factory argument is ignored, even if non-null, and the
+    public SpectrumDelegate(Function1 factory, int mask, DefaultConstructorMarker marker) {
+        // When bit 0 of mask is set, the factory argument is ignored, even if non-null, and the
         // shared default is used.
-        this((i & 1) != 0 ? (Function1<? super View, SpectrumViewHolder>) SpectrumFactory.INSTANCE : factory);
+        this((mask & 1) != 0 ? (Function1<? super View, SpectrumViewHolder>) SpectrumFactory.INSTANCE : factory);
     }
 
     public final Function1<View, SpectrumViewHolder> getFactory() {
@@ -95,15 +95,15 @@ public final class SpectrumDelegate {
         public SpectrumViewHolder(View v) {
             super(v);
             Intrinsics.checkParameterIsNotNull(v, "v");
-            View findViewById = v.findViewById(R.id.simpleTextTv);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-            this.textView = (TextView) findViewById;
-            View findViewById2 = v.findViewById(R.id.spectrBack);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
-            this.backView = (View) findViewById2;
-            View findViewById3 = v.findViewById(R.id.spectrImage);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(id)");
-            this.imageView = (View) findViewById3;
+            View textItem = v.findViewById(R.id.simpleTextTv);
+            Intrinsics.checkExpressionValueIsNotNull(textItem, "findViewById(id)");
+            this.textView = (TextView) textItem;
+            View backItem = v.findViewById(R.id.spectrBack);
+            Intrinsics.checkExpressionValueIsNotNull(backItem, "findViewById(id)");
+            this.backView = backItem;
+            View imageItem = v.findViewById(R.id.spectrImage);
+            Intrinsics.checkExpressionValueIsNotNull(imageItem, "findViewById(id)");
+            this.imageView = imageItem;
         }
 
         public final View getBackView() {

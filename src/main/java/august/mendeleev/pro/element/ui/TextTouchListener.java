@@ -10,11 +10,11 @@ final class TextTouchListener implements View.OnTouchListener {
     final RecyclerView.ViewHolder holder;
 
     /**
-     * On ACTION_DOWN (0) the holder is handed to touchHelper.b. Returning false leaves the event
+     * On ACTION_DOWN the holder is handed to touchHelper.startDrag. Returning false leaves the event
      * unconsumed, so normal touch handling continues.
      */
     public final boolean onTouch(View view, MotionEvent event) {
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.touchHelper.startDrag(this.holder);
         }
 

@@ -36,10 +36,10 @@ public final class TranslateHelpDelegate {
     }
 
     // Overloaded constructor with default parameter
-    public TranslateHelpDelegate(Function2 factory, int i, DefaultConstructorMarker marker) {
-        // When bit 0 of i is set, the factory argument is ignored and
+    public TranslateHelpDelegate(Function2 factory, int mask, DefaultConstructorMarker marker) {
+        // When bit 0 of mask is set, the factory argument is ignored and
         // TranslateHelpFactory.INSTANCE is used.
-        this((i & 1) != 0 ? (Function2<ViewGroup, Boolean, TranslateHelpViewHolder>) TranslateHelpFactory.INSTANCE : factory);
+        this((mask & 1) != 0 ? (Function2<ViewGroup, Boolean, TranslateHelpViewHolder>) TranslateHelpFactory.INSTANCE : factory);
     }
 
     public final Function2<ViewGroup, Boolean, TranslateHelpViewHolder> getFactory() {
@@ -114,12 +114,12 @@ public final class TranslateHelpDelegate {
         // The holder must be a TranslateHelpViewHolder, or the cast throws ClassCastException.
         TranslateHelpViewHolder vh = (TranslateHelpViewHolder) holder;
         // Both no buttons report false to action.
-        vh.getNoButton1().setOnClickListener(new NoButton1Listener(action));
-        vh.getNoButton2().setOnClickListener(new NoButton2Listener(action));
+        vh.getNoButton1().setOnClickListener(new TranslationGoodNoListener(action));
+        vh.getNoButton2().setOnClickListener(new TranslationHelpNoListener(action));
         // The first yes only swaps panels and never calls action; only the second yes reports
         // true.
         vh.getYesButton1().setOnClickListener(new ShowHelpListener(vh));
-        vh.getYesButton2().setOnClickListener(new YesClickListener(action));
+        vh.getYesButton2().setOnClickListener(new TranslationHelpYesListener(action));
     }
 
     @Override

@@ -43,7 +43,6 @@ final class TranslateHelpFactory implements Function2<ViewGroup, Boolean, Transl
     }
 
     static {
-        TranslateHelpFactory instance = new TranslateHelpFactory();
-        INSTANCE = instance;
+        INSTANCE = new TranslateHelpFactory();
     }
 }

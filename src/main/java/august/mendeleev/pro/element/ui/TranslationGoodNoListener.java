@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * On click, reports false to the action, exactly like NoButton2Listener.
+ * On click, reports false to the action, exactly like TranslationHelpNoListener.
  */
-final class NoButton1Listener implements View.OnClickListener {
+final class TranslationGoodNoListener implements View.OnClickListener {
     final Function1 action;
 
-    NoButton1Listener(Function1 action) {
+    TranslationGoodNoListener(Function1 action) {
         this.action = action;
     }
 

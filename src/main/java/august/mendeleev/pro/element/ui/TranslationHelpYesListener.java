@@ -5,18 +5,17 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * On click, reports false to the action, exactly like NoButton1Listener.
+ * On click, reports true to the action; it is bound only to the second yes button.
  */
-final class NoButton2Listener implements View.OnClickListener {
+final class TranslationHelpYesListener implements View.OnClickListener {
     final Function1 action;
 
-    NoButton2Listener(Function1 action) {
+    TranslationHelpYesListener(Function1 action) {
         this.action = action;
     }
 
     @Override
-    // Second no button is clicked
     public final void onClick(View it) {
-        action.invoke(false);
+        action.invoke(true);
     }
 }
