@@ -16,7 +16,7 @@ import august.mendeleev.pro.data.AtomicMassData
 import august.mendeleev.pro.data.AtomicRadiusData
 import august.mendeleev.pro.data.ElementConfigData
 import august.mendeleev.pro.data.ElementTable
-import august.mendeleev.pro.data.ElementTable2
+import august.mendeleev.pro.data.ReactivityData
 import com.baas.tg343.R
 import kotlin.math.roundToInt
 
@@ -60,20 +60,20 @@ class ElementAdapter2(
     private val ionicRadii = replaceNulls(AtomicRadiusData.INSTANCE.ionicRadius)
     private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
 
-    private val values = replaceNulls(ElementTable2.INSTANCE.electronegativities)
-    private val ionizationEnergies = replaceNulls(ElementTable.instance.ionizationEnergies)
+    private val values = replaceNulls(ReactivityData.INSTANCE.electronegativities)
+    private val ionizationEnergies = replaceNulls(ElementTable.instance.liquidDensities)
     private val isotopeCounts = replaceNulls(AtomicMassData.INSTANCE.density)
-    private val upperBoundsAlt = replaceNulls(ElementTable.instance.upperBoundsAlt)
-    private val upperBounds = replaceNulls(ElementTable.instance.upperBounds)
-    private val electronegativities = replaceNulls(ElementTable.instance.electronegativities)
-    private val vaporizationTemperatures = replaceNulls(ElementTable.instance.vaporizationTemperatures)
-    private val vaporizationHeats = replaceNulls(ElementTable.instance.vaporizationHeats)
-    private val radii = replaceNulls(ElementTable.instance.radii)
-    private val heatsOfFusion = replaceNulls(ElementTable.instance.heatsOfFusion)
-    private val boilingPoints = replaceNulls(ElementTable.instance.boilingPoints)
-    private val densities = replaceNulls(ElementTable.instance.densities)
+    private val upperBoundsAlt = replaceNulls(ElementTable.instance.brinellHardnessUpper)
+    private val upperBounds = replaceNulls(ElementTable.instance.brinellHardness)
+    private val electronegativities = replaceNulls(ElementTable.instance.mohsHardness)
+    private val vaporizationTemperatures = replaceNulls(ElementTable.instance.vickersHardnessUpper)
+    private val vaporizationHeats = replaceNulls(ElementTable.instance.vickersHardness)
+    private val radii = replaceNulls(ElementTable.instance.bulkModuli)
+    private val heatsOfFusion = replaceNulls(ElementTable.instance.youngModuli)
+    private val boilingPoints = replaceNulls(ElementTable.instance.shearModuli)
+    private val densities = replaceNulls(ElementTable.instance.soundSpeeds)
     private val thermalConductivities = replaceNulls(ElementTable.instance.thermalConductivities)
-    private val meltingPoints = replaceNulls(ElementTable.instance.meltingPoints)
+    private val meltingPoints = replaceNulls(ElementTable.instance.molarVolumes)
 
     /**
      * Row count comes from names, and position indexes symbols and categories directly, so these

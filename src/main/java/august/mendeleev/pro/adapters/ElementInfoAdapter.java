@@ -26,7 +26,7 @@ import august.mendeleev.pro.data.ConstantTables;
 import august.mendeleev.pro.data.CrystalData;
 import august.mendeleev.pro.data.ElementConfigData;
 import august.mendeleev.pro.data.ElementTable;
-import august.mendeleev.pro.data.ElementTable2;
+import august.mendeleev.pro.data.ReactivityData;
 import august.mendeleev.pro.data.LocaleStringArrays;
 import august.mendeleev.pro.data.NfpaData;
 import august.mendeleev.pro.data.ThermalData;
@@ -309,7 +309,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * comma spacing changes.
      */
     private String formatGroups(boolean replaceRoman) {
-        String groups = ElementTable2.INSTANCE.getOxidationStates()[position];
+        String groups = ReactivityData.INSTANCE.getValences()[position];
         if (groups != null) {
             String fixed = groups;
             String[] roman = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII"};
@@ -406,16 +406,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This builds three "label\nvalue" blocks joined by "^^". The axial value is a 1-based index
+     * This builds three "label\nvalue" blocks joined by "^^". The lattice type is a 1-based index
      * into the reshetka array.
      */
     private String formatCrystalStructure() {
-        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
+        String typeNumber = CrystalData.INSTANCE.getLatticeTypes()[position];
         String latticeType;
-        if (axial == null) {
-            latticeType = appendUnit(axial, "");
+        if (typeNumber == null) {
+            latticeType = appendUnit(typeNumber, "");
         } else {
-            latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(axial) - 1);
+            latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(typeNumber) - 1);
         }
         String first = c.getString(R.string.kr1) + "\n" + latticeType;
         String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[position], "");
@@ -425,14 +425,14 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This resolves the drawable "struct" + axial by name. It gives -1 when there is no value, and
+     * This resolves the drawable "struct" + lattice type by name. It gives -1 when there is no value, and
      * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built
      * and again by reloadNotes, so it follows previous/next.
      */
     private int getStructDrawableId() {
-        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
-        return axial != null ? c.getResources()
-                .getIdentifier("struct" + axial, "drawable", c.getPackageName()) : -1;
+        String latticeType = CrystalData.INSTANCE.getLatticeTypes()[position];
+        return latticeType != null ? c.getResources()
+                .getIdentifier("struct" + latticeType, "drawable", c.getPackageName()) : -1;
     }
 
     /**
@@ -618,55 +618,55 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         appendUnit(AtomicRadiusData.INSTANCE.getVanDerWaalsRadius()[position], " (pm)"),
                         appendUnit(AtomicRadiusData.INSTANCE.getCovalentRadius()[position], " (pm)"),
                         appendUnit(AtomicRadiusData.INSTANCE.getIonicRadius()[position], " (pm)")},
-                {appendUnit(ConstantTables.INSTANCE.getExponentialValues()[position], c.getString(R.string.es1_value)),
-                        getArrayValue(ConstantTables.INSTANCE.getFigureCounts()[position], R.array.es_etype),
-                        getArrayValue(ConstantTables.INSTANCE.getUncertaintyDigits()[position], R.array.es_mtype),
-                        appendUnit(ConstantTables.INSTANCE.getLinearCoefficients()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getQuadraticCoefficients()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getCubicCoefficients()[position],
+                {appendUnit(ConstantTables.INSTANCE.getElectricalConductivities()[position], c.getString(R.string.es1_value)),
+                        getArrayValue(ConstantTables.INSTANCE.getElectricalTypes()[position], R.array.es_etype),
+                        getArrayValue(ConstantTables.INSTANCE.getMagneticTypes()[position], R.array.es_mtype),
+                        appendUnit(ConstantTables.INSTANCE.getVolumeMagneticSusceptibilities()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMassMagneticSusceptibilities()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMolarMagneticSusceptibilities()[position],
                                 c.getString(R.string.es6_value)),
-                        appendUnit(ConstantTables.INSTANCE.getScaleValues()[position], "(m\u03a9)"),
-                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getFractionValues()[position])
+                        appendUnit(ConstantTables.INSTANCE.getResistivities()[position], "(m\u03a9)"),
+                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getSuperconductingTemperatures()[position])
                 },
                 {formatCrystalStructure(),
-                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getMeltingPoints()[position]),
+                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getDebyeTemperatures()[position]),
                         appendUnit(CrystalData.INSTANCE.getSpaceGroups()[position], ""),
                         appendUnit(CrystalData.INSTANCE.getSpaceGroupNumbers()[position], "")},
-                {String.valueOf(ElementTable.instance.getOxidationStatesAlt()[position]),
-                        ElementTable.instance.getOxidationStates()[position],
-                        appendUnit(ElementTable.instance.getTemperatureRanges()[position], ""),
+                {String.valueOf(ElementTable.instance.getColors()[position]),
+                        ElementTable.instance.getCasNumbers()[position],
+                        appendUnit(ElementTable.instance.getPubChemIds()[position], ""),
                         appendUnit(ElementTable.instance.getRtecsNumbers()[position], ""),
-                        appendUnit(ElementTable.instance.getUpperBounds()[position], "(MPa)"),
-                        appendUnit(ElementTable.instance.getElectronegativities()[position], ""),
-                        appendUnit(ElementTable.instance.getVaporizationHeats()[position], ""),
-                        appendUnit(ElementTable.instance.getRadii()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getHeatsOfFusion()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getIonizationEnergies()[position],
+                        appendUnit(ElementTable.instance.getBrinellHardness()[position], "(MPa)"),
+                        appendUnit(ElementTable.instance.getMohsHardness()[position], ""),
+                        appendUnit(ElementTable.instance.getVickersHardness()[position], ""),
+                        appendUnit(ElementTable.instance.getBulkModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getYoungModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getLiquidDensities()[position],
                                 c.getString(R.string.read_gramm_santim)),
-                        appendUnit(ElementTable.instance.getMeltingPoints()[position],
+                        appendUnit(ElementTable.instance.getMolarVolumes()[position],
                                 c.getString(R.string.sm7_2)),
-                        appendUnit(ElementTable.instance.getSpecificHeats()[position], "(\u03bc)"),
-                        appendUnit(ElementTable.instance.getBoilingPoints()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getDensities()[position],
+                        appendUnit(ElementTable.instance.getPoissonRatios()[position], "(\u03bc)"),
+                        appendUnit(ElementTable.instance.getShearModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getSoundSpeeds()[position],
                                 c.getString(R.string.sm8_value)),
-                        appendUnit(ElementTable.instance.getIsotopicMasses()[position], ""),
+                        appendUnit(ElementTable.instance.getRefractiveIndices()[position], ""),
                         appendUnit(ElementTable.instance.getThermalConductivities()[position],
                                 c.getString(R.string.sm10_2))},
-                {appendUnit(ElementTable2.INSTANCE.getElectronegativities()[position], ""),
+                {appendUnit(ReactivityData.INSTANCE.getElectronegativities()[position], ""),
                         formatGroups(true),
-                        appendUnit(ElementTable2.INSTANCE.getExtraValues()[position],
+                        appendUnit(ReactivityData.INSTANCE.getElectronAffinities()[position],
                                 c.getString(R.string.electro_column3))},
                 {formatYesNo(),
                         formatIsotope(NfpaData.INSTANCE.getHalfLife()[position]),
                         formatIsotope(NfpaData.INSTANCE.getMeanLifetime()[position]),
                         NfpaData.INSTANCE.getNeutronCrossSection()[position] + " (b)",
                         formatNfpa()},
-                {formatElementLine(ValueTables.INSTANCE.getFirstValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getSecondValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getThirdValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getFourthValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getFifthValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getSixthValues()[position])}
+                {formatElementLine(ValueTables.INSTANCE.getAbundanceInUniverse()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInSun()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInOceans()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInHumanBody()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInEarthCrust()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInMeteorites()[position])}
         };
         childData = tmpArray;
 

@@ -15,7 +15,7 @@ import august.mendeleev.pro.data.AtomicRadiusData
 import august.mendeleev.pro.data.ConstantTables
 import august.mendeleev.pro.data.ElementConfigData
 import august.mendeleev.pro.data.ElementTable
-import august.mendeleev.pro.data.ElementTable2
+import august.mendeleev.pro.data.ReactivityData
 import august.mendeleev.pro.data.LocaleStringArrays
 import com.baas.tg343.R
 
@@ -74,10 +74,10 @@ class IsotopeAdapter2(
 
         iso = context.resources.getStringArray(R.array.element_number)
         iso11 = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
-        iso9 = replaceNullsWithEmpty(ElementTable.instance.resistivities)
-        iso5 = replaceNullsWithEmpty(ConstantTables.INSTANCE.exponentialValues)
-        iso10 = ElementTable.instance.oxidationStates
-        iso6 = replaceNullsWithEmpty(ElementTable2.INSTANCE.oxidationStates)
+        iso9 = replaceNullsWithEmpty(ElementTable.instance.densities)
+        iso5 = replaceNullsWithEmpty(ConstantTables.INSTANCE.electricalConductivities)
+        iso10 = ElementTable.instance.casNumbers
+        iso6 = replaceNullsWithEmpty(ReactivityData.INSTANCE.valences)
         iso7 = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
         iso8 = ElementConfigData.INSTANCE.neutrons
 

@@ -24,51 +24,51 @@ public final class ConstantTables {
      * array is seen by all later callers for the rest of the process. A null entry means the slot
      * has no value, so callers must check before using it.
      */
-    public final String[] getExponentialValues() {
-        return exponentialValues;
+    public final String[] getElectricalConductivities() {
+        return electricalConductivities;
     }
 
     /**
      * Non-null entries are the single digits "1", "2" or "3", so Integer.parseInt accepts them
      * after a null check.
      */
-    public final String[] getFigureCounts() {
-        return figureCounts;
+    public final String[] getElectricalTypes() {
+        return electricalTypes;
     }
 
-    public final String[] getCubicCoefficients() {
-        return cubicCoefficients;
+    public final String[] getMolarMagneticSusceptibilities() {
+        return molarMagneticSusceptibilities;
     }
 
     /**
      * Non-null entries are the single digits "1" to "4", so Integer.parseInt accepts them after a
      * null check. Unlike several other tables, index 0 here holds a value.
      */
-    public final String[] getUncertaintyDigits() {
-        return uncertaintyDigits;
+    public final String[] getMagneticTypes() {
+        return magneticTypes;
     }
 
     /**
      * The format is mixed. Index 0 uses the HTML exponent form and the rest are plain decimals,
      * some negative, so a plain decimal parser fails on index 0.
      */
-    public final String[] getLinearCoefficients() {
-        return linearCoefficients;
+    public final String[] getVolumeMagneticSusceptibilities() {
+        return volumeMagneticSusceptibilities;
     }
 
-    public final String[] getFractionValues() {
-        return fractionValues;
+    public final String[] getSuperconductingTemperatures() {
+        return superconductingTemperatures;
     }
 
     /**
      * Two entries end in a letter "m", so not every non-null value here is purely numeric.
      */
-    public final String[] getScaleValues() {
-        return scaleValues;
+    public final String[] getResistivities() {
+        return resistivities;
     }
 
-    public final String[] getQuadraticCoefficients() {
-        return quadraticCoefficients;
+    public final String[] getMassMagneticSusceptibilities() {
+        return massMagneticSusceptibilities;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class ConstantTables {
      * at the end pads the array to 127. Without it, an index that is valid elsewhere would throw
      * ArrayIndexOutOfBoundsException here.
      */
-    private final String[] exponentialValues = {
+    private final String[] electricalConductivities = {
             null,
             null,
             "1.1 ⋅ 10<sup><small>7</small></sup>",
@@ -215,7 +215,7 @@ public final class ConstantTables {
      * Digit strings "1" to "3", or null where the slot has no value. As in every table, the
      * trailing nulls keep the length at 127.
      */
-    private final String[] figureCounts = {
+    private final String[] electricalTypes = {
             null,
             null,
             "1",
@@ -349,7 +349,7 @@ public final class ConstantTables {
      * Holds "1" to "4" or null. The position of the nulls differs from the other tables, so a null
      * here says nothing about the same index in another table.
      */
-    private final String[] uncertaintyDigits = {
+    private final String[] magneticTypes = {
             "1",
             "1",
             "2",
@@ -485,7 +485,7 @@ public final class ConstantTables {
      * the U+22C5 separator. Nulls mark slots with no value, and the trailing nulls pad the length
      * to 127.
      */
-    private final String[] linearCoefficients = {
+    private final String[] volumeMagneticSusceptibilities = {
             "-2.23 ⋅ 10<sup><small>-9</small></sup>",
             "-0.00000000105",
             "0.000000337",
@@ -617,10 +617,10 @@ public final class ConstantTables {
 
     /**
      * Plain decimals, except index 0, which uses the HTML exponent form. The null positions are
-     * not the same as in linearCoefficients: index 33 is null there but holds a value here. So a
+     * not the same as in volumeMagneticSusceptibilities: index 33 is null there but holds a value here. So a
      * value in one of these two tables does not imply a value in the other.
      */
-    private final String[] quadraticCoefficients = {
+    private final String[] massMagneticSusceptibilities = {
             "-2.48 ⋅ 10<sup><small>-8</small></sup>",
             "-0.0000000059",
             "0.0000000063",
@@ -756,7 +756,7 @@ public final class ConstantTables {
      * the −11th, which is −0.00000000004999. The sign may sit on the mantissa, the exponent, or
      * both.
      */
-    private final String[] cubicCoefficients = {
+    private final String[] molarMagneticSusceptibilities = {
             "-4.999 ⋅ 10<sup><small>-11</small></sup>",
             "-2.36 ⋅ 10<sup><small>-11</small></sup>",
             "1.78 ⋅ 10<sup><small>-10</small></sup>",
@@ -891,7 +891,7 @@ public final class ConstantTables {
      * indexes 16 and 31 are "100m" and "0.0005m" with a trailing "m". Code that strips the markup
      * and parses the rest must handle that suffix, or those two entries fail to parse.
      */
-    private final String[] scaleValues = {
+    private final String[] resistivities = {
             null,
             null,
             "9.4 ⋅ 10<sup><small>-8</small></sup>",
@@ -1026,7 +1026,7 @@ public final class ConstantTables {
      * index 3 and "9.25" at index 40. The trailing nulls keep the length at 127 like the other
      * tables.
      */
-    private final String[] fractionValues = {
+    private final String[] superconductingTemperatures = {
             null,
             null,
             null,

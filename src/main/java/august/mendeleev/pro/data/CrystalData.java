@@ -25,7 +25,7 @@ public final class CrystalData {
      * Each entry is a whole number written as a string, or null where there is no value.
      * Integer.parseInt works once the null case is handled.
      */
-    private static final String[] coordinationNumbers = {
+    private static final String[] latticeTypes = {
             "1",
             "2",
             "3",
@@ -436,8 +436,8 @@ public final class CrystalData {
         return latticeParams;
     }
 
-    public final String[] getCoordinationNumbers() {
-        return coordinationNumbers;
+    public final String[] getLatticeTypes() {
+        return latticeTypes;
     }
 
     /**
@@ -445,7 +445,7 @@ public final class CrystalData {
      * parse would therefore throw on it, so use a decimal parse after the null check. No unit is
      * stored with the values.
      */
-    private static final String[] meltingPoints = {
+    private static final String[] debyeTemperatures = {
             "110",
             null,
             "400",
@@ -575,8 +575,8 @@ public final class CrystalData {
             null
     };
 
-    public final String[] getMeltingPoints() {
-        return meltingPoints;
+    public final String[] getDebyeTemperatures() {
+        return debyeTemperatures;
     }
 
     /**

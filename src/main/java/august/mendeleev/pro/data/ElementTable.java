@@ -19,7 +19,7 @@ public final class ElementTable {
  * Values are kept as strings so that entries like "01" and "1" stay distinct. Parsing "01" to an
  * int would turn it into 1. The first 99 entries hold values and the remaining 28 are null.
  */
-private static final String[] oxidationStates = new String[]{
+private static final String[] colors = new String[]{
 	"0",
 	"0",
 	"1",
@@ -154,7 +154,7 @@ private static final String[] oxidationStates = new String[]{
  * separator is an en dash (U+2013), not an ASCII hyphen, so splitting on '-' leaves the string
  * whole. Decimal entries such as "56.8–68.7" use a dot.
  */
-private static final String[] temperatureRanges = new String[]{
+private static final String[] brinellHardness = new String[]{
 	null,
 	null,
 	"5",
@@ -285,12 +285,12 @@ private static final String[] temperatureRanges = new String[]{
 };
 
 /**
- * Each entry is the upper end of the entry at the same index in temperatureRanges, or that entry
+ * Each entry is the upper end of the entry at the same index in brinellHardness, or that entry
  * unchanged when it is a single value. For example, "590–1320" gives "1320", "5" stays "5", and
- * "8.8–10.0" gives "10.0". A null appears exactly where temperatureRanges has a null. Both arrays
+ * "8.8–10.0" gives "10.0". A null appears exactly where brinellHardness has a null. Both arrays
  * must be changed together.
  */
-private static final String[] upperBounds = new String[]{
+private static final String[] brinellHardnessUpper = new String[]{
 	null,
 	null,
 	"5",
@@ -424,7 +424,7 @@ private static final String[] upperBounds = new String[]{
  * Values mix integers and decimals, such as "11" and "6.3", so this array must be parsed as
  * decimal rather than integer.
  */
-private static final String[] radii = new String[]{
+private static final String[] bulkModuli = new String[]{
 	null,
 	null,
 	"11",
@@ -554,7 +554,7 @@ private static final String[] radii = new String[]{
 	null
 };
 
-private static final String[] ionizationEnergies = new String[]{
+private static final String[] liquidDensities = new String[]{
 	null,
 	null,
 	null,
@@ -684,7 +684,7 @@ private static final String[] ionizationEnergies = new String[]{
 	null
 };
 
-private static final String[] electronegativities = new String[]{
+private static final String[] mohsHardness = new String[]{
 	null,
 	null,
 	"0.6",
@@ -818,7 +818,7 @@ private static final String[] electronegativities = new String[]{
  * Unlike most arrays here, the first 84 entries are all filled. Nulls appear only from index 84
  * onward.
  */
-private static final String[] meltingPoints = new String[]{
+private static final String[] molarVolumes = new String[]{
 	"14",
 	"31.8",
 	"13.1",
@@ -948,7 +948,7 @@ private static final String[] meltingPoints = new String[]{
 	null
 };
 
-private static final String[] specificHeats = new String[]{
+private static final String[] poissonRatios = new String[]{
 	null,
 	null,
 	null,
@@ -1078,7 +1078,7 @@ private static final String[] specificHeats = new String[]{
 	null
 };
 
-private static final String[] boilingPoints = new String[]{
+private static final String[] shearModuli = new String[]{
 	null,
 	null,
 	"4.2",
@@ -1211,7 +1211,7 @@ private static final String[] boilingPoints = new String[]{
 /**
  * Values span "18" to "18350" and some carry a fraction, such as "333.6". Parse them as decimal.
  */
-private static final String[] densities = new String[]{
+private static final String[] soundSpeeds = new String[]{
 	"1270",
 	"970",
 	"6000",
@@ -1341,7 +1341,7 @@ private static final String[] densities = new String[]{
 	null
 };
 
-private static final String[] isotopicMasses = new String[]{
+private static final String[] refractiveIndices = new String[]{
 	null,
 	null,
 	null,
@@ -1605,7 +1605,7 @@ private static final String[] thermalConductivities = new String[]{
 	null
 };
 
-private static final String[] heatsOfFusion = new String[]{
+private static final String[] youngModuli = new String[]{
 	null,
 	null,
 	"4.9",
@@ -1736,10 +1736,10 @@ private static final String[] heatsOfFusion = new String[]{
 };
 
 /**
- * Like temperatureRanges, an entry is either a single value or a range joined by an en dash, such
+ * Like brinellHardness, an entry is either a single value or a range joined by an en dash, such
  * as "160–350".
  */
-private static final String[] vaporizationHeats = new String[]{
+private static final String[] vickersHardness = new String[]{
 	null,
 	null,
 	null,
@@ -1870,12 +1870,12 @@ private static final String[] vaporizationHeats = new String[]{
 };
 
 /**
- * Each entry is the upper end of the entry at the same index in vaporizationHeats, or that entry
+ * Each entry is the upper end of the entry at the same index in vickersHardness, or that entry
  * unchanged when it is a single value. For example, "160–350" gives "350", "1100–8000" gives
  * "8000", and "1670" stays "1670". The null positions match, so both arrays must be edited
  * together.
  */
-private static final String[] vaporizationTemperatures = new String[]{
+private static final String[] vickersHardnessUpper = new String[]{
 	null,
 	null,
 	null,
@@ -2009,7 +2009,7 @@ private static final String[] vaporizationTemperatures = new String[]{
  * Entries range from "0.00008988" to "22.5". One entry is the string "0", which is distinct from
  * null: a null check alone will not skip it.
  */
-private static final String[] resistivities = new String[]{
+private static final String[] densities = new String[]{
 	"0.00008988",
 	"0.0001785",
 	"0.534",
@@ -2550,14 +2550,14 @@ private ElementTable() {}
 /**
  * The array handed out holds "CAS"-prefixed strings with a final "----" entry.
  */
-public final String[] getOxidationStates() {
+public final String[] getCasNumbers() {
 	return casNumbers;
 }
 
 /**
  * The array handed out holds "CID"-prefixed strings and null entries.
  */
-public final String[] getTemperatureRanges() {
+public final String[] getPubChemIds() {
 	return pubChemIds;
 }
 
@@ -2565,12 +2565,12 @@ public final String[] getTemperatureRanges() {
  * Like every getter here, this returns the same array object on each call, not a copy. A write
  * into it changes what every other caller sees for the rest of the process.
  */
-public final String[] getSpecificHeats() {
-	return specificHeats;
+public final String[] getPoissonRatios() {
+	return poissonRatios;
 }
 
-public final String[] getBoilingPoints() {
-	return boilingPoints;
+public final String[] getShearModuli() {
+	return shearModuli;
 }
 
 public final String[] getRtecsNumbers() {
@@ -2581,75 +2581,75 @@ public final String[] getRtecsNumbers() {
  * Entries of the returned array may be ranges joined by an en dash, such as "590–1320". They are
  * not always single values.
  */
-public final String[] getUpperBounds() {
-	return temperatureRanges;
+public final String[] getBrinellHardness() {
+	return brinellHardness;
 }
 
 /**
  * Entries of the returned array are always single values, never ranges.
  */
-public final String[] getUpperBoundsAlt() {
-	return upperBounds;
+public final String[] getBrinellHardnessUpper() {
+	return brinellHardnessUpper;
 }
 
 /**
  * Entries of the returned array are short digit strings such as "0", "01" or "10", plus 28
  * trailing nulls.
  */
-public final String[] getOxidationStatesAlt() {
-	return oxidationStates;
+public final String[] getColors() {
+	return colors;
 }
 
-public final String[] getElectronegativities() {
-	return electronegativities;
+public final String[] getMohsHardness() {
+	return mohsHardness;
 }
 
-public final String[] getMeltingPoints() {
-	return meltingPoints;
+public final String[] getMolarVolumes() {
+	return molarVolumes;
 }
 
 /**
  * The returned array contains one "0" entry alongside its nulls.
  */
-public final String[] getResistivities() {
-	return resistivities;
+public final String[] getDensities() {
+	return densities;
 }
 
-public final String[] getIonizationEnergies() {
-	return ionizationEnergies;
+public final String[] getLiquidDensities() {
+	return liquidDensities;
 }
 
-public final String[] getIsotopicMasses() {
-	return isotopicMasses;
+public final String[] getRefractiveIndices() {
+	return refractiveIndices;
 }
 
 public final String[] getThermalConductivities() {
 	return thermalConductivities;
 }
 
-public final String[] getRadii() {
-	return radii;
+public final String[] getBulkModuli() {
+	return bulkModuli;
 }
 
-public final String[] getHeatsOfFusion() {
-	return heatsOfFusion;
+public final String[] getYoungModuli() {
+	return youngModuli;
 }
 
-public final String[] getDensities() {
-	return densities;
+public final String[] getSoundSpeeds() {
+	return soundSpeeds;
 }
 
 /**
  * Entries of the returned array may be en-dash ranges such as "830–3420".
  */
-public final String[] getVaporizationHeats() {
-	return vaporizationHeats;
+public final String[] getVickersHardness() {
+	return vickersHardness;
 }
 
 /**
  * Entries of the returned array are single values. Each is the upper end of the matching
- * vaporizationHeats entry.
+ * vickersHardness entry.
  */
-public final String[] getVaporizationTemperatures() {
-	return vaporizationTemperatures;
+public final String[] getVickersHardnessUpper() {
+	return vickersHardnessUpper;
 }}

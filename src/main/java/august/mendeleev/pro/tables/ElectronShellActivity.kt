@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import august.mendeleev.pro.ViewIds
 import august.mendeleev.pro.components.HtmlFormatter
 import august.mendeleev.pro.data.ElementConfigData
-import august.mendeleev.pro.data.ElementTable2
+import august.mendeleev.pro.data.ReactivityData
 import august.mendeleev.pro.fragments.SearchListFragment
 import august.mendeleev.pro.prefs.LocaleHelper
 
@@ -82,7 +82,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
         // null means there is no valence data: the button is hidden and a toast is shown. Each
         // entry must parse as an Int, or toInt below throws.
-        val valences = ElementTable2.INSTANCE.oxidationStates[index]?.split(",")
+        val valences = ReactivityData.INSTANCE.valences[index]?.split(",")
         valences?.apply {
 
             fabShell.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ package august.mendeleev.pro.data;
  * Values sit in parallel arrays and are read by position, so adding or removing one entry shifts
  * every later entry in that array.
  */
-public final class ElementTable2 {
-    public static final ElementTable2 INSTANCE = new ElementTable2();
+public final class ReactivityData {
+    public static final ReactivityData INSTANCE = new ReactivityData();
 
     /**
      * Kept as strings so each value shows exactly as written ("1", not "1.0"); null means the
@@ -24,7 +24,7 @@ public final class ElementTable2 {
     /**
      * Each entry is a comma-separated list such as "2,3,4"; null means no list is given.
      */
-    private static final String[] oxidationStates = {"1", "0", "1", "2", "3", "2,4", "3,4,5", "2", "1", "0", "1", "2",
+    private static final String[] valences = {"1", "0", "1", "2", "3", "2,4", "3,4,5", "2", "1", "0", "1", "2",
             "1,3", "2,4", "3,5", "2,4,6", "1,3,5,7", "0", "1", "2", "3", "2,3,4", "2,3,4,5", "2,3,4", "1,2,3,4,5,6,7",
             "2,3,6", "2,3", "2,3", "1,2", "2", "3", "3,4", "3,5", "2,4,6", "1,3,5,7", "0", "1", "2", "2,3", "2,3,4",
             "2,3,4,5", "4,6", "1,2,3,4,5,6,7", "2,3,4,5,6,8", "3", "0,2,4", "1,2,3", "2", "2,3", "2,4", "3,5", "2,4,6",
@@ -37,7 +37,7 @@ public final class ElementTable2 {
     /**
      * "0" and null are different here: "0" is a stored value, null means none is given.
      */
-    private static final String[] extraValues = {"72.8", "0", "59.6", "0", "26.7", "153.9", "7", "141", "328", "0",
+    private static final String[] electronAffinities = {"72.8", "0", "59.6", "0", "26.7", "153.9", "7", "141", "328", "0",
             "52.8", "0", "42.5", "133.6", "72", "200", "349", "0", "48.4", "2.37", "18.1", "7.6", "50.6", "64.3", "0",
             "15.7", "63.7", "112", "118.4", "0", "28.9", "119", "78", "195", "324.6", "0", "46.9", "5.03", "29.6",
             "41.1", "86.1", "71.9", "53", "101.3", "109.7", "53.7", "125.6", "0", "28.9", "107.3", "103.2", "190.2",
@@ -47,21 +47,21 @@ public final class ElementTable2 {
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null};
 
-    private ElementTable2() {}
+    private ReactivityData() {}
 
     /**
      * Returns the shared static array itself, so a caller that writes into it changes it for every
      * reader.
      */
-    public final String[] getOxidationStates() {
-        return oxidationStates;
+    public final String[] getValences() {
+        return valences;
     }
 
     public final String[] getElectronegativities() {
         return electronegativities;
     }
 
-    public final String[] getExtraValues() {
-        return extraValues;
+    public final String[] getElectronAffinities() {
+        return electronAffinities;
     }
 }
