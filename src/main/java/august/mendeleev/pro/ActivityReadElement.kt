@@ -254,7 +254,7 @@ class ActivityReadElement : AppCompatActivity() {
         userNotesDB = NotesStore(this)
         // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN exists from API 16. It lets content be laid out behind
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         //нвстройка тулбара
@@ -267,7 +267,6 @@ class ActivityReadElement : AppCompatActivity() {
             supportActionBar!!.setDisplayShowTitleEnabled(true)
         }
         //получаем интент
-        val intent = intent
         // Starting this activity without extras throws here. With extras but no "elementIndex"
         // key, getInt returns 0, so the first element is shown.
         val extras = intent.extras!!
@@ -275,7 +274,7 @@ class ActivityReadElement : AppCompatActivity() {
         elementIndex = extras.getInt("elementIndex")
 
         // Must run after setContentView because it looks up views. Its return value is the colour
-        // id handed to the adapter and to ElementActionHandler.
+        // id handed to the adapter and to ReadElementCallbacks.
         val color = applyFamilyStyle()
 
         //заполняем вью
@@ -371,7 +370,7 @@ class ActivityReadElement : AppCompatActivity() {
         // checks below and then to super.
         if (id == android.R.id.home) finish()
         if (id == R.id.menu_wiki) {
-            val args: String
+            val baseUrl: String
             val url: String
             // language holds only the language part of the locale. Java reports Hebrew and
             // Indonesian under the older codes "iw" and "in", which is why those keys map to the
@@ -379,7 +378,7 @@ class ActivityReadElement : AppCompatActivity() {
             val tag = Locale.getDefault().language
             // Any language not listed falls back to the English subdomain. Chinese in mainland
             // China is told apart by its country, since language holds only "zh".
-            args = when (if (tag == "zh" && Locale.getDefault().country == "CN") "zh_CN" else tag) {
+            baseUrl = when (if (tag == "zh" && Locale.getDefault().country == "CN") "zh_CN" else tag) {
                 "af" -> "https://af.m.wikipedia.org/wiki/"
                 "ar" -> "https://ar.m.wikipedia.org/wiki/"
                 "az" -> "https://az.m.wikipedia.org/wiki/"
@@ -453,9 +452,9 @@ class ActivityReadElement : AppCompatActivity() {
             }
             // Only English uses localizedName; every other language uses elementName.
             val title = if (tag == "en") localizedName else elementName
-            // The title is lowercased with the default locale and appended to args as is. Example:
-            // args for "en" plus title "Oxygen" ends in "/wiki/oxygen".
-            url = args + title.lowercase(Locale.getDefault())
+            // The title is lowercased with the default locale and appended to baseUrl as is. Example:
+            // baseUrl for "en" plus title "Oxygen" ends in "/wiki/oxygen".
+            url = baseUrl + title.lowercase(Locale.getDefault())
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(i)
             return true

@@ -33,10 +33,10 @@ import java.util.Locale
 class ReadElementCallbacks(
     private val recycler: RecyclerView,
     private val element: ActivityReadElement,
-    elementIndex: Int
+    colorId: Int
 ) : ElementInfoAdapter.ElementInfoListener {
 
-    override fun onPrimaryAction() {
+    override fun onGameOpened() {
         try {
             // Without a store app the market: scheme has no handler and throws
             // ActivityNotFoundException. The same listing is then opened over https instead.
@@ -48,7 +48,7 @@ class ReadElementCallbacks(
         }
     }
 
-    override fun requestNoteEdit(index: Int, action: (Int, String) -> Unit) {
+    override fun onElementChanged(index: Int, action: (Int, String) -> Unit) {
         // The direction is read before elementIndex is overwritten below, so this assignment must
         // stay after the logging. Moving to the same index is logged as a next click.
         if (index < element.elementIndex) {
@@ -97,7 +97,7 @@ class ReadElementCallbacks(
         popup.setOnMenuItemClickListener(MenuItemListener(data, copy, remove, add))
     }
 
-    override fun onSwitchChanged(sendFeedback: Boolean) {
+    override fun onTranslationAnswered(sendFeedback: Boolean) {
         // MARKET_SETT holds only these one-off flags, and each one is written with apply() so the
         // disk write does not block the UI thread.
         val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
@@ -132,9 +132,9 @@ class ReadElementCallbacks(
         dataTitles: Array<Int>,
         data: Array<String>,
         dataViewTypes: Array<Int>,
-        d: ElementInfoAdapter
+        adapter: ElementInfoAdapter
     ) {
-        val c = ReadSortingAdapter(
+        val sortingAdapter = ReadSortingAdapter(
             element,
             dataTitles,
             data,
@@ -144,7 +144,7 @@ class ReadElementCallbacks(
         val dialogView = element.layoutInflater.inflate(R.layout.dialog_el_info_sort, null, false)
         val dialogBuilder = AlertDialog.Builder(element)
         dialogBuilder.setView(dialogView)
-        val e = dialogBuilder.create()
+        val dialog = dialogBuilder.create()
         val infoTitleTv = dialogView.findViewById<TextView>(R.id.infoTitleTv)
         infoTitleTv.setText(R.string.calc_head_favorite)
         // On API 17 and above the icon goes at the start edge, so it moves to the right in
@@ -159,7 +159,7 @@ class ReadElementCallbacks(
         } else {
             infoTitleTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.read_favorite, 0, 0, 0)
         }
-        val callback: ItemTouchHelper.Callback = ElementDragCallback(c)
+        val callback: ItemTouchHelper.Callback = ElementDragCallback(sortingAdapter)
         val touchHelper = ItemTouchHelper(callback)
         // This local shadows the recycler property, so from here on the name refers to the
         // dialog's list, not the one passed to the constructor.
@@ -167,28 +167,28 @@ class ReadElementCallbacks(
         recycler.layoutManager = LinearLayoutManager(element, RecyclerView.VERTICAL, false)
         // The adapter gets the touch helper before it is attached, so it can start drags for the
         // rows it binds.
-        c.touchHelper = touchHelper
-        recycler.adapter = c
+        sortingAdapter.touchHelper = touchHelper
+        recycler.adapter = sortingAdapter
         touchHelper.attachToRecyclerView(recycler)
         val saveButton = dialogView.findViewById<Button>(R.id.saveButton)
         saveButton.setOnClickListener {
             // The new order is stored as one comma-joined string, then the open adapter reloads
             // favorites and redraws row 1 so the change shows without reopening the screen.
-            AppPreferences2(element).setElInfoDataOrder(c.getSortedItems().joinToString(","))
+            AppPreferences2(element).setElInfoDataOrder(sortingAdapter.getSortedItems().joinToString(","))
             val toast = Toast.makeText(element, R.string.note_read_save, Toast.LENGTH_SHORT)
             toast.show()
-            d.loadFavorites()
-            d.notifyItemChanged(1)
-            e.dismiss()
+            adapter.loadFavorites()
+            adapter.notifyItemChanged(1)
+            dialog.dismiss()
         }
         val cancelButton = dialogView.findViewById<Button>(R.id.cancelButton)
         cancelButton.setOnClickListener {
-            e.dismiss()
+            dialog.dismiss()
         }
-        e.show()
+        dialog.show()
     }
 
-    override fun onDetailsOpened() {
+    override fun onIsotopesClicked() {
         val params = Bundle()
         params.putString("read_element", "click_full_isotope")
         element.firebaseAnalytics.logEvent("full_isotope", params)
@@ -206,7 +206,7 @@ class ReadElementCallbacks(
         element.startActivity(intent)
     }
 
-    override fun onRateClicked() {
+    override fun onShareAppClicked() {
         val params = Bundle()
         params.putString("read_element", "share_app_cliced")
         element.firebaseAnalytics.logEvent("share_app_cliced", params)
@@ -236,7 +236,7 @@ class ReadElementCallbacks(
         ed.apply()
     }
 
-    override fun onQuizClicked() {
+    override fun onDislikeMailClicked() {
         val message =
             "App name: " + recycler.resources.getString(R.string.app_name) + " - " +
                     Locale.getDefault().toString() + "\n" +
@@ -259,7 +259,7 @@ class ReadElementCallbacks(
         ed.apply()
     }
 
-    override fun onShareClicked() {
+    override fun onRateInMarketClicked() {
         val goMarket = Bundle()
         goMarket.putString("read_element", "ocenka_goto_market")
         element.firebaseAnalytics.logEvent("ocenka_goto_market", goMarket)
@@ -270,7 +270,7 @@ class ReadElementCallbacks(
         element.startActivity(market)
         val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
-        // This is the same key onQuizClicked sets, so reaching either path marks it.
+        // This is the same key onDislikeMailClicked sets, so reaching either path marks it.
         ed.putBoolean("hasVisited200719", true)
         ed.apply()
     }

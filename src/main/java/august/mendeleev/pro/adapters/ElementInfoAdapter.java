@@ -52,7 +52,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final float textSize;
     private final Integer[] icons;
     private int position;
-    private int selected;
+    private int familyColor;
     private final Integer[][] childIds;
     private final Integer[][] childIntIds;
     public String[][] childData;
@@ -61,10 +61,10 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
 
-    public ElementInfoAdapter(Context c, int pos, int sel, ElementInfoListener listener) {
+    public ElementInfoAdapter(Context c, int pos, int colorId, ElementInfoListener listener) {
         this.c = c;
         position = pos;
-        selected = sel;
+        familyColor = colorId;
         this.listener = listener;
         // The index is the adapter row. The zeros and the entries at 16 and 17 sit on delegate
         // rows, which never look up a title.
@@ -372,26 +372,25 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Each " = " in the configuration becomes a line break before formatting.
      */
     private String formatElectronConfig() {
-        String formattedConfig = ElectronShellActivity.formatConfig(
+        return ElectronShellActivity.formatConfig(
                 ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
-        return formattedConfig;
     }
 
     /**
      * The identifier is used as a 0-based index for the text, and the raw identifier is appended
      * after a comma.
      */
-    private String formatSecondaryValue() {
-        String first = ThermalData.INSTANCE.getStates()[position];
-        String second;
-        if (first != null) {
-            int idx = Integer.parseInt(first);
-            second = getStringFromArray(c, R.array.states_of_matter, idx);
+    private String formatStateOfMatter() {
+        String state = ThermalData.INSTANCE.getStates()[position];
+        String stateName;
+        if (state != null) {
+            int idx = Integer.parseInt(state);
+            stateName = getStringFromArray(c, R.array.states_of_matter, idx);
         } else {
-            second = null;
+            stateName = null;
         }
-        String formatted = appendUnit(second, "");
-        return formatted + "," + first;
+        String formatted = appendUnit(stateName, "");
+        return formatted + "," + state;
     }
 
     /**
@@ -463,12 +462,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             special = special.replace("W", "<strike>W</strike>");
             special = special.replace("O<strike>W</strike>", "<strike>OW</strike>");
 
-            String result = build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
+            return build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
                     + "###" + t.get(0).replace("----", " ") + "^^"
                     + t.get(1).replace("----", " ") + "^^"
                     + t.get(2).replace("----", " ") + "^^"
                     + special;
-            return result;
         } else {
             // This keeps the same layout as the non-null result, so both halves still split into
             // four parts.
@@ -480,7 +478,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * True once hasVisited200719 is set or while the launch count is below 2; the value is passed
      * to the rate card factory.
      */
-    private boolean shouldShowFirstLaunchPrompt() {
+    private boolean isRatePromptHidden() {
         SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
         boolean dismissed = prefs.getBoolean("hasVisited200719", false);
         long launchCount = prefs.getLong("launch_count200719", 0);
@@ -490,7 +488,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * True once isShared201119 is set or while the launch count is below 7.
      */
-    private boolean shouldShowSharePrompt() {
+    private boolean isSharePromptHidden() {
         SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
         boolean dismissed = prefs.getBoolean("isShared201119", false);
         long launchCount = prefs.getLong("launch_count201119", 0);
@@ -569,11 +567,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Row i of the result belongs to titles[i] and childIds[i] and must keep the length of
      * childIds[i]. Row 2 ends with seven comma-joined fields: period, group, block, shells, period
      * again, electron config, element index. Row 4 holds only an empty note, which the
-     * requestNoteEdit callback fills in reloadNotes.
+     * onElementChanged callback fills in reloadNotes.
      */
     private void buildChildData() {
         // Rows follow the indexes of titles
-        String[][] tmpArray = {
+        childData = new String[][]{
                 {},
                 {},
                 {getStringFromArray(c, R.array.element_latin, position),
@@ -600,7 +598,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                                 AtomicMassData.INSTANCE.getBlock()[position]),
                         getStringFromArray(c, R.array.element_symbol, position)},
                 {},
-                {formatSecondaryValue(),
+                {formatStateOfMatter(),
                         appendUnit(ThermalData.INSTANCE.getHeatsOfFusion()[position],
                                 c.getString(R.string.ts2_value)),
                         appendUnit(ThermalData.INSTANCE.getSpecificHeats()[position],
@@ -668,7 +666,6 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         formatElementLine(ValueTables.INSTANCE.getAbundanceInEarthCrust()[position]),
                         formatElementLine(ValueTables.INSTANCE.getAbundanceInMeteorites()[position])}
         };
-        childData = tmpArray;
 
     }
 
@@ -714,34 +711,33 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case 122: {
                 RateHelp rateHelp = new RateHelp();
-                result = (RecyclerView.ViewHolder) rateHelp.getHolderFactory().invoke(parent, shouldShowFirstLaunchPrompt());
+                result = rateHelp.getHolderFactory().invoke(parent, isRatePromptHidden());
                 break;
             }
             case 231: {
                 TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
                 boolean hiddenState = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
                         .getBoolean("perevod_showed", false);
-                result = (RecyclerView.ViewHolder) translateHelpDelegate.getFactory().invoke(parent, hiddenState);
+                result = translateHelpDelegate.getFactory().invoke(parent, hiddenState);
                 break;
             }
             case 986: {
                 ShareHelp shareHelp = new ShareHelp();
-                boolean isShowShareHelp = shouldShowSharePrompt();
-                result = (RecyclerView.ViewHolder) shareHelp.getHolderFactory().invoke(parent, isShowShareHelp);
+                result = shareHelp.getHolderFactory().invoke(parent, isSharePromptHidden());
                 break;
             }
             case 888:
-                result = (RecyclerView.ViewHolder) new GameAd().getViewHolderFactory().invoke(parent, isGameViewClosed());
+                result = new GameAd().getViewHolderFactory().invoke(parent, isGameViewClosed());
                 break;
             case 854: {
                 Isotopes isotopes = new Isotopes();
                 // Here position is the field, so the element index at creation time is passed.
-                result = (RecyclerView.ViewHolder) isotopes.getViewHolderFactory().invoke(parent, position);
+                result = isotopes.getViewHolderFactory().invoke(parent, position);
                 break;
             }
             case 832: {
                 ElementChange elementChange = new ElementChange();
-                result = (RecyclerView.ViewHolder) elementChange.getFactory().invoke(parent);
+                result = elementChange.getFactory().invoke(parent);
                 break;
             }
             default:
@@ -759,8 +755,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              */
             case 231: {
                 TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
-                translateHelpDelegate.bindActions(holder, isRemoved -> {
-                    listener.onSwitchChanged(isRemoved);
+                translateHelpDelegate.bindActions(holder, sendFeedback -> {
+                    listener.onTranslationAnswered(sendFeedback);
                     notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
@@ -773,7 +769,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ElementChange elementChange = new ElementChange();
                 // The element index moves one step either way, then reloadNotes rebuilds every row
                 // for the new element.
-                elementChange.bind(holder, this.position, selected, hasNext -> {
+                elementChange.bind(holder, this.position, familyColor, hasNext -> {
                     if (hasNext) {
                         this.position++;
                     } else {
@@ -790,11 +786,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ShareHelp shareHelp = new ShareHelp();
                 shareHelp.setClickListeners(holder, isShared -> {
                     if (isShared) {
-                        listener.onRateClicked();
+                        listener.onShareAppClicked();
                     }
                     SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    // The flag is set whether or not sharing happened, so shouldShowSharePrompt
+                    // The flag is set whether or not sharing happened, so isSharePromptHidden
                     // returns true from now on.
                     editor.putBoolean("isShared201119", true);
                     editor.apply();
@@ -813,16 +809,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Any other code returns early and skips the call below.
                     switch (code) {
                         case 764:
-                            listener.onQuizClicked();
+                            listener.onDislikeMailClicked();
                             break;
                         case 3663:
-                            listener.onShareClicked();
+                            listener.onRateInMarketClicked();
                             break;
                         case 4234:
                             SharedPreferences prefs2 = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs2.edit();
                             // -3 keeps the launch count below the 2 checked in
-                            // shouldShowFirstLaunchPrompt.
+                            // isRatePromptHidden.
                             editor.putLong("launch_count200719", -3L);
                             editor.apply();
                             break;
@@ -839,9 +835,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              */
             case 888:
                 GameAd quiz = new GameAd();
-                quiz.bind(holder, isRemoved -> {
-                    if (isRemoved) {
-                        listener.onPrimaryAction();
+                quiz.bind(holder, openGame -> {
+                    if (openGame) {
+                        listener.onGameOpened();
                     }
                     SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -859,7 +855,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 854: {
                 Isotopes i = new Isotopes();
                 i.bind(holder, this.position, () -> {
-                    listener.onDetailsOpened();
+                    listener.onIsotopesClicked();
                     return Unit.INSTANCE;
                 });
                 break;
@@ -919,7 +915,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     titleView.setText(title);
 
                     // Relative drawables put the icon on the start side in right-to-left layouts.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 icons[position], 0, 0, 0);
                     } else {
@@ -1006,15 +1002,15 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * buildChildData must run before loadFavorites, since favorite names are read out of
-     * childData. The callback stores the returned index in selected and writes the note text into
+     * childData. The callback stores the returned colour id in familyColor and writes the note text into
      * row 4.
      */
     private void reloadNotes() {
         childIds[11][0] = getStructDrawableId();
         buildChildData();
         loadFavorites();
-        listener.requestNoteEdit(position, (index, noteText) -> {
-            selected = index;
+        listener.onElementChanged(position, (colorId, noteText) -> {
+            familyColor = colorId;
             getChildData()[4][0] = noteText;
             return Unit.INSTANCE;
         });
@@ -1119,17 +1115,13 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public InfoViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.infoTitleTv);
-            titleView = (TextView) view;
+            titleView = v.findViewById(R.id.infoTitleTv);
 
-            View view2 = v.findViewById(R.id.infoChildRecycler);
-            childRecycler = (RecyclerView) view2;
+            childRecycler = v.findViewById(R.id.infoChildRecycler);
 
-            View view3 = v.findViewById(R.id.noteEditDivider);
-            divider = view3;
+            divider = v.findViewById(R.id.noteEditDivider);
 
-            View view4 = v.findViewById(R.id.editNoteButton);
-            editButton = (ImageView) view4;
+            editButton = v.findViewById(R.id.editNoteButton);
         }
 
         public final ImageView getEditButton() {
@@ -1150,11 +1142,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * These are callbacks for the host. The onDone of requestNoteEdit receives the selected index
+     * These are callbacks for the host. The onDone of onElementChanged receives the family colour id
      * and the note text.
      */
     public interface ElementInfoListener {
-        void requestNoteEdit(int position, Function2<? super Integer, ? super String, Unit> onDone);
+        void onElementChanged(int position, Function2<? super Integer, ? super String, Unit> onDone);
 
         void onEditClicked();
 
@@ -1165,16 +1157,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void onItemSelected(ElementInfo item, ElementInfoAdapter adapter);
 
-        void onPrimaryAction();
+        void onGameOpened();
 
-        void onSwitchChanged(boolean isUnitEnabled);
+        void onTranslationAnswered(boolean sendFeedback);
 
-        void onDetailsOpened();
+        void onIsotopesClicked();
 
-        void onShareClicked();
+        void onRateInMarketClicked();
 
-        void onRateClicked();
+        void onShareAppClicked();
 
-        void onQuizClicked();
+        void onDislikeMailClicked();
     }
 }
