@@ -75,7 +75,7 @@ public class ElementDialogs {
                 textDialog.setText(R.string.rm_category_head);
                 // The relative variant does not exist below API 17. On later versions it puts the
                 // icon at the start edge, which is on the right in RTL layouts.
-                if (android.os.Build.VERSION.SDK_INT < 17)
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
                     textDialog.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_filter, 0, 0, 0);
                 else
                     textDialog.setCompoundDrawablesRelativeWithIntrinsicBounds( R.drawable.ic_filter, 0, 0, 0);
@@ -88,7 +88,7 @@ public class ElementDialogs {
                         , R.drawable.ic_filter_electron};
                 // The title is the properties string followed by " :".
                 textDialog.setText( String.format("%s%s", context.getResources().getString(R.string.calc_properties), " :"));
-                if (android.os.Build.VERSION.SDK_INT < 17)
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
                     textDialog.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_filter_toolbar, 0, 0, 0);
                 else
                     textDialog.setCompoundDrawablesRelativeWithIntrinsicBounds( R.drawable.ic_filter_toolbar, 0, 0, 0);
@@ -140,14 +140,14 @@ public class ElementDialogs {
     }
 
     /**
-     * The eight adapters fill circular_view_1 through circular_view_8 in parameter order s, p, d,
-     * f, g, h, i, k. The n value is appended after the shell label. The config value may be null.
+     * The eight adapters fill circular_view_1 through circular_view_8 in parameter order K, L, M,
+     * N, O, P, Q, R. The shells value is appended after the shell label. The config value may be null.
      * The position value is handed to ElectronShellActivity.
      */
-    public static void showElementShellDialog(final Context context, ElectronAdapter adapter_s
-            , ElectronAdapter adapter_p, ElectronAdapter adapter_d, ElectronAdapter adapter_f
-            , ElectronAdapter adapter_g, ElectronAdapter adapter_h, ElectronAdapter adapter_i
-            , ElectronAdapter adapter_k, String n, String config
+    public static void showElementShellDialog(final Context context, ElectronAdapter adapter_k
+            , ElectronAdapter adapter_l, ElectronAdapter adapter_m, ElectronAdapter adapter_n
+            , ElectronAdapter adapter_o, ElectronAdapter adapter_p, ElectronAdapter adapter_q
+            , ElectronAdapter adapter_r, String shells, String config
             , final int position) {
 
 
@@ -171,32 +171,32 @@ public class ElementDialogs {
 
         CircularView circularView = dialogLayout.findViewById(R.id.circular_view_1);
 
-        circularView.setAdapter(adapter_s);
+        circularView.setAdapter(adapter_k);
 
         circularView = dialogLayout.findViewById(R.id.circular_view_2);
 
-        circularView.setAdapter(adapter_p);
+        circularView.setAdapter(adapter_l);
 
         circularView = dialogLayout.findViewById(R.id.circular_view_3);
 
-        circularView.setAdapter(adapter_d);
+        circularView.setAdapter(adapter_m);
 
         circularView = dialogLayout.findViewById(R.id.circular_view_4);
-        circularView.setAdapter(adapter_f);
+        circularView.setAdapter(adapter_n);
         circularView = dialogLayout.findViewById(R.id.circular_view_5);
-        circularView.setAdapter(adapter_g);
+        circularView.setAdapter(adapter_o);
         circularView = dialogLayout.findViewById(R.id.circular_view_6);
-        circularView.setAdapter(adapter_h);
+        circularView.setAdapter(adapter_p);
         circularView = dialogLayout.findViewById(R.id.circular_view_7);
-        circularView.setAdapter(adapter_i);
+        circularView.setAdapter(adapter_q);
         circularView = dialogLayout.findViewById(R.id.circular_view_8);
-        circularView.setAdapter(adapter_k);
+        circularView.setAdapter(adapter_r);
 
         TextView shellText = dialogLayout.findViewById(R.id.tv_obolochka);
 
-        // The n value is inserted into HTML as-is, so any markup it contains gets interpreted.
+        // The shells value is inserted into HTML as-is, so any markup it contains gets interpreted.
         shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_obolochka)
-                + "<br>" + n));
+                + "<br>" + shells));
 
         shellText = dialogLayout.findViewById(R.id.tv_el_config);
 

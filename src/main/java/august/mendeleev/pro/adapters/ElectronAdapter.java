@@ -24,7 +24,7 @@ public final class ElectronAdapter extends CircularViewAdapter {
     }
 
     @Override
-    public void unregisterDataSetObserver(DataSetObserver myObservable) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 
     /**

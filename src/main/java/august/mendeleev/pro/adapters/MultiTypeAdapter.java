@@ -151,13 +151,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public final boolean onLongClick(View it) {
                 // Crystal-grid rows (type 7) report the string kr0 instead of their own title.
                 int textRes = viewTypes[position].intValue() != 7 ? titles[position].intValue() : R.string.kr0;
-                String favData = (String) pair.getFirst();
-                int faved = ((Number) pair.getSecond()).intValue();
+                String copyText = (String) pair.getFirst();
+                int actionId = ((Number) pair.getSecond()).intValue();
                 // For example, row 5 gives "|5".
-                String copyText = "|" + position;
+                String favData = "|" + position;
                 // 16 marks the fifth argument as left to its default, so the false passed there is
                 // ignored.
-                ElementInfo elementInfo = new ElementInfo(textRes, favData, faved, copyText, false, it, 16, null);
+                ElementInfo elementInfo = new ElementInfo(textRes, copyText, actionId, favData, false, it, 16, null);
                 listener.onAction(elementInfo);
                 // Returning true consumes the long press, so the view does nothing further with
                 // it.

@@ -27,7 +27,7 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
     private final Integer[] titles;
     private final String[] data;
     private final Integer[] viewTypes;
-    private final float elevation;
+    private final float textSize;
     private SimpleText binder;
 
     public final void setTouchHelper(ItemTouchHelper helper) {
@@ -54,12 +54,12 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
      * titles, data and viewTypes are read by adapter position, so each must be at least as long as
      * data.
      */
-    public ReadSortingAdapter(Context c, Integer[] titles, String[] data, Integer[] viewTypes, float elevation) {
+    public ReadSortingAdapter(Context c, Integer[] titles, String[] data, Integer[] viewTypes, float textSize) {
         super();
         this.titles = titles;
         this.data = data;
         this.viewTypes = viewTypes;
-        this.elevation = elevation;
+        this.textSize = textSize;
         // A single SimpleText both creates the holders and binds the rows.
         this.binder = new SimpleText(null, 1, null);
         // The starting order is read from preferences. moveItem changes this list, and
@@ -71,7 +71,7 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Function1<View, SimpleText.SimpleTextViewHolder> holderFactory = this.binder.getHolderFactory();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_read_sorting, parent, false);
-        return (RecyclerView.ViewHolder) holderFactory.invoke(view);
+        return holderFactory.invoke(view);
     }
 
     @Override
@@ -80,27 +80,27 @@ public final class ReadSortingAdapter extends RecyclerView.Adapter<RecyclerView.
         // with a fixed "NFPA" text, and 7 uses R.string.kr0.
         switch (this.viewTypes[position]) {
             case 0:
-                this.binder.bindText(holder, this.titles[position], this.data[position], this.elevation, this.touchHelper);
+                this.binder.bindText(holder, this.titles[position], this.data[position], this.textSize, this.touchHelper);
                 break;
 
             case 1:
-                this.binder.bindText(holder, this.titles[position], "", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, this.titles[position], "", this.textSize, this.touchHelper);
                 break;
 
             case 2:
-                this.binder.bindText(holder, this.titles[position], "", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, this.titles[position], "", this.textSize, this.touchHelper);
                 break;
             case 3:
-                this.binder.bindText(holder, this.titles[position], "", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, this.titles[position], "", this.textSize, this.touchHelper);
                 break;
             case 8:
-                this.binder.bindText(holder, 0, "NFPA", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, 0, "NFPA", this.textSize, this.touchHelper);
                 break;
             case 7:
-                this.binder.bindText(holder, R.string.kr0, "", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, R.string.kr0, "", this.textSize, this.touchHelper);
                 break;
             case 6:
-                this.binder.bindText(holder, this.titles[position], "", this.elevation, this.touchHelper);
+                this.binder.bindText(holder, this.titles[position], "", this.textSize, this.touchHelper);
                 break;
         }
 

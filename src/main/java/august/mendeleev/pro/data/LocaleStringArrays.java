@@ -19,7 +19,7 @@ public final class LocaleStringArrays {
      */
     public final String[] getLocalizedStringArray(String lang, String region, int resourceId, Context context) {
         String[] stringArray;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Resources resources = context.getResources();
             Configuration currentConfig = resources.getConfiguration();
             // The configuration is copied so that the context's own Configuration object is left

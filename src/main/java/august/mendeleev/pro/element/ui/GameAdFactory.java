@@ -15,12 +15,12 @@ final class GameAdFactory implements kotlin.jvm.functions.Function2<ViewGroup, B
 
     /**
      * Inflating with parent but without attaching gives the root view layout params from parent,
-     * so getLayoutParams is not null here. When isWideMode is true the height is set to 0, which
+     * so getLayoutParams is not null here. When collapse is true the height is set to 0, which
      * collapses the row.
      */
-    public final GameAd.GameAdHolder create(ViewGroup parent, boolean isWideMode) {
+    public final GameAd.GameAdHolder create(ViewGroup parent, boolean collapse) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_game, parent, false);
-        if (isWideMode) {
+        if (collapse) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.height = 0;
             view.setLayoutParams(lp);
@@ -29,7 +29,7 @@ final class GameAdFactory implements kotlin.jvm.functions.Function2<ViewGroup, B
     }
 
     @Override
-    public GameAd.GameAdHolder invoke(ViewGroup parent, Boolean isWideMode) {
-        return create(parent, isWideMode.booleanValue());
+    public GameAd.GameAdHolder invoke(ViewGroup parent, Boolean collapse) {
+        return create(parent, collapse.booleanValue());
     }
 }
