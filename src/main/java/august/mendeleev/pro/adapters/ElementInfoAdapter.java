@@ -158,57 +158,57 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // This second pass over the same key collects display texts from childData in the same
         // entry order.
-        SharedPreferences prefs2 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String saveData2 = prefs2.getString("ElInfoDataOrder", "");
-        if (saveData2 == null) {
-            saveData2 = "";
+        SharedPreferences namePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String nameData = namePrefs.getString("ElInfoDataOrder", "");
+        if (nameData == null) {
+            nameData = "";
         }
         String[] arrayNames;
-        if (saveData2.isEmpty()) {
+        if (nameData.isEmpty()) {
             arrayNames = new String[0];
         } else {
-            ArrayList<String> list2 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(saveData2, new String[]{","}, false, 0).iterator();
+            ArrayList<String> nameList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> parts2 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] tmpArr2 = tmpChildData[Integer.parseInt(parts2.get(0))];
-                if (Integer.parseInt(parts2.get(1)) >= tmpArr2.length) {
-                    SharedPreferences.Editor editor2 = prefs2.edit();
-                    editor2.putString("ElInfoDataOrder", "");
-                    editor2.apply();
-                } else list2.add(tmpArr2[Integer.parseInt(parts2.get(1))]);
+                List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
+                    SharedPreferences.Editor nameEditor = namePrefs.edit();
+                    nameEditor.putString("ElInfoDataOrder", "");
+                    nameEditor.apply();
+                } else nameList.add(nameRow[Integer.parseInt(nameParts.get(1))]);
             }
-            arrayNames = list2.toArray(new String[0]);
+            arrayNames = nameList.toArray(new String[0]);
         }
         favoriteNames = arrayNames;
 
         // This third pass collects the matching childIntIds entries.
-        Integer[][] tmpChildIds2 = childIntIds;
-        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String saveData3 = prefs3.getString("ElInfoDataOrder", "");
-        if (saveData3 == null) {
-            saveData3 = "";
+        Integer[][] tmpChildIntIds = childIntIds;
+        SharedPreferences intIdPrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String intIdData = intIdPrefs.getString("ElInfoDataOrder", "");
+        if (intIdData == null) {
+            intIdData = "";
         }
 
-        Integer[] result2;
-        if (saveData3.isEmpty()) {
-            result2 = new Integer[0];
+        Integer[] intIds;
+        if (intIdData.isEmpty()) {
+            intIds = new Integer[0];
         } else {
-            ArrayList<Integer> list3 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(saveData3, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> intIdList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(intIdData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> parts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] tmpArr3 = tmpChildIds2[Integer.parseInt(parts3.get(0))];
-                if (Integer.parseInt(parts3.get(1)) >= tmpArr3.length) {
-                    SharedPreferences.Editor editor3 = prefs3.edit();
-                    editor3.putString("ElInfoDataOrder", "");
-                    editor3.apply();
-                } else list3.add(tmpArr3[Integer.parseInt(parts3.get(1))]);
+                List<String> intIdParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] intIdRow = tmpChildIntIds[Integer.parseInt(intIdParts.get(0))];
+                if (Integer.parseInt(intIdParts.get(1)) >= intIdRow.length) {
+                    SharedPreferences.Editor intIdEditor = intIdPrefs.edit();
+                    intIdEditor.putString("ElInfoDataOrder", "");
+                    intIdEditor.apply();
+                } else intIdList.add(intIdRow[Integer.parseInt(intIdParts.get(1))]);
             }
-            result2 = list3.toArray(new Integer[0]);
+            intIds = intIdList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = result2;
+        favoriteIntIds = intIds;
 
         // The text size is read once here and applied to every title and child adapter.
         textSize = new AppPreferences2(c).getTextSize();
@@ -1023,85 +1023,85 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void loadFavorites() {
         Integer[][] tmpChildIds = childIds;
-        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData3 = prefs3.getString("ElInfoDataOrder", "");
-        if (rawData3 == null) {
-            rawData3 = "";
+        SharedPreferences prefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String saveData = prefs.getString("ElInfoDataOrder", "");
+        if (saveData == null) {
+            saveData = "";
         }
 
         Integer[] ids;
-        if (rawData3.isEmpty()) {
+        if (saveData.isEmpty()) {
             ids = new Integer[0];
         } else {
-            ArrayList<Integer> collected3 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData3, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> list = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(saveData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] sourceArr3 = tmpChildIds[Integer.parseInt(tempParts3.get(0))];
-                if (Integer.parseInt(tempParts3.get(1)) >= sourceArr3.length) {
-                    SharedPreferences.Editor editor = prefs3.edit();
+                List<String> parts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] tmpArr = tmpChildIds[Integer.parseInt(parts.get(0))];
+                if (Integer.parseInt(parts.get(1)) >= tmpArr.length) {
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("ElInfoDataOrder", "");
                     editor.apply();
-                } else collected3.add(sourceArr3[Integer.parseInt(tempParts3.get(1))]);
+                } else list.add(tmpArr[Integer.parseInt(parts.get(1))]);
             }
-            ids = collected3.toArray(new Integer[0]);
+            ids = list.toArray(new Integer[0]);
         }
         favoriteIds = ids;
 
-        String[][] tmpChildData2 = childData;
+        String[][] tmpChildData = childData;
 
-        SharedPreferences prefs4 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData4 = prefs4.getString("ElInfoDataOrder", "");
-        if (rawData4 == null) {
-            rawData4 = "";
+        SharedPreferences namePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String nameData = namePrefs.getString("ElInfoDataOrder", "");
+        if (nameData == null) {
+            nameData = "";
         }
 
-        String[] names2;
-        if (rawData4.isEmpty()) {
-            names2 = new String[0];
+        String[] arrayNames;
+        if (nameData.isEmpty()) {
+            arrayNames = new String[0];
         } else {
-            ArrayList<String> collected4 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData4, new String[]{","}, false, 0).iterator();
+            ArrayList<String> nameList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts4 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] sourceArr4 = tmpChildData2[Integer.parseInt(tempParts4.get(0))];
-                if (Integer.parseInt(tempParts4.get(1)) >= sourceArr4.length) {
-                    SharedPreferences.Editor editor2 = prefs4.edit();
-                    editor2.putString("ElInfoDataOrder", "");
-                    editor2.apply();
-                } else collected4.add(sourceArr4[Integer.parseInt(tempParts4.get(1))]);
+                List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
+                    SharedPreferences.Editor nameEditor = namePrefs.edit();
+                    nameEditor.putString("ElInfoDataOrder", "");
+                    nameEditor.apply();
+                } else nameList.add(nameRow[Integer.parseInt(nameParts.get(1))]);
             }
-            names2 = collected4.toArray(new String[0]);
+            arrayNames = nameList.toArray(new String[0]);
         }
-        favoriteNames = names2;
+        favoriteNames = arrayNames;
 
-        Integer[][] tmpChildIntIds2 = childIntIds;
+        Integer[][] tmpChildIntIds = childIntIds;
 
-        SharedPreferences prefs5 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData5 = prefs5.getString("ElInfoDataOrder", "");
-        if (rawData5 == null) {
-            rawData5 = "";
+        SharedPreferences intIdPrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String intIdData = intIdPrefs.getString("ElInfoDataOrder", "");
+        if (intIdData == null) {
+            intIdData = "";
         }
 
-        Integer[] integerResult;
-        if (rawData5.isEmpty()) {
-            integerResult = new Integer[0];
+        Integer[] intIds;
+        if (intIdData.isEmpty()) {
+            intIds = new Integer[0];
         } else {
-            ArrayList<Integer> collected5 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData5, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> intIdList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(intIdData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts5 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] sourceArr5 = tmpChildIntIds2[Integer.parseInt(tempParts5.get(0))];
-                if (Integer.parseInt(tempParts5.get(1)) >= sourceArr5.length) {
-                    SharedPreferences.Editor editor3 = prefs5.edit();
-                    editor3.putString("ElInfoDataOrder", "");
-                    editor3.apply();
-                } else collected5.add(sourceArr5[Integer.parseInt(tempParts5.get(1))]);
+                List<String> intIdParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] intIdRow = tmpChildIntIds[Integer.parseInt(intIdParts.get(0))];
+                if (Integer.parseInt(intIdParts.get(1)) >= intIdRow.length) {
+                    SharedPreferences.Editor intIdEditor = intIdPrefs.edit();
+                    intIdEditor.putString("ElInfoDataOrder", "");
+                    intIdEditor.apply();
+                } else intIdList.add(intIdRow[Integer.parseInt(intIdParts.get(1))]);
             }
-            integerResult = collected5.toArray(new Integer[0]);
+            intIds = intIdList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = integerResult;
+        favoriteIntIds = intIds;
     }
 
     /**
