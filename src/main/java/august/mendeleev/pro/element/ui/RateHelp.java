@@ -74,7 +74,7 @@ public final class RateHelp {
      * Mask 1 always picks RateHolderFactory.instance, so the null holder is never stored.
      */
     public RateHelp() {
-        this((kotlin.jvm.functions.Function2) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     /**

@@ -1,6 +1,5 @@
 package august.mendeleev.pro.element.ui;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +15,7 @@ final class RateHolderFactory implements kotlin.jvm.functions.Function2<ViewGrou
      * attaching it. The collapse step edits those params, and RecyclerView adds the view itself.
      */
     public final RateHelp.RateViewHolder createViewHolder(ViewGroup parent, boolean collapse) {
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutRes = R.layout.item_rate_view;
-        boolean attachToRoot = false;
-        View v = inflater.inflate(layoutRes, parent, attachToRoot);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rate_view, parent, false);
         // Height 0 keeps the row in the list while it takes no space.
         if (collapse) {
             ViewGroup.LayoutParams params = v.getLayoutParams();

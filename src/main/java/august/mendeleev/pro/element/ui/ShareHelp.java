@@ -46,7 +46,7 @@ public final class ShareHelp {
      * Mask 1 always picks ShareHolderFactory.instance, so the null holder is never stored.
      */
     public ShareHelp() {
-        this((kotlin.jvm.functions.Function2) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public String toString() {

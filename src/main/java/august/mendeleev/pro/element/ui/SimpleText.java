@@ -91,7 +91,7 @@ public final class SimpleText {
 
     public SimpleText() {
         // Mask 1 always picks SimpleTextHolderFactory.instance.
-        this((kotlin.jvm.functions.Function1) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public String toString() {

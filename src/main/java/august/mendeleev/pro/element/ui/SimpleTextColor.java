@@ -65,7 +65,7 @@ public final class SimpleTextColor {
 
     public SimpleTextColor() {
         // Mask 1 always picks SimpleTextColorHolderFactory.instance.
-        this((kotlin.jvm.functions.Function1)null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public String toString() {
