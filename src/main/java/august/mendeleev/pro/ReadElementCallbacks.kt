@@ -296,12 +296,10 @@ class ReadElementCallbacks(
         }
 
         fun removeFromFavorites() {
-            // This local named adapter holds the preferences and shadows the property, which is
-            // why the list adapter below is reached through this.adapter.
-            val adapter = AppPreferences2(element)
-            val data = adapter.getElInfoDataOrder()
+            val preferences = AppPreferences2(element)
+            val data = preferences.getElInfoDataOrder()
             data.remove(info.favData)
-            adapter.setElInfoDataOrder(data.joinToString(","))
+            preferences.setElInfoDataOrder(data.joinToString(","))
             val removingMessage = recycler.resources.getString(R.string.delete_msg_favorite)
             val toast = Toast.makeText(element, removingMessage, Toast.LENGTH_SHORT)
             toast.show()
@@ -324,8 +322,8 @@ class ReadElementCallbacks(
         fun addToFavorites() {
             val preferences = AppPreferences2(element)
             preferences.addElInfoData(info.favData)
-            val fromItem = recycler.resources.getString(R.string.add_msg_favorite)
-            val toast = Toast.makeText(element, fromItem, Toast.LENGTH_SHORT)
+            val addingMessage = recycler.resources.getString(R.string.add_msg_favorite)
+            val toast = Toast.makeText(element, addingMessage, Toast.LENGTH_SHORT)
             toast.show()
             adapter.loadFavorites()
             adapter.notifyItemChanged(1)
