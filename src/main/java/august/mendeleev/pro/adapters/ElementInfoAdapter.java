@@ -882,20 +882,20 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Row 2 takes a top margin only when the favorites row above it is shown.
                 if (getItemViewType(position) == 461) {
                     if (favoriteNames.length == 0) {
-                        View itemView2 = holder.itemView;
+                        View itemView = holder.itemView;
 
-                        RecyclerView.LayoutParams tmpParams2 = new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams2.topMargin = 0;
-                        itemView2.setLayoutParams(tmpParams2);
+                        tmpParams.topMargin = 0;
+                        itemView.setLayoutParams(tmpParams);
                     }
                     else {
-                        View itemView2 = holder.itemView;
+                        View itemView = holder.itemView;
 
                         RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         tmpParams.topMargin = (int) ((8) * c.getResources().getDisplayMetrics().density);
-                        itemView2.setLayoutParams(tmpParams);
+                        itemView.setLayoutParams(tmpParams);
                     }
 
                 }
