@@ -50,7 +50,7 @@ public final class GameAd {
     public final void bind(RecyclerView.ViewHolder holder, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> action) {
         GameAdHolder gameAdHolder = (GameAdHolder) holder;
         ViewClickKt.setOnClickAction(gameAdHolder.getCloseButton(), new GameAdHideCallback(action));
-        ViewClickKt.setOnClickAction(gameAdHolder.getGoToGpButton(), new GameAdShowCallback(action));
+        ViewClickKt.setOnClickAction(gameAdHolder.getGoToGpButton(), new GameAdOpenCallback(action));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package august.mendeleev.pro.element.ui;
 
-final class GameAdShowCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class GameAdOpenCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final kotlin.jvm.functions.Function1 action;
 
-    GameAdShowCallback(kotlin.jvm.functions.Function1 action) {
+    GameAdOpenCallback(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 
@@ -14,7 +14,7 @@ final class GameAdShowCallback implements kotlin.jvm.functions.Function0<kotlin.
     }
 
     /**
-     * Runs on a click of the other button and always passes true.
+     * Runs on a click of the go-to-Play button and always passes true.
      */
     public final void invokeWithTrue() {
         this.action.invoke(true);
