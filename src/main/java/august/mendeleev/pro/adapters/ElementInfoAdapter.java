@@ -54,9 +54,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private int position;
     private int familyColor;
     private final Integer[][] childIds;
-    private final Integer[][] childIntIds;
+    private final Integer[][] childViewTypes;
     public String[][] childData;
-    private Integer[] favoriteIds, favoriteIntIds;
+    private Integer[] favoriteIds, favoriteViewTypes;
     private String[] favoriteNames;
     private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
@@ -77,7 +77,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 R.drawable.read11_resh, R.drawable.read4_color, R.drawable.read6_reaction, R.drawable.read7_yader,
                 R.drawable.read3_earth};
         // The row index matches titles. Each row must have the same length as the matching rows of
-        // childData and childIntIds, so entries taken from them by one saved "section|row" order
+        // childData and childViewTypes, so entries taken from them by one saved "section|row" order
         // line up. Row 11 starts with a drawable id rather than a string id.
         childIds = new Integer[][]{
                 {}, {},
@@ -107,7 +107,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         buildChildData();
         // These are per-entry integers passed to MultiTypeAdapter beside childIds. Each row has
         // the same length as the matching childIds row.
-        childIntIds = new Integer[][]{
+        childViewTypes = new Integer[][]{
                 {}, {},
                 {0, 0, 0, 0, 4},
                 {},
@@ -182,33 +182,33 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         favoriteNames = arrayNames;
 
-        // This third pass collects the matching childIntIds entries.
-        Integer[][] tmpChildIntIds = childIntIds;
-        SharedPreferences intIdPrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String intIdData = intIdPrefs.getString("ElInfoDataOrder", "");
-        if (intIdData == null) {
-            intIdData = "";
+        // This third pass collects the matching childViewTypes entries.
+        Integer[][] tmpChildViewTypes = childViewTypes;
+        SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String typeData = typePrefs.getString("ElInfoDataOrder", "");
+        if (typeData == null) {
+            typeData = "";
         }
 
-        Integer[] intIds;
-        if (intIdData.isEmpty()) {
-            intIds = new Integer[0];
+        Integer[] viewTypes;
+        if (typeData.isEmpty()) {
+            viewTypes = new Integer[0];
         } else {
-            ArrayList<Integer> intIdList = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(intIdData, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> typeList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> intIdParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] intIdRow = tmpChildIntIds[Integer.parseInt(intIdParts.get(0))];
-                if (Integer.parseInt(intIdParts.get(1)) >= intIdRow.length) {
-                    SharedPreferences.Editor intIdEditor = intIdPrefs.edit();
-                    intIdEditor.putString("ElInfoDataOrder", "");
-                    intIdEditor.apply();
-                } else intIdList.add(intIdRow[Integer.parseInt(intIdParts.get(1))]);
+                List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
+                    SharedPreferences.Editor typeEditor = typePrefs.edit();
+                    typeEditor.putString("ElInfoDataOrder", "");
+                    typeEditor.apply();
+                } else typeList.add(typeRow[Integer.parseInt(typeParts.get(1))]);
             }
-            intIds = intIdList.toArray(new Integer[0]);
+            viewTypes = typeList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = intIds;
+        favoriteViewTypes = viewTypes;
 
         // The text size is read once here and applied to every title and child adapter.
         textSize = new AppPreferences2(c).getTextSize();
@@ -930,7 +930,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                             case 1:
                                 infoHolder.getEditButton().setImageResource(R.drawable.ic_read_sort_icon);
                                 infoHolder.getEditButton().setOnClickListener(v -> listener.onSortFavorites(
-                                        favoriteIds, favoriteNames, favoriteIntIds, ElementInfoAdapter.this));
+                                        favoriteIds, favoriteNames, favoriteViewTypes, ElementInfoAdapter.this));
                                 break;
                             case 4:
                                 infoHolder.getEditButton().setImageResource(R.drawable.ic_pen);
@@ -954,9 +954,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // index order; other rows use their own section.
                     Integer[] localChildIds = getItemViewType(position) == 552 ? favoriteIds : childIds[position];
                     String[] localChildData = getItemViewType(position) == 552 ? favoriteNames : childData[position];
-                    Integer[] localIntChildIds = getItemViewType(position) == 552 ? favoriteIntIds : childIntIds[position];
+                    Integer[] localChildViewTypes = getItemViewType(position) == 552 ? favoriteViewTypes : childViewTypes[position];
 
-                    MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localIntChildIds,
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localChildViewTypes,
                             new MultiTypeAdapter.ActionListener() {
                                 @Override
                                 public void onAction(ElementInfo data) {
@@ -1018,7 +1018,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This re-reads the saved order into favoriteIds, favoriteNames and favoriteIntIds, with the
+     * This re-reads the saved order into favoriteIds, favoriteNames and favoriteViewTypes, with the
      * same parsing and clearing rule as the constructor.
      */
     public void loadFavorites() {
@@ -1075,33 +1075,33 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         favoriteNames = arrayNames;
 
-        Integer[][] tmpChildIntIds = childIntIds;
+        Integer[][] tmpChildViewTypes = childViewTypes;
 
-        SharedPreferences intIdPrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String intIdData = intIdPrefs.getString("ElInfoDataOrder", "");
-        if (intIdData == null) {
-            intIdData = "";
+        SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String typeData = typePrefs.getString("ElInfoDataOrder", "");
+        if (typeData == null) {
+            typeData = "";
         }
 
-        Integer[] intIds;
-        if (intIdData.isEmpty()) {
-            intIds = new Integer[0];
+        Integer[] viewTypes;
+        if (typeData.isEmpty()) {
+            viewTypes = new Integer[0];
         } else {
-            ArrayList<Integer> intIdList = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(intIdData, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> typeList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> intIdParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] intIdRow = tmpChildIntIds[Integer.parseInt(intIdParts.get(0))];
-                if (Integer.parseInt(intIdParts.get(1)) >= intIdRow.length) {
-                    SharedPreferences.Editor intIdEditor = intIdPrefs.edit();
-                    intIdEditor.putString("ElInfoDataOrder", "");
-                    intIdEditor.apply();
-                } else intIdList.add(intIdRow[Integer.parseInt(intIdParts.get(1))]);
+                List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
+                    SharedPreferences.Editor typeEditor = typePrefs.edit();
+                    typeEditor.putString("ElInfoDataOrder", "");
+                    typeEditor.apply();
+                } else typeList.add(typeRow[Integer.parseInt(typeParts.get(1))]);
             }
-            intIds = intIdList.toArray(new Integer[0]);
+            viewTypes = typeList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = intIds;
+        favoriteViewTypes = viewTypes;
     }
 
     /**
@@ -1153,7 +1153,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         /**
          * This receives the three favorite arrays in their shared order, plus this adapter.
          */
-        void onSortFavorites(Integer[] ids, String[] names, Integer[] intIds, ElementInfoAdapter adapter);
+        void onSortFavorites(Integer[] ids, String[] names, Integer[] viewTypes, ElementInfoAdapter adapter);
 
         void onItemSelected(ElementInfo item, ElementInfoAdapter adapter);
 
