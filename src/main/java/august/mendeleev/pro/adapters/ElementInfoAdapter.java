@@ -105,7 +105,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         // This must run after c and position are set, and before the favorites are parsed below,
         // because favoriteNames is read out of childData.
         buildChildData();
-        // These are per-entry integers passed to MultiTypeAdapter beside childIds. Each row has
+        // These are the per-entry view types passed to MultiTypeAdapter beside childIds. Each row has
         // the same length as the matching childIds row.
         childViewTypes = new Integer[][]{
                 {}, {},
