@@ -26,7 +26,7 @@ import august.mendeleev.pro.data.ConstantTables;
 import august.mendeleev.pro.data.CrystalData;
 import august.mendeleev.pro.data.ElementConfigData;
 import august.mendeleev.pro.data.ElementTable;
-import august.mendeleev.pro.data.ElementTable2;
+import august.mendeleev.pro.data.ReactivityData;
 import august.mendeleev.pro.data.LocaleStringArrays;
 import august.mendeleev.pro.data.NfpaData;
 import august.mendeleev.pro.data.ThermalData;
@@ -52,19 +52,19 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final float textSize;
     private final Integer[] icons;
     private int position;
-    private int selected;
+    private int familyColor;
     private final Integer[][] childIds;
-    private final Integer[][] childIntIds;
+    private final Integer[][] childViewTypes;
     public String[][] childData;
-    private Integer[] favoriteIds, favoriteIntIds;
+    private Integer[] favoriteIds, favoriteViewTypes;
     private String[] favoriteNames;
     private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
 
-    public ElementInfoAdapter(Context c, int pos, int sel, ElementInfoListener listener) {
+    public ElementInfoAdapter(Context c, int pos, int colorId, ElementInfoListener listener) {
         this.c = c;
         position = pos;
-        selected = sel;
+        familyColor = colorId;
         this.listener = listener;
         // The index is the adapter row. The zeros and the entries at 16 and 17 sit on delegate
         // rows, which never look up a title.
@@ -77,7 +77,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 R.drawable.read11_resh, R.drawable.read4_color, R.drawable.read6_reaction, R.drawable.read7_yader,
                 R.drawable.read3_earth};
         // The row index matches titles. Each row must have the same length as the matching rows of
-        // childData and childIntIds, so entries taken from them by one saved "section|row" order
+        // childData and childViewTypes, so entries taken from them by one saved "section|row" order
         // line up. Row 11 starts with a drawable id rather than a string id.
         childIds = new Integer[][]{
                 {}, {},
@@ -105,9 +105,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         // This must run after c and position are set, and before the favorites are parsed below,
         // because favoriteNames is read out of childData.
         buildChildData();
-        // These are per-entry integers passed to MultiTypeAdapter beside childIds. Each row has
+        // These are the per-entry view types passed to MultiTypeAdapter beside childIds. Each row has
         // the same length as the matching childIds row.
-        childIntIds = new Integer[][]{
+        childViewTypes = new Integer[][]{
                 {}, {},
                 {0, 0, 0, 0, 4},
                 {},
@@ -158,57 +158,57 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // This second pass over the same key collects display texts from childData in the same
         // entry order.
-        SharedPreferences prefs2 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String saveData2 = prefs2.getString("ElInfoDataOrder", "");
-        if (saveData2 == null) {
-            saveData2 = "";
+        SharedPreferences namePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String nameData = namePrefs.getString("ElInfoDataOrder", "");
+        if (nameData == null) {
+            nameData = "";
         }
         String[] arrayNames;
-        if (saveData2.isEmpty()) {
+        if (nameData.isEmpty()) {
             arrayNames = new String[0];
         } else {
-            ArrayList<String> list2 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(saveData2, new String[]{","}, false, 0).iterator();
+            ArrayList<String> nameList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> parts2 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] tmpArr2 = tmpChildData[Integer.parseInt(parts2.get(0))];
-                if (Integer.parseInt(parts2.get(1)) >= tmpArr2.length) {
-                    SharedPreferences.Editor editor2 = prefs2.edit();
-                    editor2.putString("ElInfoDataOrder", "");
-                    editor2.apply();
-                } else list2.add(tmpArr2[Integer.parseInt(parts2.get(1))]);
+                List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
+                    SharedPreferences.Editor nameEditor = namePrefs.edit();
+                    nameEditor.putString("ElInfoDataOrder", "");
+                    nameEditor.apply();
+                } else nameList.add(nameRow[Integer.parseInt(nameParts.get(1))]);
             }
-            arrayNames = list2.toArray(new String[0]);
+            arrayNames = nameList.toArray(new String[0]);
         }
         favoriteNames = arrayNames;
 
-        // This third pass collects the matching childIntIds entries.
-        Integer[][] tmpChildIds2 = childIntIds;
-        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String saveData3 = prefs3.getString("ElInfoDataOrder", "");
-        if (saveData3 == null) {
-            saveData3 = "";
+        // This third pass collects the matching childViewTypes entries.
+        Integer[][] tmpChildViewTypes = childViewTypes;
+        SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String typeData = typePrefs.getString("ElInfoDataOrder", "");
+        if (typeData == null) {
+            typeData = "";
         }
 
-        Integer[] result2;
-        if (saveData3.isEmpty()) {
-            result2 = new Integer[0];
+        Integer[] viewTypes;
+        if (typeData.isEmpty()) {
+            viewTypes = new Integer[0];
         } else {
-            ArrayList<Integer> list3 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(saveData3, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> typeList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> parts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] tmpArr3 = tmpChildIds2[Integer.parseInt(parts3.get(0))];
-                if (Integer.parseInt(parts3.get(1)) >= tmpArr3.length) {
-                    SharedPreferences.Editor editor3 = prefs3.edit();
-                    editor3.putString("ElInfoDataOrder", "");
-                    editor3.apply();
-                } else list3.add(tmpArr3[Integer.parseInt(parts3.get(1))]);
+                List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
+                    SharedPreferences.Editor typeEditor = typePrefs.edit();
+                    typeEditor.putString("ElInfoDataOrder", "");
+                    typeEditor.apply();
+                } else typeList.add(typeRow[Integer.parseInt(typeParts.get(1))]);
             }
-            result2 = list3.toArray(new Integer[0]);
+            viewTypes = typeList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = result2;
+        favoriteViewTypes = viewTypes;
 
         // The text size is read once here and applied to every title and child adapter.
         textSize = new AppPreferences2(c).getTextSize();
@@ -309,7 +309,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * comma spacing changes.
      */
     private String formatGroups(boolean replaceRoman) {
-        String groups = ElementTable2.INSTANCE.getOxidationStates()[position];
+        String groups = ReactivityData.INSTANCE.getValences()[position];
         if (groups != null) {
             String fixed = groups;
             String[] roman = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII"};
@@ -372,26 +372,25 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Each " = " in the configuration becomes a line break before formatting.
      */
     private String formatElectronConfig() {
-        String formattedConfig = ElectronShellActivity.formatConfig(
+        return ElectronShellActivity.formatConfig(
                 ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
-        return formattedConfig;
     }
 
     /**
      * The identifier is used as a 0-based index for the text, and the raw identifier is appended
      * after a comma.
      */
-    private String formatSecondaryValue() {
-        String first = ThermalData.INSTANCE.getStates()[position];
-        String second;
-        if (first != null) {
-            int idx = Integer.parseInt(first);
-            second = getStringFromArray(c, R.array.states_of_matter, idx);
+    private String formatStateOfMatter() {
+        String state = ThermalData.INSTANCE.getStates()[position];
+        String stateName;
+        if (state != null) {
+            int idx = Integer.parseInt(state);
+            stateName = getStringFromArray(c, R.array.states_of_matter, idx);
         } else {
-            second = null;
+            stateName = null;
         }
-        String formatted = appendUnit(second, "");
-        return formatted + "," + first;
+        String formatted = appendUnit(stateName, "");
+        return formatted + "," + state;
     }
 
     /**
@@ -406,16 +405,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This builds three "label\nvalue" blocks joined by "^^". The axial value is a 1-based index
+     * This builds three "label\nvalue" blocks joined by "^^". The lattice type is a 1-based index
      * into the reshetka array.
      */
     private String formatCrystalStructure() {
-        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
+        String typeNumber = CrystalData.INSTANCE.getLatticeTypes()[position];
         String latticeType;
-        if (axial == null) {
-            latticeType = appendUnit(axial, "");
+        if (typeNumber == null) {
+            latticeType = appendUnit(typeNumber, "");
         } else {
-            latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(axial) - 1);
+            latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(typeNumber) - 1);
         }
         String first = c.getString(R.string.kr1) + "\n" + latticeType;
         String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[position], "");
@@ -425,14 +424,14 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This resolves the drawable "struct" + axial by name. It gives -1 when there is no value, and
+     * This resolves the drawable "struct" + lattice type by name. It gives -1 when there is no value, and
      * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built
      * and again by reloadNotes, so it follows previous/next.
      */
     private int getStructDrawableId() {
-        String axial = CrystalData.INSTANCE.getCoordinationNumbers()[position];
-        return axial != null ? c.getResources()
-                .getIdentifier("struct" + axial, "drawable", c.getPackageName()) : -1;
+        String latticeType = CrystalData.INSTANCE.getLatticeTypes()[position];
+        return latticeType != null ? c.getResources()
+                .getIdentifier("struct" + latticeType, "drawable", c.getPackageName()) : -1;
     }
 
     /**
@@ -463,12 +462,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             special = special.replace("W", "<strike>W</strike>");
             special = special.replace("O<strike>W</strike>", "<strike>OW</strike>");
 
-            String result = build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
+            return build1 + "^^" + build2 + "^^" + build3 + "^^" + build4
                     + "###" + t.get(0).replace("----", " ") + "^^"
                     + t.get(1).replace("----", " ") + "^^"
                     + t.get(2).replace("----", " ") + "^^"
                     + special;
-            return result;
         } else {
             // This keeps the same layout as the non-null result, so both halves still split into
             // four parts.
@@ -480,7 +478,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * True once hasVisited200719 is set or while the launch count is below 2; the value is passed
      * to the rate card factory.
      */
-    private boolean shouldShowFirstLaunchPrompt() {
+    private boolean isRatePromptHidden() {
         SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
         boolean dismissed = prefs.getBoolean("hasVisited200719", false);
         long launchCount = prefs.getLong("launch_count200719", 0);
@@ -490,7 +488,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * True once isShared201119 is set or while the launch count is below 7.
      */
-    private boolean shouldShowSharePrompt() {
+    private boolean isSharePromptHidden() {
         SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
         boolean dismissed = prefs.getBoolean("isShared201119", false);
         long launchCount = prefs.getLong("launch_count201119", 0);
@@ -569,11 +567,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Row i of the result belongs to titles[i] and childIds[i] and must keep the length of
      * childIds[i]. Row 2 ends with seven comma-joined fields: period, group, block, shells, period
      * again, electron config, element index. Row 4 holds only an empty note, which the
-     * requestNoteEdit callback fills in reloadNotes.
+     * onElementChanged callback fills in reloadNotes.
      */
     private void buildChildData() {
         // Rows follow the indexes of titles
-        String[][] tmpArray = {
+        childData = new String[][]{
                 {},
                 {},
                 {getStringFromArray(c, R.array.element_latin, position),
@@ -600,7 +598,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                                 AtomicMassData.INSTANCE.getBlock()[position]),
                         getStringFromArray(c, R.array.element_symbol, position)},
                 {},
-                {formatSecondaryValue(),
+                {formatStateOfMatter(),
                         appendUnit(ThermalData.INSTANCE.getHeatsOfFusion()[position],
                                 c.getString(R.string.ts2_value)),
                         appendUnit(ThermalData.INSTANCE.getSpecificHeats()[position],
@@ -618,57 +616,56 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                         appendUnit(AtomicRadiusData.INSTANCE.getVanDerWaalsRadius()[position], " (pm)"),
                         appendUnit(AtomicRadiusData.INSTANCE.getCovalentRadius()[position], " (pm)"),
                         appendUnit(AtomicRadiusData.INSTANCE.getIonicRadius()[position], " (pm)")},
-                {appendUnit(ConstantTables.INSTANCE.getExponentialValues()[position], c.getString(R.string.es1_value)),
-                        getArrayValue(ConstantTables.INSTANCE.getFigureCounts()[position], R.array.es_etype),
-                        getArrayValue(ConstantTables.INSTANCE.getUncertaintyDigits()[position], R.array.es_mtype),
-                        appendUnit(ConstantTables.INSTANCE.getLinearCoefficients()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getQuadraticCoefficients()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getCubicCoefficients()[position],
+                {appendUnit(ConstantTables.INSTANCE.getElectricalConductivities()[position], c.getString(R.string.es1_value)),
+                        getArrayValue(ConstantTables.INSTANCE.getElectricalTypes()[position], R.array.es_etype),
+                        getArrayValue(ConstantTables.INSTANCE.getMagneticTypes()[position], R.array.es_mtype),
+                        appendUnit(ConstantTables.INSTANCE.getVolumeMagneticSusceptibilities()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMassMagneticSusceptibilities()[position], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMolarMagneticSusceptibilities()[position],
                                 c.getString(R.string.es6_value)),
-                        appendUnit(ConstantTables.INSTANCE.getScaleValues()[position], "(m\u03a9)"),
-                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getFractionValues()[position])
+                        appendUnit(ConstantTables.INSTANCE.getResistivities()[position], "(m\u03a9)"),
+                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getSuperconductingTemperatures()[position])
                 },
                 {formatCrystalStructure(),
-                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getMeltingPoints()[position]),
+                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getDebyeTemperatures()[position]),
                         appendUnit(CrystalData.INSTANCE.getSpaceGroups()[position], ""),
                         appendUnit(CrystalData.INSTANCE.getSpaceGroupNumbers()[position], "")},
-                {String.valueOf(ElementTable.instance.getOxidationStatesAlt()[position]),
-                        ElementTable.instance.getOxidationStates()[position],
-                        appendUnit(ElementTable.instance.getTemperatureRanges()[position], ""),
+                {String.valueOf(ElementTable.instance.getColors()[position]),
+                        ElementTable.instance.getCasNumbers()[position],
+                        appendUnit(ElementTable.instance.getPubChemIds()[position], ""),
                         appendUnit(ElementTable.instance.getRtecsNumbers()[position], ""),
-                        appendUnit(ElementTable.instance.getUpperBounds()[position], "(MPa)"),
-                        appendUnit(ElementTable.instance.getElectronegativities()[position], ""),
-                        appendUnit(ElementTable.instance.getVaporizationHeats()[position], ""),
-                        appendUnit(ElementTable.instance.getRadii()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getHeatsOfFusion()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getIonizationEnergies()[position],
+                        appendUnit(ElementTable.instance.getBrinellHardness()[position], "(MPa)"),
+                        appendUnit(ElementTable.instance.getMohsHardness()[position], ""),
+                        appendUnit(ElementTable.instance.getVickersHardness()[position], ""),
+                        appendUnit(ElementTable.instance.getBulkModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getYoungModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getLiquidDensities()[position],
                                 c.getString(R.string.read_gramm_santim)),
-                        appendUnit(ElementTable.instance.getMeltingPoints()[position],
+                        appendUnit(ElementTable.instance.getMolarVolumes()[position],
                                 c.getString(R.string.sm7_2)),
-                        appendUnit(ElementTable.instance.getSpecificHeats()[position], "(\u03bc)"),
-                        appendUnit(ElementTable.instance.getBoilingPoints()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getDensities()[position],
+                        appendUnit(ElementTable.instance.getPoissonRatios()[position], "(\u03bc)"),
+                        appendUnit(ElementTable.instance.getShearModuli()[position], "(GPa)"),
+                        appendUnit(ElementTable.instance.getSoundSpeeds()[position],
                                 c.getString(R.string.sm8_value)),
-                        appendUnit(ElementTable.instance.getIsotopicMasses()[position], ""),
+                        appendUnit(ElementTable.instance.getRefractiveIndices()[position], ""),
                         appendUnit(ElementTable.instance.getThermalConductivities()[position],
                                 c.getString(R.string.sm10_2))},
-                {appendUnit(ElementTable2.INSTANCE.getElectronegativities()[position], ""),
+                {appendUnit(ReactivityData.INSTANCE.getElectronegativities()[position], ""),
                         formatGroups(true),
-                        appendUnit(ElementTable2.INSTANCE.getExtraValues()[position],
+                        appendUnit(ReactivityData.INSTANCE.getElectronAffinities()[position],
                                 c.getString(R.string.electro_column3))},
                 {formatYesNo(),
                         formatIsotope(NfpaData.INSTANCE.getHalfLife()[position]),
                         formatIsotope(NfpaData.INSTANCE.getMeanLifetime()[position]),
                         NfpaData.INSTANCE.getNeutronCrossSection()[position] + " (b)",
                         formatNfpa()},
-                {formatElementLine(ValueTables.INSTANCE.getFirstValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getSecondValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getThirdValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getFourthValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getFifthValues()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getSixthValues()[position])}
+                {formatElementLine(ValueTables.INSTANCE.getAbundanceInUniverse()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInSun()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInOceans()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInHumanBody()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInEarthCrust()[position]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInMeteorites()[position])}
         };
-        childData = tmpArray;
 
     }
 
@@ -714,34 +711,33 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case 122: {
                 RateHelp rateHelp = new RateHelp();
-                result = (RecyclerView.ViewHolder) rateHelp.getHolderFactory().invoke(parent, shouldShowFirstLaunchPrompt());
+                result = rateHelp.getHolderFactory().invoke(parent, isRatePromptHidden());
                 break;
             }
             case 231: {
                 TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
                 boolean hiddenState = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
                         .getBoolean("perevod_showed", false);
-                result = (RecyclerView.ViewHolder) translateHelpDelegate.getFactory().invoke(parent, hiddenState);
+                result = translateHelpDelegate.getFactory().invoke(parent, hiddenState);
                 break;
             }
             case 986: {
                 ShareHelp shareHelp = new ShareHelp();
-                boolean isShowShareHelp = shouldShowSharePrompt();
-                result = (RecyclerView.ViewHolder) shareHelp.getHolderFactory().invoke(parent, isShowShareHelp);
+                result = shareHelp.getHolderFactory().invoke(parent, isSharePromptHidden());
                 break;
             }
             case 888:
-                result = (RecyclerView.ViewHolder) new GameAd().getViewHolderFactory().invoke(parent, isGameViewClosed());
+                result = new GameAd().getViewHolderFactory().invoke(parent, isGameViewClosed());
                 break;
             case 854: {
                 Isotopes isotopes = new Isotopes();
                 // Here position is the field, so the element index at creation time is passed.
-                result = (RecyclerView.ViewHolder) isotopes.getViewHolderFactory().invoke(parent, position);
+                result = isotopes.getViewHolderFactory().invoke(parent, position);
                 break;
             }
             case 832: {
                 ElementChange elementChange = new ElementChange();
-                result = (RecyclerView.ViewHolder) elementChange.getFactory().invoke(parent);
+                result = elementChange.getFactory().invoke(parent);
                 break;
             }
             default:
@@ -759,8 +755,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              */
             case 231: {
                 TranslateHelpDelegate translateHelpDelegate = new TranslateHelpDelegate();
-                translateHelpDelegate.bindActions(holder, isRemoved -> {
-                    listener.onSwitchChanged(isRemoved);
+                translateHelpDelegate.bindActions(holder, sendFeedback -> {
+                    listener.onTranslationAnswered(sendFeedback);
                     notifyItemChanged(position);
                     return Unit.INSTANCE;
                 });
@@ -773,7 +769,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ElementChange elementChange = new ElementChange();
                 // The element index moves one step either way, then reloadNotes rebuilds every row
                 // for the new element.
-                elementChange.bind(holder, this.position, selected, hasNext -> {
+                elementChange.bind(holder, this.position, familyColor, hasNext -> {
                     if (hasNext) {
                         this.position++;
                     } else {
@@ -790,11 +786,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ShareHelp shareHelp = new ShareHelp();
                 shareHelp.setClickListeners(holder, isShared -> {
                     if (isShared) {
-                        listener.onRateClicked();
+                        listener.onShareAppClicked();
                     }
                     SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    // The flag is set whether or not sharing happened, so shouldShowSharePrompt
+                    // The flag is set whether or not sharing happened, so isSharePromptHidden
                     // returns true from now on.
                     editor.putBoolean("isShared201119", true);
                     editor.apply();
@@ -813,16 +809,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Any other code returns early and skips the call below.
                     switch (code) {
                         case 764:
-                            listener.onQuizClicked();
+                            listener.onDislikeMailClicked();
                             break;
                         case 3663:
-                            listener.onShareClicked();
+                            listener.onRateInMarketClicked();
                             break;
                         case 4234:
                             SharedPreferences prefs2 = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs2.edit();
                             // -3 keeps the launch count below the 2 checked in
-                            // shouldShowFirstLaunchPrompt.
+                            // isRatePromptHidden.
                             editor.putLong("launch_count200719", -3L);
                             editor.apply();
                             break;
@@ -839,9 +835,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              */
             case 888:
                 GameAd quiz = new GameAd();
-                quiz.bind(holder, isRemoved -> {
-                    if (isRemoved) {
-                        listener.onPrimaryAction();
+                quiz.bind(holder, openGame -> {
+                    if (openGame) {
+                        listener.onGameOpened();
                     }
                     SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -859,7 +855,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             case 854: {
                 Isotopes i = new Isotopes();
                 i.bind(holder, this.position, () -> {
-                    listener.onDetailsOpened();
+                    listener.onIsotopesClicked();
                     return Unit.INSTANCE;
                 });
                 break;
@@ -886,20 +882,20 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Row 2 takes a top margin only when the favorites row above it is shown.
                 if (getItemViewType(position) == 461) {
                     if (favoriteNames.length == 0) {
-                        View itemView2 = holder.itemView;
+                        View itemView = holder.itemView;
 
-                        RecyclerView.LayoutParams tmpParams2 = new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams2.topMargin = 0;
-                        itemView2.setLayoutParams(tmpParams2);
+                        tmpParams.topMargin = 0;
+                        itemView.setLayoutParams(tmpParams);
                     }
                     else {
-                        View itemView2 = holder.itemView;
+                        View itemView = holder.itemView;
 
                         RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         tmpParams.topMargin = (int) ((8) * c.getResources().getDisplayMetrics().density);
-                        itemView2.setLayoutParams(tmpParams);
+                        itemView.setLayoutParams(tmpParams);
                     }
 
                 }
@@ -919,7 +915,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     titleView.setText(title);
 
                     // Relative drawables put the icon on the start side in right-to-left layouts.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 icons[position], 0, 0, 0);
                     } else {
@@ -934,7 +930,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                             case 1:
                                 infoHolder.getEditButton().setImageResource(R.drawable.ic_read_sort_icon);
                                 infoHolder.getEditButton().setOnClickListener(v -> listener.onSortFavorites(
-                                        favoriteIds, favoriteNames, favoriteIntIds, ElementInfoAdapter.this));
+                                        favoriteIds, favoriteNames, favoriteViewTypes, ElementInfoAdapter.this));
                                 break;
                             case 4:
                                 infoHolder.getEditButton().setImageResource(R.drawable.ic_pen);
@@ -958,9 +954,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     // index order; other rows use their own section.
                     Integer[] localChildIds = getItemViewType(position) == 552 ? favoriteIds : childIds[position];
                     String[] localChildData = getItemViewType(position) == 552 ? favoriteNames : childData[position];
-                    Integer[] localIntChildIds = getItemViewType(position) == 552 ? favoriteIntIds : childIntIds[position];
+                    Integer[] localChildViewTypes = getItemViewType(position) == 552 ? favoriteViewTypes : childViewTypes[position];
 
-                    MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localIntChildIds,
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localChildViewTypes,
                             new MultiTypeAdapter.ActionListener() {
                                 @Override
                                 public void onAction(ElementInfo data) {
@@ -1006,15 +1002,15 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * buildChildData must run before loadFavorites, since favorite names are read out of
-     * childData. The callback stores the returned index in selected and writes the note text into
+     * childData. The callback stores the returned colour id in familyColor and writes the note text into
      * row 4.
      */
     private void reloadNotes() {
         childIds[11][0] = getStructDrawableId();
         buildChildData();
         loadFavorites();
-        listener.requestNoteEdit(position, (index, noteText) -> {
-            selected = index;
+        listener.onElementChanged(position, (colorId, noteText) -> {
+            familyColor = colorId;
             getChildData()[4][0] = noteText;
             return Unit.INSTANCE;
         });
@@ -1022,90 +1018,90 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * This re-reads the saved order into favoriteIds, favoriteNames and favoriteIntIds, with the
+     * This re-reads the saved order into favoriteIds, favoriteNames and favoriteViewTypes, with the
      * same parsing and clearing rule as the constructor.
      */
     public void loadFavorites() {
         Integer[][] tmpChildIds = childIds;
-        SharedPreferences prefs3 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData3 = prefs3.getString("ElInfoDataOrder", "");
-        if (rawData3 == null) {
-            rawData3 = "";
+        SharedPreferences prefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String saveData = prefs.getString("ElInfoDataOrder", "");
+        if (saveData == null) {
+            saveData = "";
         }
 
         Integer[] ids;
-        if (rawData3.isEmpty()) {
+        if (saveData.isEmpty()) {
             ids = new Integer[0];
         } else {
-            ArrayList<Integer> collected3 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData3, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> list = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(saveData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts3 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] sourceArr3 = tmpChildIds[Integer.parseInt(tempParts3.get(0))];
-                if (Integer.parseInt(tempParts3.get(1)) >= sourceArr3.length) {
-                    SharedPreferences.Editor editor = prefs3.edit();
+                List<String> parts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] tmpArr = tmpChildIds[Integer.parseInt(parts.get(0))];
+                if (Integer.parseInt(parts.get(1)) >= tmpArr.length) {
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("ElInfoDataOrder", "");
                     editor.apply();
-                } else collected3.add(sourceArr3[Integer.parseInt(tempParts3.get(1))]);
+                } else list.add(tmpArr[Integer.parseInt(parts.get(1))]);
             }
-            ids = collected3.toArray(new Integer[0]);
+            ids = list.toArray(new Integer[0]);
         }
         favoriteIds = ids;
 
-        String[][] tmpChildData2 = childData;
+        String[][] tmpChildData = childData;
 
-        SharedPreferences prefs4 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData4 = prefs4.getString("ElInfoDataOrder", "");
-        if (rawData4 == null) {
-            rawData4 = "";
+        SharedPreferences namePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String nameData = namePrefs.getString("ElInfoDataOrder", "");
+        if (nameData == null) {
+            nameData = "";
         }
 
-        String[] names2;
-        if (rawData4.isEmpty()) {
-            names2 = new String[0];
+        String[] arrayNames;
+        if (nameData.isEmpty()) {
+            arrayNames = new String[0];
         } else {
-            ArrayList<String> collected4 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData4, new String[]{","}, false, 0).iterator();
+            ArrayList<String> nameList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts4 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] sourceArr4 = tmpChildData2[Integer.parseInt(tempParts4.get(0))];
-                if (Integer.parseInt(tempParts4.get(1)) >= sourceArr4.length) {
-                    SharedPreferences.Editor editor2 = prefs4.edit();
-                    editor2.putString("ElInfoDataOrder", "");
-                    editor2.apply();
-                } else collected4.add(sourceArr4[Integer.parseInt(tempParts4.get(1))]);
+                List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
+                    SharedPreferences.Editor nameEditor = namePrefs.edit();
+                    nameEditor.putString("ElInfoDataOrder", "");
+                    nameEditor.apply();
+                } else nameList.add(nameRow[Integer.parseInt(nameParts.get(1))]);
             }
-            names2 = collected4.toArray(new String[0]);
+            arrayNames = nameList.toArray(new String[0]);
         }
-        favoriteNames = names2;
+        favoriteNames = arrayNames;
 
-        Integer[][] tmpChildIntIds2 = childIntIds;
+        Integer[][] tmpChildViewTypes = childViewTypes;
 
-        SharedPreferences prefs5 = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
-        String rawData5 = prefs5.getString("ElInfoDataOrder", "");
-        if (rawData5 == null) {
-            rawData5 = "";
+        SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        String typeData = typePrefs.getString("ElInfoDataOrder", "");
+        if (typeData == null) {
+            typeData = "";
         }
 
-        Integer[] integerResult;
-        if (rawData5.isEmpty()) {
-            integerResult = new Integer[0];
+        Integer[] viewTypes;
+        if (typeData.isEmpty()) {
+            viewTypes = new Integer[0];
         } else {
-            ArrayList<Integer> collected5 = new ArrayList<>();
-            Iterator<String> iterator = StringsKt.split(rawData5, new String[]{","}, false, 0).iterator();
+            ArrayList<Integer> typeList = new ArrayList<>();
+            Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
-                List<String> tempParts5 = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] sourceArr5 = tmpChildIntIds2[Integer.parseInt(tempParts5.get(0))];
-                if (Integer.parseInt(tempParts5.get(1)) >= sourceArr5.length) {
-                    SharedPreferences.Editor editor3 = prefs5.edit();
-                    editor3.putString("ElInfoDataOrder", "");
-                    editor3.apply();
-                } else collected5.add(sourceArr5[Integer.parseInt(tempParts5.get(1))]);
+                List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
+                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
+                    SharedPreferences.Editor typeEditor = typePrefs.edit();
+                    typeEditor.putString("ElInfoDataOrder", "");
+                    typeEditor.apply();
+                } else typeList.add(typeRow[Integer.parseInt(typeParts.get(1))]);
             }
-            integerResult = collected5.toArray(new Integer[0]);
+            viewTypes = typeList.toArray(new Integer[0]);
         }
 
-        favoriteIntIds = integerResult;
+        favoriteViewTypes = viewTypes;
     }
 
     /**
@@ -1119,17 +1115,13 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public InfoViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.infoTitleTv);
-            titleView = (TextView) view;
+            titleView = v.findViewById(R.id.infoTitleTv);
 
-            View view2 = v.findViewById(R.id.infoChildRecycler);
-            childRecycler = (RecyclerView) view2;
+            childRecycler = v.findViewById(R.id.infoChildRecycler);
 
-            View view3 = v.findViewById(R.id.noteEditDivider);
-            divider = view3;
+            divider = v.findViewById(R.id.noteEditDivider);
 
-            View view4 = v.findViewById(R.id.editNoteButton);
-            editButton = (ImageView) view4;
+            editButton = v.findViewById(R.id.editNoteButton);
         }
 
         public final ImageView getEditButton() {
@@ -1150,31 +1142,31 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * These are callbacks for the host. The onDone of requestNoteEdit receives the selected index
+     * These are callbacks for the host. The onDone of onElementChanged receives the family colour id
      * and the note text.
      */
     public interface ElementInfoListener {
-        void requestNoteEdit(int position, Function2<? super Integer, ? super String, Unit> onDone);
+        void onElementChanged(int position, Function2<? super Integer, ? super String, Unit> onDone);
 
         void onEditClicked();
 
         /**
          * This receives the three favorite arrays in their shared order, plus this adapter.
          */
-        void onSortFavorites(Integer[] ids, String[] names, Integer[] intIds, ElementInfoAdapter adapter);
+        void onSortFavorites(Integer[] ids, String[] names, Integer[] viewTypes, ElementInfoAdapter adapter);
 
         void onItemSelected(ElementInfo item, ElementInfoAdapter adapter);
 
-        void onPrimaryAction();
+        void onGameOpened();
 
-        void onSwitchChanged(boolean isUnitEnabled);
+        void onTranslationAnswered(boolean sendFeedback);
 
-        void onDetailsOpened();
+        void onIsotopesClicked();
 
-        void onShareClicked();
+        void onRateInMarketClicked();
 
-        void onRateClicked();
+        void onShareAppClicked();
 
-        void onQuizClicked();
+        void onDislikeMailClicked();
     }
 }

@@ -15,7 +15,7 @@ import august.mendeleev.pro.data.AtomicRadiusData
 import august.mendeleev.pro.data.ConstantTables
 import august.mendeleev.pro.data.ElementConfigData
 import august.mendeleev.pro.data.ElementTable
-import august.mendeleev.pro.data.ElementTable2
+import august.mendeleev.pro.data.ReactivityData
 import august.mendeleev.pro.data.LocaleStringArrays
 import com.baas.tg343.R
 
@@ -74,10 +74,10 @@ class ElementSearchAdapter(
 
         elementNumbers = context.resources.getStringArray(R.array.element_number)
         discoveryYears = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
-        resistivities = replaceNullsWithEmpty(ElementTable.instance.resistivities)
-        exponentialValues = replaceNullsWithEmpty(ConstantTables.INSTANCE.exponentialValues)
-        oxidationStates = ElementTable.instance.oxidationStates
-        valences = replaceNullsWithEmpty(ElementTable2.INSTANCE.oxidationStates)
+        resistivities = replaceNullsWithEmpty(ElementTable.instance.densities)
+        exponentialValues = replaceNullsWithEmpty(ConstantTables.INSTANCE.electricalConductivities)
+        oxidationStates = ElementTable.instance.casNumbers
+        valences = replaceNullsWithEmpty(ReactivityData.INSTANCE.valences)
         stableIsotopes = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
         neutrons = ElementConfigData.INSTANCE.neutrons
 
