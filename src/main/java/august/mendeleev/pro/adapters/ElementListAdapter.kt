@@ -61,19 +61,19 @@ class ElementListAdapter(
     private val covalentRadii = replaceNulls(AtomicRadiusData.INSTANCE.covalentRadius)
 
     private val electronegativityValues = replaceNulls(ReactivityData.INSTANCE.electronegativities)
-    private val ionizationEnergies = replaceNulls(ElementTable.instance.liquidDensities)
+    private val liquidDensities = replaceNulls(ElementTable.instance.liquidDensities)
     private val massDensities = replaceNulls(AtomicMassData.INSTANCE.density)
-    private val upperBoundsAlt = replaceNulls(ElementTable.instance.brinellHardnessUpper)
-    private val upperBounds = replaceNulls(ElementTable.instance.brinellHardness)
-    private val electronegativities = replaceNulls(ElementTable.instance.mohsHardness)
-    private val vaporizationTemperatures = replaceNulls(ElementTable.instance.vickersHardnessUpper)
-    private val vaporizationHeats = replaceNulls(ElementTable.instance.vickersHardness)
-    private val radii = replaceNulls(ElementTable.instance.bulkModuli)
-    private val heatsOfFusion = replaceNulls(ElementTable.instance.youngModuli)
-    private val boilingPoints = replaceNulls(ElementTable.instance.shearModuli)
-    private val densities = replaceNulls(ElementTable.instance.soundSpeeds)
+    private val brinellHardnessUpper = replaceNulls(ElementTable.instance.brinellHardnessUpper)
+    private val brinellHardness = replaceNulls(ElementTable.instance.brinellHardness)
+    private val mohsHardness = replaceNulls(ElementTable.instance.mohsHardness)
+    private val vickersHardnessUpper = replaceNulls(ElementTable.instance.vickersHardnessUpper)
+    private val vickersHardness = replaceNulls(ElementTable.instance.vickersHardness)
+    private val bulkModuli = replaceNulls(ElementTable.instance.bulkModuli)
+    private val youngModuli = replaceNulls(ElementTable.instance.youngModuli)
+    private val shearModuli = replaceNulls(ElementTable.instance.shearModuli)
+    private val soundSpeeds = replaceNulls(ElementTable.instance.soundSpeeds)
     private val thermalConductivities = replaceNulls(ElementTable.instance.thermalConductivities)
-    private val meltingPoints = replaceNulls(ElementTable.instance.molarVolumes)
+    private val molarVolumes = replaceNulls(ElementTable.instance.molarVolumes)
 
     /**
      * Row count comes from names, and position indexes symbols and categories directly, so these
@@ -211,8 +211,8 @@ class ElementListAdapter(
             }
             8 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = ionizationEnergies[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(ionizationEnergies[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
+                holder.progressBar.progress = liquidDensities[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(liquidDensities[position] + " <small>" + context.resources.getString(R.string.read_gramm_santim) + "</small>")
             }
             9 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat10), PorterDuff.Mode.SRC_IN)
@@ -221,40 +221,40 @@ class ElementListAdapter(
             }
             10 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat4), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = upperBoundsAlt[position].toFloat().roundToInt()
-                // The bar uses upperBoundsAlt while the label shows upperBounds.
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(upperBounds[position].removeSuffix(".0") + " <small>MPa</small>")
+                holder.progressBar.progress = brinellHardnessUpper[position].toFloat().roundToInt()
+                // The bar uses brinellHardnessUpper while the label shows brinellHardness.
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(brinellHardness[position].removeSuffix(".0") + " <small>MPa</small>")
             }
             11 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = electronegativities[position].toFloat().roundToInt()
-                holder.valueView.text = electronegativities[position].removeSuffix(".0")
+                holder.progressBar.progress = mohsHardness[position].toFloat().roundToInt()
+                holder.valueView.text = mohsHardness[position].removeSuffix(".0")
             }
             12 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat3), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = vaporizationTemperatures[position].toFloat().roundToInt()
-                // The bar uses vaporizationTemperatures while the label shows vaporizationHeats.
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(vaporizationHeats[position] + " <small>MPa</small>")
+                holder.progressBar.progress = vickersHardnessUpper[position].toFloat().roundToInt()
+                // The bar uses vickersHardnessUpper while the label shows vickersHardness.
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(vickersHardness[position] + " <small>MPa</small>")
             }
             13 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = radii[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(radii[position].removeSuffix(".0") + " <small>GPa</small>")
+                holder.progressBar.progress = bulkModuli[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(bulkModuli[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             14 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat9), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = heatsOfFusion[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(heatsOfFusion[position].removeSuffix(".0") + " <small>GPa</small>")
+                holder.progressBar.progress = youngModuli[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(youngModuli[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             15 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat8), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = boilingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(boilingPoints[position].removeSuffix(".0") + " <small>GPa</small>")
+                holder.progressBar.progress = shearModuli[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(shearModuli[position].removeSuffix(".0") + " <small>GPa</small>")
             }
             16 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat5), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = densities[position].toFloat().roundToInt()
-                holder.valueView.text = densities[position].removeSuffix(".0")
+                holder.progressBar.progress = soundSpeeds[position].toFloat().roundToInt()
+                holder.valueView.text = soundSpeeds[position].removeSuffix(".0")
             }
             17 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
@@ -263,8 +263,8 @@ class ElementListAdapter(
             }
             18 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = meltingPoints[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(meltingPoints[position].removeSuffix(".0") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
+                holder.progressBar.progress = molarVolumes[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(molarVolumes[position].removeSuffix(".0") + " <small>" + context.resources.getString(R.string.sm7_2) + "</small>")
             }
             else -> {
                 // Shows mass as plain text, without the unit used in mode 0.

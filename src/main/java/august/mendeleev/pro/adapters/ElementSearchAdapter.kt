@@ -36,12 +36,12 @@ class ElementSearchAdapter(
     private val localizedNames: Array<String>
     private val elementNumbers: Array<String>
     private val positionNumbers: Array<String>
-    private val exponentialValues: Array<String>
+    private val electricalConductivities: Array<String>
     private val valences: Array<String>
     private val stableIsotopes: Array<String>
     private val neutrons: Array<String>
-    private val resistivities: Array<String>
-    private val oxidationStates: Array<String>
+    private val densities: Array<String>
+    private val casNumbers: Array<String>
     private val discoveryYears: Array<String>
 
     private val sortedSymbols: Array<String>
@@ -74,9 +74,9 @@ class ElementSearchAdapter(
 
         elementNumbers = context.resources.getStringArray(R.array.element_number)
         discoveryYears = replaceNullsWithEmpty(ElementConfigData.INSTANCE.discoveryYears)
-        resistivities = replaceNullsWithEmpty(ElementTable.instance.densities)
-        exponentialValues = replaceNullsWithEmpty(ConstantTables.INSTANCE.electricalConductivities)
-        oxidationStates = ElementTable.instance.casNumbers
+        densities = replaceNullsWithEmpty(ElementTable.instance.densities)
+        electricalConductivities = replaceNullsWithEmpty(ConstantTables.INSTANCE.electricalConductivities)
+        casNumbers = ElementTable.instance.casNumbers
         valences = replaceNullsWithEmpty(ReactivityData.INSTANCE.valences)
         stableIsotopes = replaceNullsWithEmpty(AtomicRadiusData.INSTANCE.stableIsotopes)
         neutrons = ElementConfigData.INSTANCE.neutrons
@@ -391,9 +391,9 @@ class ElementSearchAdapter(
                 3 -> listOf(elementNumbers, positionNumbers)
                 4 -> listOf(discoveryYears)
                 5 -> listOf(masses)
-                6 -> listOf(resistivities)
-                7 -> listOf(exponentialValues)
-                8 -> listOf(oxidationStates)
+                6 -> listOf(densities)
+                7 -> listOf(electricalConductivities)
+                8 -> listOf(casNumbers)
                 9 -> listOf(valences)
                 10 -> listOf(stableIsotopes)
                 11 -> listOf(neutrons)
