@@ -33,7 +33,7 @@ class ElementSearchAdapter(
     private val catA: Array<String>
     private var symList: ArrayList<String>
     private val names: Array<String>
-    private val localizedNames: Array<String>
+    private val englishNames: Array<String>
     private val elementNumbers: Array<String>
     private val positionNumbers: Array<String>
     private val electricalConductivities: Array<String>
@@ -62,7 +62,7 @@ class ElementSearchAdapter(
         categories = context.resources.getStringArray(R.array.element_category)
         catA = categories
         symList = ArrayList(symbols.sorted())
-        localizedNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
+        englishNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
 
         // These are the strings "1" to "126", so mode 3 can match by position number. The search
         // uses contains, so "12" also matches "112" and "120" to "126".
@@ -385,8 +385,8 @@ class ElementSearchAdapter(
             }
             // The mode decides which arrays are searched; the first array with matches wins
             val arrays = when (mode) {
-                0 -> listOf(names, localizedNames, masses)
-                1 -> listOf(names, localizedNames)
+                0 -> listOf(names, englishNames, masses)
+                1 -> listOf(names, englishNames)
                 2 -> listOf(symbols)
                 3 -> listOf(elementNumbers, positionNumbers)
                 4 -> listOf(discoveryYears)

@@ -27,7 +27,7 @@ public final class FavoriteFormulaAdapter extends CursorRecyclerAdapter<Favorite
 
     @Override
     public void bindItem(FormulaViewHolder holder, Cursor cursor, int position, Context context) {
-        // The name column holds HTML markup, so it is rendered through HtmlFormatter rather than
+        // The formula column holds HTML markup, so it is rendered through HtmlFormatter rather than
         // set as plain text.
         String formula = cursor.getString(cursor.getColumnIndex(MassDatabase.columns.getFormulaColumn()));
         holder.getFormula().setText(HtmlFormatter.instance.fromHtml(formula));

@@ -45,7 +45,7 @@ import java.util.HashMap;
 public final class MenuFragment extends Fragment implements OnMenuItemClickListener {
     /**
      * Views keyed by resource id; null until the first lookup and emptied whenever
-     * _$_clearFindViewByIdCache() runs.
+     * clearFindViewByIdCache() runs.
      */
     private HashMap viewCache;
 
@@ -54,19 +54,19 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         super.onDestroyView();
         // Drops cached views so later lookups search again instead of returning views held from
         // before.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     /**
-     * Returns the cached view for id i, otherwise searches under getView() and stores the result. A
-     * null result is stored too, but the next call still treats it as a miss and searches again.
+     * Returns the cached view for the id, otherwise searches under getView() and stores the result.
+     * A null result is stored too, but the next call still treats it as a miss and searches again.
      * Returns null without caching when getView() yields null.
      */
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -74,12 +74,12 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         if (rootView == null) {
             return null;
         }
-        View found = rootView.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), found);
+        View found = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
         return found;
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -182,7 +182,7 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? new HeaderMenuAdapter(this) : new MenuAdapter(this);
         // The cast assumes the lookup found a RecyclerView; a null result fails at the next call.
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.calcFavoriteRecycler);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.calcFavoriteRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Vertical, matching the vertical list of the LinearLayoutManager.
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));

@@ -55,13 +55,13 @@ public final class SearchTextWatcher implements TextWatcher {
             EditText inputEd = (EditText) reactionsActivity.findCachedView(ViewIds.inputEd);
             Intrinsics.checkExpressionValueIsNotNull(inputEd, "inputEd");
             // The choice between capital characters and capital words follows the pattern test on
-            // the current text.
+            // the last character.
             inputEd.setInputType(new Regex("[a-z\\dHOPSKWV()+= ]").matches(lastChar) ? InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS : InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             // Taken before the search is handed off, so fullOperationTime in SearchTask covers the
             // whole search.
             long startTime = System.currentTimeMillis();
-            // Only a text that is exactly "[" or "]" syncs scopeState and turns the brackets
-            // button; brackets inside longer text leave both alone.
+            // Only a last character of "[" or "]" syncs scopeState and turns the brackets button;
+            // brackets earlier in the text leave both alone.
             if (Intrinsics.areEqual(lastChar, "[")) {
                 reactionsActivity.scopeState = 1;
                 ImageButton scopesButton = (ImageButton) reactionsActivity.findCachedView(ViewIds.scopesBtn);

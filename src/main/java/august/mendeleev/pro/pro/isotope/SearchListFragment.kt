@@ -139,10 +139,10 @@ class SearchListFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val str = s.toString()
-                isotopesAdapter.filter(str)
-                requireView().findViewById<ImageButton>(ViewIds.clearFieldBtn).visibility = if (str.isNotEmpty()) View.VISIBLE else View.INVISIBLE
-                savedState.putString("4FilterText", str)
+                val filterText = s.toString()
+                isotopesAdapter.filter(filterText)
+                requireView().findViewById<ImageButton>(ViewIds.clearFieldBtn).visibility = if (filterText.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                savedState.putString("4FilterText", filterText)
             }
         })
         //btn clean text in field
