@@ -78,8 +78,7 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
             masses.add(mass)
         } else {
             val existingMassIndex = symbols.indexOf(symbol)
-            val newMass = masses[existingMassIndex] + mass
-            masses[existingMassIndex] = newMass
+            masses[existingMassIndex] = masses[existingMassIndex] + mass
         }
     }
 
@@ -92,9 +91,9 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
 
         // A split point comes before every capital, parenthesis and square bracket, so "Ca(OH)2"
         // gives "", "Ca", "(", "O", "H", ")2". Digits stay attached to the piece before them.
-        val elArr = compound.split("(?=[A-Z()\\[\\]])".toRegex()).toTypedArray()
+        val pieces = compound.split("(?=[A-Z()\\[\\]])".toRegex()).toTypedArray()
 
-        SilentLog.log("RESULT elArr", elArr.contentToString())
+        SilentLog.log("RESULT pieces", pieces.contentToString())
 
         val elementsK = arrayListOf<String>()
         val elementsK_masses = arrayListOf<Float>()
@@ -112,24 +111,24 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
 
         // This skips the empty piece in front of a leading capital or bracket. A single piece
         // means there was no split point, so it is kept.
-        val startIndex = if (elArr.size == 1) 0 else 1
+        val startIndex = if (pieces.size == 1) 0 else 1
 
-        SilentLog.log("RESULT arrLen", elArr.size.toString() + "")
+        SilentLog.log("RESULT arrLen", pieces.size.toString() + "")
 
-        for (i in startIndex until elArr.size) {
+        for (i in startIndex until pieces.size) {
 
-            when (elArr[i]) {
+            when (pieces[i]) {
                 "[" -> isK = true
                 "(" -> isZ = true
                 else -> {
-                    if (elArr[i].contains(")")) //Если это закрывающая скобка (" ) ") с возможным множителем
+                    if (pieces[i].contains(")")) //Если это закрывающая скобка (" ) ") с возможным множителем
                     {
                         mulNum = 1.0f
-                        if (elArr[i].matches("\\)\\d+".toRegex())) //Если  " )4 "
+                        if (pieces[i].matches("\\)\\d+".toRegex())) //Если  " )4 "
                         {
                             // Only a closing parenthesis followed by nothing but digits takes a
                             // multiplier. Otherwise it stays 1.
-                            mulNum = elArr[i].replace("\\D".toRegex(), "").toFloat()
+                            mulNum = pieces[i].replace("\\D".toRegex(), "").toFloat()
                             // The multiplier scales the running part mass here and each element's
                             // mass below. For "Ca(OH)2" the part is 17.00734 * 2 = 34.01468,
                             // giving 74.09268 in total with Ca.
@@ -168,12 +167,12 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
                         // start from zero.
                         isZ =
                             false //После расчета коэфициента для Z скобок, сбрасываем переменную, чтоб она в вычислениях ListK больше не участвовал
-                    } else if (elArr[i].contains("]")) //Если это закрывающая скобка (" ] ") с возможным множителем
+                    } else if (pieces[i].contains("]")) //Если это закрывающая скобка (" ] ") с возможным множителем
                     {
                         mulNum = 1.0f
-                        if (elArr[i].matches("]\\d+".toRegex())) //Если "]4"
+                        if (pieces[i].matches("]\\d+".toRegex())) //Если "]4"
                         {
-                            mulNum = elArr[i].replace("\\D".toRegex(), "").toFloat()
+                            mulNum = pieces[i].replace("\\D".toRegex(), "").toFloat()
                             totalMassPartK *= mulNum
                         }
                         compoundMass += totalMassPartK
@@ -192,13 +191,13 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
                         isK =
                             false //После расчета коэфициента для Калл скобок, сбрасываем переменную, чтоб она в вычислениях ListZ больше не участвовал
                     } else {
-                        val amountText: String = elArr[i].replace("\\D+".toRegex(), "")
+                        val amountText: String = pieces[i].replace("\\D+".toRegex(), "")
                         mulNum = 1.0f
                         // An empty amountText means no count was written, so the multiplier stays
                         // 1.
                         if (amountText.matches("\\d+".toRegex())) mulNum = amountText.toInt()
                             .toFloat()
-                        val symbol: String = elArr[i].replace(amountText, "")
+                        val symbol: String = pieces[i].replace(amountText, "")
                         pieceMass = atomicMassOf(symbol) * mulNum
 
                         //Если мы внутри К-скобок то добавляем значение в список K
@@ -223,8 +222,8 @@ class FormulaMassCalculator(private val compound: String, val coefficient: Int) 
         }
 
         // atomicMasses holds the mass of one atom per entry, in the same order as elements.
-        for (el in elements)
-            atomicMasses.add(atomicMassOf(el))
+        for (symbol in elements)
+            atomicMasses.add(atomicMassOf(symbol))
 
         // Unclosed bracket parts are still counted in the total
         totalMass = (compoundMass + totalMassPartZ + totalMassPartK) * coefficient

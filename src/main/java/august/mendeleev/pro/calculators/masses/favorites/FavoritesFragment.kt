@@ -39,8 +39,8 @@ class FavoritesFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             view.findViewById<TextView>(ViewIds.calcTvFavoriteItemFormula).text.toString()
         } else {
             val formula = view.findViewById<TextView>(ViewIds.calcTvFavoriteItemFormula).text.toString()
-            val weight = view.findViewById<TextView>(ViewIds.calcTvFavoriteItemMolarMass).text.toString()
-            "$formula = $weight"
+            val mass = view.findViewById<TextView>(ViewIds.calcTvFavoriteItemMolarMass).text.toString()
+            "$formula = $mass"
         }
 
         val clipboard = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -329,8 +329,7 @@ class MolarMassFragment : Fragment() {
                     )
                     hasClearIcon = true
                     // showing additional functional buttons
-                    val addFun = requireView().findViewById<LinearLayout>(R.id.dopFunLay)
-                    addFun.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.dopFunLay).visibility = View.VISIBLE
 
                     // input its raw input string
                     input = s.toString()
@@ -349,14 +348,14 @@ class MolarMassFragment : Fragment() {
                     // count of digits of the mass
                     val mass = analysis.calculateTotalMass()
                     // Digit count of the mass without its point, e.g. 18.015 gives 5.
-                    val decSize = mass.toString().replace(".", "").length
+                    val digitCount = mass.toString().replace(".", "").length
 
 
                     // The count of zeros in the precision is the number of decimal places asked
                     // for, e.g. 1000 gives "000", which is 3. It is capped to the digit count of
                     // the mass, e.g. 18.015 gives 5, so the precision becomes at most 10^5.
-                    if (precision.toInt().toString().replace("1", "").length > decSize) {
-                        precision = 10.0.pow(decSize.toDouble())
+                    if (precision.toInt().toString().replace("1", "").length > digitCount) {
+                        precision = 10.0.pow(digitCount.toDouble())
                     }
 
 
@@ -435,8 +434,7 @@ class MolarMassFragment : Fragment() {
 
                     hasClearIcon = false
                     // hiding additional functional buttons
-                    val addFun = requireView().findViewById<LinearLayout>(R.id.dopFunLay)
-                    addFun.visibility = View.INVISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.dopFunLay).visibility = View.INVISIBLE
 
                     // show square scope button
                     requireView().findViewById<ImageButton>(R.id.calcSquareScopeButton).visibility =
