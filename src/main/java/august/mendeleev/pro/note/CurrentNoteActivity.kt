@@ -60,8 +60,8 @@ class CurrentNoteActivity : AppCompatActivity() {
       noteInputField.setWindowFocusWait(true)
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        val actionBar = this@CurrentNoteActivity.window.decorView.findViewById<ActionBarContextView>(R.id.action_mode_bar)
-        actionBar.setBackgroundColor(ContextCompat.getColor(this@CurrentNoteActivity, R.color.ab_color))
+        val actionModeBar = this@CurrentNoteActivity.window.decorView.findViewById<ActionBarContextView>(R.id.action_mode_bar)
+        actionModeBar.setBackgroundColor(ContextCompat.getColor(this@CurrentNoteActivity, R.color.ab_color))
       }
 
       // Returning false tells the framework the menu was not changed here, so the items added in
@@ -76,15 +76,15 @@ class CurrentNoteActivity : AppCompatActivity() {
         // Item 2 builds "<sub>" and item 1 builds "<sup>" from the same "<su" prefix.
         val letter = if (item.itemId == 2) "b" else "p"
 
-        val mainString = noteInputField.text!!
+        val noteText = noteInputField.text!!
         // A selection made backwards starts after its end.
         val start = minOf(noteInputField.selectionStart, noteInputField.selectionEnd)
         val end = maxOf(noteInputField.selectionStart, noteInputField.selectionEnd)
         // Wraps the selection in the tag in place, so the formatting around it stays. For example,
         // selecting "2" in "H2O" with item 2 gives "H<sub><small>2</small></sub>O".
         // The replace fires afterTextChanged, which rebuilds curText from the new spans.
-        mainString.replace(start, end, HtmlFormatter.instance.fromHtml("<su" + letter + "><small>"
-            + TextUtils.htmlEncode(mainString.substring(start, end))
+        noteText.replace(start, end, HtmlFormatter.instance.fromHtml("<su" + letter + "><small>"
+            + TextUtils.htmlEncode(noteText.substring(start, end))
             + "</small></su" + letter + ">"))
         return true
       }
@@ -96,20 +96,20 @@ class CurrentNoteActivity : AppCompatActivity() {
     }
   }
 
-  private fun setHeaderColor(c: Context, view: ImageView) {
-    val elementType = c.resources.getStringArray(R.array.element_category)[elIndex]
+  private fun setHeaderColor(context: Context, view: ImageView) {
+    val elementType = context.resources.getStringArray(R.array.element_category)[elIndex]
     val headerColor: Int = when (elementType) {
-      "A" -> ContextCompat.getColor(c, R.color.cat3)
-      "B" -> ContextCompat.getColor(c, R.color.cat1)
-      "C" -> ContextCompat.getColor(c, R.color.cat5)
-      "D" -> ContextCompat.getColor(c, R.color.cat7)
-      "E" -> ContextCompat.getColor(c, R.color.cat9)
-      "G" -> ContextCompat.getColor(c, R.color.cat2)
-      "H" -> ContextCompat.getColor(c, R.color.cat4)
-      "I" -> ContextCompat.getColor(c, R.color.cat6)
-      "J" -> ContextCompat.getColor(c, R.color.cat8)
-      "K" -> ContextCompat.getColor(c, R.color.cat10)
-      else -> ContextCompat.getColor(c, R.color.cat11)
+      "A" -> ContextCompat.getColor(context, R.color.cat3)
+      "B" -> ContextCompat.getColor(context, R.color.cat1)
+      "C" -> ContextCompat.getColor(context, R.color.cat5)
+      "D" -> ContextCompat.getColor(context, R.color.cat7)
+      "E" -> ContextCompat.getColor(context, R.color.cat9)
+      "G" -> ContextCompat.getColor(context, R.color.cat2)
+      "H" -> ContextCompat.getColor(context, R.color.cat4)
+      "I" -> ContextCompat.getColor(context, R.color.cat6)
+      "J" -> ContextCompat.getColor(context, R.color.cat8)
+      "K" -> ContextCompat.getColor(context, R.color.cat10)
+      else -> ContextCompat.getColor(context, R.color.cat11)
     }
     view.setBackgroundColor(headerColor)
   }

@@ -56,8 +56,8 @@ public final class ElementNotesListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LocaleHelper.instance.applyStoredLocale(this);
         // The stored locale is applied before the layout is inflated, so the views pick up the
         // chosen language. The layout must be set before the view lookups below.
@@ -84,11 +84,11 @@ public final class ElementNotesListActivity extends AppCompatActivity {
                 ElementNotesListActivity.this.startActivityForResult(intent, 25);
             }
         });
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "notesListRecycler");
+        RecyclerView notesRecycler = (RecyclerView) findCachedViewById(ViewIds.notesListRecycler);
+        Intrinsics.checkExpressionValueIsNotNull(notesRecycler, "notesListRecycler");
         ElementNotesAdapter notesAdapter = this.adapter;
         if (notesAdapter != null) {
-            recyclerView2.setAdapter(notesAdapter);
+            notesRecycler.setAdapter(notesAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
