@@ -56,14 +56,14 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LocaleHelper.instance.applyStoredLocale(this);
         setContentView(R.layout.pref_with_actionbar);
         // Restores the flag after recreate(). Without this, leaving the screen after a language
         // change would not report RESULT_OK.
-        if (bundle != null) {
-            this.resultOk = bundle.getBoolean("isResultOk");
+        if (savedInstanceState != null) {
+            this.resultOk = savedInstanceState.getBoolean("isResultOk");
         }
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.prefToolbar));
         if (getSupportActionBar() != null) {
@@ -90,8 +90,8 @@ public final class AppPreferences extends AppCompatActivity implements SettingsF
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-                super.onSaveInstanceState(bundle);
-        bundle.putBoolean("isResultOk", this.resultOk);
+    protected void onSaveInstanceState(Bundle outState) {
+                super.onSaveInstanceState(outState);
+        outState.putBoolean("isResultOk", this.resultOk);
     }
 }

@@ -29,9 +29,8 @@ public final class LocaleHelper {
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         Resources resources = context.getResources();
-        Resources resources2 = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull(resources2, "c.resources");
-        resources.updateConfiguration(configuration, resources2.getDisplayMetrics());
+        Intrinsics.checkExpressionValueIsNotNull(resources, "c.resources");
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /**
@@ -593,9 +592,7 @@ public final class LocaleHelper {
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         Intrinsics.checkExpressionValueIsNotNull(language, "Locale.getDefault().language");
-        Locale locale2 = Resources.getSystem().getConfiguration().locale;
-        Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.getDefault()");
-        String country = locale2.getCountry();
+        String country = locale.getCountry();
         Intrinsics.checkExpressionValueIsNotNull(country, "Locale.getDefault().country");
         setLocale(context, language, country);
     }
