@@ -97,7 +97,7 @@ class TermsAdapter(
     override fun onBindViewHolder(holder: TermViewHolder, position: Int) {
         val name = curTermsNames[position]
         val descr = curTermsDescriptions[position]
-        holder.symbolView.text = name
+        holder.nameView.text = name
         holder.smallTextView.text = HtmlFormatter.instance.fromHtml("<b>$name</b> - $descr")
         val isTermNotTranslated = name in notTranslatedNames
         holder.notTranslatedIcon.visibility = if (isTermNotTranslated) View.VISIBLE else View.GONE
@@ -145,11 +145,11 @@ class TermsAdapter(
             // Arrays are searched in this order and the first one with any match decides the
             // result. For example, a query found in no localized name but in a localized
             // description lists exactly the terms whose description matches.
-            val data = arrayOf(termsNames, termsDescriptions, termsNamesEn, termsDescriptionsEn)
+            val searchArrays = arrayOf(termsNames, termsDescriptions, termsNamesEn, termsDescriptionsEn)
             val locale = Locale.getDefault()
-            for (item in data) {
-                item.forEachIndexed { index, s ->
-                    if (s.lowercase(locale)
+            for (array in searchArrays) {
+                array.forEachIndexed { index, entry ->
+                    if (entry.lowercase(locale)
                             .contains(filterString.lowercase(locale))
                     ) {
                         // Lookups use the matched index, so each added row stays aligned with the
@@ -202,7 +202,7 @@ class TermsAdapter(
     }
 
     class TermViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val symbolView: TextView = v.findViewById(R.id.tv_symbol)
+        val nameView: TextView = v.findViewById(R.id.tv_symbol)
         val smallTextView: TextView = v.findViewById(R.id.tv_small_text)
         val backgroundView: ImageView = v.findViewById(R.id.iv_back)
         val notTranslatedIcon: ImageView = v.findViewById(R.id.termsNotTranslatedIcon)

@@ -49,22 +49,22 @@ class ReadTermActivity : AppCompatActivity() {
         LocaleHelper.instance.applyStoredLocale(this)
         setContentView(R.layout.read_terms)
 
-        val tName = intent.getStringExtra("TermName")
+        val termName = intent.getStringExtra("TermName")
 
         // The caller must supply TermNameEn, because the !! throws if the extra is missing.
         termNameEn = intent.getStringExtra("TermNameEn")!!
-        val tDescription = intent.getStringExtra("TermDescription")
+        val termDescription = intent.getStringExtra("TermDescription")
         // Without a colour extra, the header falls back to ccat6.
-        val tColor = intent.getIntExtra("TermHeaderColor", 6)
+        val termColor = intent.getIntExtra("TermHeaderColor", 6)
         val terms = resources.getStringArray(R.array.terms_name)
 
 
-        // This array is indexed in step with terms, termsDescription and colorterms, so all four
+        // This array is indexed in step with terms, termsDescription and termsColors, so all four
         // must keep the same order and length.
         val termsEnName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("" , "" , R.array.terms_name , this)
         val termsDescription = resources.getStringArray(R.array.terms_desr)
 
-        val colorterms = resources.getIntArray(R.array.terms_color)
+        val termsColors = resources.getIntArray(R.array.terms_color)
 
 
         // Each index is drawn over the whole list on its own, so the four picks may repeat or
@@ -93,10 +93,10 @@ class ReadTermActivity : AppCompatActivity() {
 
         val randomChemColorSet = intArrayOf(
 
-            colorterms[randomIndex1],
-            colorterms[randomIndex2],
-            colorterms[randomIndex3],
-            colorterms[randomIndex4]
+            termsColors[randomIndex1],
+            termsColors[randomIndex2],
+            termsColors[randomIndex3],
+            termsColors[randomIndex4]
         )
 
         val randomChemEnNameSet = arrayOf(
@@ -176,12 +176,9 @@ class ReadTermActivity : AppCompatActivity() {
             }
         })
 
-        val tv_name_header = findViewById<TextView>(ViewIds.tv_name_header)
-        tv_name_header.text = tName
-        val tv_description = findViewById<TextView>(ViewIds.tv_description)
-        tv_description.text = tDescription
-        val iv_back = findViewById<ImageView>(ViewIds.iv_back)
-        setCategoryColor(this, iv_back, tColor)
+        findViewById<TextView>(ViewIds.tv_name_header).text = termName
+        findViewById<TextView>(ViewIds.tv_description).text = termDescription
+        setCategoryColor(this, findViewById(ViewIds.iv_back), termColor)
 
         // In favorites mode the adapter is never created, so setAdapterData and the add-button
         // handler must run only in this branch.
@@ -223,10 +220,10 @@ class ReadTermActivity : AppCompatActivity() {
                                 termsDescription[randomIndex4]
                             ),
                             intArrayOf(
-                                colorterms[randomIndex1],
-                                colorterms[randomIndex2],
-                                colorterms[randomIndex3],
-                                colorterms[randomIndex4]
+                                termsColors[randomIndex1],
+                                termsColors[randomIndex2],
+                                termsColors[randomIndex3],
+                                termsColors[randomIndex4]
                             ),
                             arrayOf(
                                 termsEnName[randomIndex1],
@@ -294,14 +291,13 @@ class ReadTermActivity : AppCompatActivity() {
                     this@ReadTermActivity.resources.getString(R.string.buffer_copy),
                     Toast.LENGTH_SHORT
                 ).show()
-                val tv_description = findViewById<TextView>(ViewIds.tv_description)
-                val text = "# " + tv_description.text.toString() + "\n" +
+                val text = "# " + findViewById<TextView>(ViewIds.tv_description).text.toString() + "\n" +
                         resources.getString(R.string.play_more) +
                         " https://play.google.com/store/apps/details?id=august.mendeleev.pro"
 
                 val clipboard =
                     getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("", "$text")
+                val clip = ClipData.newPlainText("", text)
                 clipboard.setPrimaryClip(clip)
                 return true
             }
@@ -343,12 +339,12 @@ class ReadTermActivity : AppCompatActivity() {
     }
 
     /**
-     * The colour is looked up by name: tColor 3 resolves ccat3. A number with no matching resource
+     * The colour is looked up by name: colorNumber 3 resolves ccat3. A number with no matching resource
      * resolves to id 0, which getColor rejects with an exception.
      */
-    private fun setCategoryColor(context: Context, iv_back: ImageView, tColor: Int) {
-        iv_back.setBackgroundColor(
-            ContextCompat.getColor(context,context.resources.getIdentifier("ccat$tColor", "color", context.packageName)))
+    private fun setCategoryColor(context: Context, background: ImageView, colorNumber: Int) {
+        background.setBackgroundColor(
+            ContextCompat.getColor(context,context.resources.getIdentifier("ccat$colorNumber", "color", context.packageName)))
     }
 
     /**
@@ -378,8 +374,8 @@ class ReadTermActivity : AppCompatActivity() {
             // The id 0 stands for a colour number with no ccat resource, and setBackgroundResource
             // treats it as no background.
             val colorId = context.resources.getIdentifier("ccat"+colors[position],"color",context.packageName)
-            holder.iconColor.setBackgroundResource(colorId)
-            holder.iconColor2.setBackgroundResource(colorId)
+            holder.topStripe.setBackgroundResource(colorId)
+            holder.bottomStripe.setBackgroundResource(colorId)
 
             holder.bindClickListener(names[position],
                 descriptions[position],
@@ -393,8 +389,8 @@ class ReadTermActivity : AppCompatActivity() {
         }
 
         inner class TermViewHolder(v:View): RecyclerView.ViewHolder(v) {
-            val iconColor : ImageView = v.findViewById(R.id.iv_color)
-            val iconColor2: ImageView = v.findViewById(R.id.iv_color2)
+            val topStripe : ImageView = v.findViewById(R.id.iv_color)
+            val bottomStripe: ImageView = v.findViewById(R.id.iv_color2)
             val nameView : TextView = v.findViewById(R.id.tv_name)
             val descrView : TextView = v.findViewById(R.id.tv_descr)
 
