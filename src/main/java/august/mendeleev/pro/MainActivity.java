@@ -93,10 +93,10 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
                         showPage(SearchListFragment.Companion.newInstance(tab2Args, null),
                                 getResources().getString(R.string.menu_tab2), false, false,
                                 true, R.drawable.ic_filter_toolbar);
-                        TextView tv = (TextView) findViewCached(ViewIds.tv_pro);
+                        TextView filterName = (TextView) findViewCached(ViewIds.tv_pro);
                         // Bundle.getInt yields 0 when "2SearchPosition" was never stored, so the
                         // first filter name is shown by default.
-                        tv.setText(getResources().getStringArray(R.array.spinner_filter)
+                        filterName.setText(getResources().getStringArray(R.array.spinner_filter)
                                 [tab2Args.getInt("2SearchPosition")]);
                         FloatingActionButton fab = (FloatingActionButton) findViewCached(ViewIds.fab);
                         fab.hide();
@@ -141,8 +141,7 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
             abName.setText(title);
             menuItemCategory.setVisible(showMenuItem);
             if (portrait) {
-                TextView abName1 = (TextView) findViewCached(ViewIds.tv_ab);
-                abName1.setText(title);
+                abName.setText(title);
                 TextView pro = (TextView) findViewCached(ViewIds.tv_pro);
                 pro.setVisibility(View.GONE);
                 FloatingActionButton fab = (FloatingActionButton) findViewCached(ViewIds.fab);
@@ -222,8 +221,8 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
     @Override
     public void onFilterPicked(int category) {
         SearchListFragment searchListFragment = (SearchListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        TextView tv = (TextView) findViewCached(ViewIds.tv_pro);
-        tv.setText(getResources().getStringArray(R.array.spinner_filter)[category]);
+        TextView filterName = (TextView) findViewCached(ViewIds.tv_pro);
+        filterName.setText(getResources().getStringArray(R.array.spinner_filter)[category]);
 
         if (searchListFragment != null) {
             searchListFragment.setFilterMode(category);
@@ -389,20 +388,19 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         Toolbar toolBar = (Toolbar) findViewCached(ViewIds.mainActivityToolbar);
         toolBar.inflateMenu(R.menu.menu_main);
         // Kept in a field because showPage toggles its visibility and icon on every tab switch.
-        menuItemCategory = ((Toolbar) findViewCached(ViewIds.mainActivityToolbar)).getMenu().findItem(R.id.menu_category);
-        Toolbar mainActivityToolbar = (Toolbar) findViewCached(ViewIds.mainActivityToolbar);
-        mainActivityToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        menuItemCategory = toolBar.getMenu().findItem(R.id.menu_category);
+        toolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
-            public final boolean onMenuItemClick(MenuItem it) {
+            public final boolean onMenuItemClick(MenuItem item) {
                 boolean handled;
-                switch (it.getItemId()) {
+                switch (item.getItemId()) {
                     case R.id.menu_category:
                         BottomNavigationView navView = (BottomNavigationView) findViewCached(ViewIds.nav_view);
                         ElementDialogs.showCategoryDialog(MainActivity.this, navView.getSelectedItemId());
                         handled = false;
                         break;
                     default:
-                        handled = MainActivity.super.onOptionsItemSelected(it);
+                        handled = MainActivity.super.onOptionsItemSelected(item);
                 }
                 return handled;
             }
@@ -411,15 +409,13 @@ public final class MainActivity extends AppCompatActivity implements ElementDial
         FloatingActionButton fab = (FloatingActionButton) findViewCached(ViewIds.fab);
         fab.hide();
 
-        FloatingActionButton frontFab = (FloatingActionButton) findViewCached(ViewIds.fab);
-        frontFab.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // 11 clears the category filter on the table page; see onCategoryChanged.
                 onCategoryPicked(11);
                 String text = getResources().getString(R.string.filter_clean);
-                Toast toast = Toast.makeText(MainActivity.this, text, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(MainActivity.this, text, Toast.LENGTH_SHORT).show();
             }
         });
 
