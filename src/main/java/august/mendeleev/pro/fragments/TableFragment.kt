@@ -55,7 +55,7 @@ import org.jetbrains.anko.wrapContent
  */
 class TableFragment : Fragment() {
     interface OnCategoryChanged {
-        fun onCategoryChanged(selectedItem: Int)
+        fun onCategoryChanged(category: Int)
     }
 
     /**
@@ -196,7 +196,7 @@ class TableFragment : Fragment() {
             }
 
             // Column of row numbers, scrolled together with the table
-            val scrollChildLL = scrollView {
+            val rowNumbersScroll = scrollView {
                 if (!isCompact) backgroundColorResource = R.color.table_number_background
                 isVerticalScrollBarEnabled = false
                 // Swallows touches, so this column only moves through ScrollSyncListener.
@@ -214,12 +214,12 @@ class TableFragment : Fragment() {
                         // Only the first 8 rows (11 in "table2") get a label looked up by name,
                         // such as "text_hor1". Later rows get an empty label so the heights still
                         // line up.
-                        val s = if (i < (if (moveRow == 1) 9 else 12)) context!!.resources
+                        val rowLabel = if (i < (if (moveRow == 1) 9 else 12)) context!!.resources
                             .getString(resources.getIdentifier("$row_res$i", "string", packageName))
                         else ""
 
                         textView(textStyle[2]) {
-                            text = s
+                            text = rowLabel
                         }.lparams(dip(cellSize), dip(cellDimens.second))
                     }
                 }
@@ -249,13 +249,13 @@ class TableFragment : Fragment() {
                             if (indexTv == 1009) i--
                         }
                         val packageName = context!!.packageName
-                        val s = context!!.resources
+                        val columnLabel = context!!.resources
                             .getString(resources.getIdentifier("$cell_res_x$i", "string", packageName))
 
                         textView(textStyle[2]) {
                             id = indexTv
                             if (!isCompact) backgroundColorResource = R.color.table_number_background
-                            text = if (moveRow == 2 && indexTv in arrayOf(1008, 1010)) "" else s
+                            text = if (moveRow == 2 && indexTv in arrayOf(1008, 1010)) "" else columnLabel
 
                         }.lparams(dip(cellDimens.first), dip(cellSize)) {
                             rightOf(indexTv - 1)
@@ -272,7 +272,7 @@ class TableFragment : Fragment() {
                         isVerticalScrollBarEnabled = false
 
                         // Mirrors vertical scrolling onto the row label column.
-                        setOnScrollChangeListener(ScrollSyncListener(scrollChildLL))
+                        setOnScrollChangeListener(ScrollSyncListener(rowNumbersScroll))
 
                         relativeLayout {
                             layoutParams =
@@ -331,12 +331,12 @@ class TableFragment : Fragment() {
                                     space_l_i++
 
                                 } else {
-                                    val s = elementSymbols[j - 1]
+                                    val symbol = elementSymbols[j - 1]
                                     textView(textStyle[0]) {
                                         id = j
                                         // Passes the zero-based element index.
                                         setOnClickListener(ElementClickListener(this, j - 1))
-                                        text = s
+                                        text = symbol
 
                                     }.lparams(dip(cellDimens.first), dip(cellDimens.second)) {
                                         // The first cell of a row sits right of stub_a or at the
@@ -418,7 +418,7 @@ class TableFragment : Fragment() {
 
                             imageView {
                                 id = 323232
-                                setOnClickListener(TabSwitchListener(this))
+                                setOnClickListener(CategoryDialogClickListener(this))
                                 setImageResource(R.drawable.ic_chernykh)
 
                             }.lparams(dip(cellDimens.first.toFloat() * 2.5f), dip(cellDimens.second * 2)) {
@@ -503,7 +503,7 @@ class TableFragment : Fragment() {
             Pair(R.color.read_default_color, category + 1)
         // 99 makes styleCell use the inactive background with no tint.
         val defaultCell =
-            Pair(R.color.read_text_color_dark, 88 + 11)
+            Pair(R.color.read_text_color_dark, 99)
         var category_ids: Array<Int>
         // Indexed by element number minus one, 127 values. Each value n picks the color "cat<n>".
         val elementsCategories = arrayOf(
