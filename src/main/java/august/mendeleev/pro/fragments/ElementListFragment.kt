@@ -132,7 +132,7 @@ class ElementListFragment : Fragment() {
         recycler.adapter = adapter
         // Applied after the layout manager and adapter are set. It defaults to the top when
         // nothing was saved.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerElementsList).scrollToPosition(savedState.getInt("3ScrollState", 0))
+        recycler.scrollToPosition(savedState.getInt("3ScrollState", 0))
         setupSpinner()
     }
 }

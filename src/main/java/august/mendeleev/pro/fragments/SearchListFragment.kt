@@ -81,7 +81,7 @@ class SearchListFragment : Fragment() {
             override fun onEmptyChanged(empty: Boolean) {
                 // INVISIBLE keeps the empty view's space. When results appear, the list jumps back
                 // to the top.
-                requireView().findViewById<LinearLayout>(ViewIds.searchListEmpty).visibility = if (empty) View.VISIBLE else { requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).scrollToPosition(0); View.INVISIBLE }
+                requireView().findViewById<LinearLayout>(ViewIds.searchListEmpty).visibility = if (empty) View.VISIBLE else { recycler.scrollToPosition(0); View.INVISIBLE }
             }
 
             override fun onItemSelected(position: Int) {
@@ -125,8 +125,7 @@ class SearchListFragment : Fragment() {
             isClearing = true
             requireView().findViewById<EditText>(ViewIds.searchListInputField).setText("")
             isClearing = false
-            val toast = Toast.makeText(requireActivity(), getString(R.string.filter_clean), Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(requireActivity(), getString(R.string.filter_clean), Toast.LENGTH_SHORT).show()
         }
         // Runs after the watcher is attached, so restoring the text also reapplies the filter and
         // re-saves it.
