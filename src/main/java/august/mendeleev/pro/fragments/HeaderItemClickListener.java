@@ -10,8 +10,8 @@ final class HeaderItemClickListener implements View.OnClickListener {
     final OnMenuItemClickListener listener;
     final int position;
 
-    HeaderItemClickListener(OnMenuItemClickListener onMenuItemClickListener, int position) {
-        this.listener = onMenuItemClickListener;
+    HeaderItemClickListener(OnMenuItemClickListener listener, int position) {
+        this.listener = listener;
         this.position = position;
     }
 

@@ -87,10 +87,10 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment's container adds the returned view itself.
-        return layoutInflater.inflate(R.layout.fragment_tab_all_tables, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_tab_all_tables, container, false);
     }
 
     private void shareApp() {
@@ -159,8 +159,8 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Context context = getContext();
         if (context == null) {
             Intrinsics.throwNpe();
@@ -171,15 +171,15 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         // Orientation is only logged here; the adapter choice below reads it again from a fresh
         // getContext() call.
         Log.i("orientation", String.valueOf(resources.getConfiguration().orientation));
-        Context context2 = getContext();
-        if (context2 == null) {
+        context = getContext();
+        if (context == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        Resources resources2 = context2.getResources();
-        Intrinsics.checkExpressionValueIsNotNull(resources2, "context!!.resources");
+        resources = context.getResources();
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
         // Portrait shows the full list with headers, landscape the compact menu
-        RecyclerView.Adapter adapter = resources2.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        RecyclerView.Adapter adapter = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? new HeaderMenuAdapter(this) : new MenuAdapter(this);
         // The cast assumes the lookup found a RecyclerView; a null result fails at the next call.
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.calcFavoriteRecycler);
@@ -325,8 +325,8 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                     if (!(obj instanceof OtherListItem)) {
                         return false;
                     }
-                    OtherListItem otherListItem = (OtherListItem)obj;
-                    if (!((this.drawable == otherListItem.drawable && this.title == otherListItem.title && this.description == otherListItem.description))) {
+                    OtherListItem other = (OtherListItem)obj;
+                    if (!((this.drawable == other.drawable && this.title == other.title && this.description == other.description))) {
                         return false;
                     }
                 }
@@ -362,9 +362,9 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             }
         }
 
-        public MenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
-            Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
-            this.listener = onMenuItemClickListener;
+        public MenuAdapter(OnMenuItemClickListener listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            this.listener = listener;
         }
 
         public static final OnMenuItemClickListener getListener(MenuAdapter adapter) {
@@ -378,39 +378,39 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         }
 
         @Override
-        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             // The view type is itself a layout id, so it is inflated as given.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
-            return new MenuViewHolder(inflate, viewType);
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "v");
+            return new MenuViewHolder(view, viewType);
         }
 
         @Override
-        public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
-            Intrinsics.checkParameterIsNotNull(menuViewHolder, "holder");
+        public void onBindViewHolder(MenuViewHolder holder, int position) {
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             // Header and divider rows need no binding; the header tiles wire their clicks once in
             // the constructor.
             if (getItemViewType(position) == R.layout.item_other_menu) {
                 // Offset by the header and divider rows: position 2 reads items[0].
-                OtherListItem otherListItem = this.items[position - 2];
+                OtherListItem item = this.items[position - 2];
                 // A menu row missing its title, description or icon view throws instead of binding
                 // partially.
-                TextView titleView = menuViewHolder.getTitleView();
+                TextView titleView = holder.getTitleView();
                 if (titleView != null) {
-                    titleView.setText(otherListItem.getTitle());
-                    TextView descriptionView = menuViewHolder.getDescriptionView();
+                    titleView.setText(item.getTitle());
+                    TextView descriptionView = holder.getDescriptionView();
                     if (descriptionView != null) {
-                        View itemView = menuViewHolder.itemView;
+                        View itemView = holder.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                        String description = itemView.getContext().getString(otherListItem.getDescription());
+                        String description = itemView.getContext().getString(item.getDescription());
                         Intrinsics.checkExpressionValueIsNotNull(description, "itemView.context.getString(obj.description)");
                         descriptionView.setText(StringsKt.replace(description, ":", "", false));
-                        ImageView icon = menuViewHolder.getIcon();
+                        ImageView icon = holder.getIcon();
                         if (icon != null) {
-                            icon.setImageResource(otherListItem.getDrawable());
+                            icon.setImageResource(item.getDrawable());
                             // Menu positions map to the listener's action codes
-                            menuViewHolder.bindItemClick(position + 3);
+                            holder.bindItemClick(position + 3);
                             return;
                         }
                         Intrinsics.throwNpe();
@@ -481,9 +481,9 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
                 }
             }
 
-            public final void bind(OnMenuItemClickListener onMenuItemClickListener, int position) {
-                Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
-                this.itemView.setOnClickListener(new HeaderItemClickListener(onMenuItemClickListener, position));
+            public final void bind(OnMenuItemClickListener listener, int position) {
+                Intrinsics.checkParameterIsNotNull(listener, "listener");
+                this.itemView.setOnClickListener(new HeaderItemClickListener(listener, position));
             }
 
             public final TextView getDescriptionView() {
@@ -512,9 +512,9 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
             }
         }
 
-        public HeaderMenuAdapter(OnMenuItemClickListener onMenuItemClickListener) {
-            Intrinsics.checkParameterIsNotNull(onMenuItemClickListener, "listener");
-            this.listener = onMenuItemClickListener;
+        public HeaderMenuAdapter(OnMenuItemClickListener listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            this.listener = listener;
             // Must equal the divider's index in the arrays above; positions 0 to 3 become headers.
             this.headerCount = 4;
         }
@@ -527,36 +527,36 @@ public final class MenuFragment extends Fragment implements OnMenuItemClickListe
         }
 
         @Override
-        public HeaderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
-            return new HeaderViewHolder(inflate, viewType);
+        public HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "v");
+            return new HeaderViewHolder(view, viewType);
         }
 
         @Override
-        public void onBindViewHolder(HeaderViewHolder headerViewHolder, int position) {
-            Intrinsics.checkParameterIsNotNull(headerViewHolder, "holder");
+        public void onBindViewHolder(HeaderViewHolder holder, int position) {
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             if (getItemViewType(position) != R.layout.item_other_divider) {
                 // The click code is the adapter position, so array order fixes each row's action.
                 // For example, position 5 reports 5, notes.
-                headerViewHolder.bind(this.listener, position);
+                holder.bind(this.listener, position);
                 // Every non-divider layout must contain the title and icon views, and any row with
                 // a description needs that view too; a missing one throws here.
-                headerViewHolder.getTitleView().setText(this.titles[position].intValue());
+                holder.getTitleView().setText(this.titles[position].intValue());
                 Integer descriptionId = this.descriptions[position];
                 if (descriptionId != null) {
-                    TextView descriptionView = headerViewHolder.getDescriptionView();
-                    String description = headerViewHolder.itemView.getContext().getString(descriptionId);
+                    TextView descriptionView = holder.getDescriptionView();
+                    String description = holder.itemView.getContext().getString(descriptionId);
                     Intrinsics.checkExpressionValueIsNotNull(description, "itemView.context.getString(it)");
                     descriptionView.setText(StringsKt.replace(description, ":", "", false));
                 }
-                headerViewHolder.getIcon().setImageResource(this.icons[position]);
+                holder.getIcon().setImageResource(this.icons[position]);
                 if (getItemViewType(position) == R.layout.item_other_header) {
-                    ImageView colorView = headerViewHolder.getColorView();
+                    ImageView colorView = holder.getColorView();
                     // A header layout without the color view throws.
                     if (colorView != null) {
-                        colorView.setBackgroundColor(ContextCompat.getColor(headerViewHolder.itemView.getContext(), this.colors[position].intValue()));
+                        colorView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), this.colors[position].intValue()));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
