@@ -59,7 +59,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(VH viewHolder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         Cursor cursor = this.cursor;
         // This needs a cursor, and the position must be reachable. RecyclerView only binds
         // positions below getItemCount, so a failure here means the cursor changed without a
@@ -67,7 +67,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         if (!cursor.moveToPosition(position)) {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
-        bindItem(viewHolder, cursor, position, this.context);
+        bindItem(holder, cursor, position, this.context);
     }
 
     public final void swapCursor(Cursor newCursor) {
@@ -79,16 +79,16 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
             return;
         }
         if (cursor != null) {
-            DataSetObserver dataSetObserver = this.changeObserver;
-            if (dataSetObserver != null) {
-                cursor.unregisterDataSetObserver(dataSetObserver);
+            DataSetObserver observer = this.changeObserver;
+            if (observer != null) {
+                cursor.unregisterDataSetObserver(observer);
             }
         }
         this.cursor = newCursor;
         if (newCursor != null) {
-            DataSetObserver dataSetObserver = this.changeObserver;
-            if (dataSetObserver != null) {
-                newCursor.registerDataSetObserver(dataSetObserver);
+            DataSetObserver observer = this.changeObserver;
+            if (observer != null) {
+                newCursor.registerDataSetObserver(observer);
             }
             // This throws if the new cursor has no "_id" column.
             idColumn = this.cursor.getColumnIndexOrThrow("_id");

@@ -47,7 +47,7 @@ class ElementListAdapter(
      * These four are used without replaceNulls, so each entry must already be a string that parses
      * as a float.
      */
-    private val mass = AtomicMassData.INSTANCE.atomicMasses
+    private val atomicMasses = AtomicMassData.INSTANCE.atomicMasses
     private val electrons = ElementConfigData.INSTANCE.electrons
     private val protons = ElementConfigData.INSTANCE.protons
     private val neutrons = ElementConfigData.INSTANCE.neutrons
@@ -156,10 +156,9 @@ class ElementListAdapter(
         // maxValues[mode] is read before the when below, so a mode outside 0..18 throws there.
         // Both the max and each progress value are rounded to Int; for mode 11, max 9.5 becomes 10
         // and a value of 2.55 becomes 3.
-        val progressDrawable = holder.progressBar.progressDrawable
         // The layout's progress drawable must be a LayerDrawable, or this cast throws
         // ClassCastException.
-        val layerDrawable = progressDrawable as LayerDrawable
+        val layerDrawable = holder.progressBar.progressDrawable as LayerDrawable
         // Only the layer at index 1 is tinted, so the drawable needs at least two layers. SRC_IN
         // keeps that layer's shape and alpha and swaps its colour.
         val progressLayer = layerDrawable.getDrawable(1)
@@ -170,8 +169,8 @@ class ElementListAdapter(
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat7), PorterDuff.Mode.SRC_IN)
                 // The unit is wrapped in small tags that HtmlFormatter renders, which makes it
                 // smaller than the number.
-                holder.progressBar.progress = mass[position].toFloat().roundToInt()
-                holder.valueView.text = HtmlFormatter.instance.fromHtml(mass[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
+                holder.progressBar.progress = atomicMasses[position].toFloat().roundToInt()
+                holder.valueView.text = HtmlFormatter.instance.fromHtml(atomicMasses[position] + " <small>" + context.resources.getString(R.string.read_gramm_moll) + "</small>")
             }
             1 -> {
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat2), PorterDuff.Mode.SRC_IN)
@@ -269,8 +268,8 @@ class ElementListAdapter(
             else -> {
                 // Shows mass as plain text, without the unit used in mode 0.
                 progressLayer.setColorFilter(ContextCompat.getColor(context, R.color.cat1), PorterDuff.Mode.SRC_IN)
-                holder.progressBar.progress = mass[position].toFloat().roundToInt()
-                holder.valueView.text = mass[position].removeSuffix(".0")
+                holder.progressBar.progress = atomicMasses[position].toFloat().roundToInt()
+                holder.valueView.text = atomicMasses[position].removeSuffix(".0")
             }
         }
     }
@@ -280,8 +279,7 @@ class ElementListAdapter(
      * so the row's layout params are used.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ElementViewHolder {
-        val v: View = LayoutInflater.from(parent.context).inflate(R.layout.item_element_list, parent, false)
-        return ElementViewHolder(v)
+        return ElementViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_element_list, parent, false))
     }
 
     /**
