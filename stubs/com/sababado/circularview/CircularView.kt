@@ -46,8 +46,8 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     private fun loadMarkers() {
-        val a = adapter ?: return run { markers = emptyList() }
-        markers = List(a.getCount()) { i -> Marker().also { a.setupMarker(i, it) } }
+        val current = adapter ?: return run { markers = emptyList() }
+        markers = List(current.getCount()) { i -> Marker().also { current.setupMarker(i, it) } }
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -57,12 +57,12 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val r = min(width, height) / 2f - size
         if (r <= 0) return
         canvas.drawCircle(cx, cy, r, ring)
-        markers.forEachIndexed { i, m ->
+        markers.forEachIndexed { i, marker ->
             val angle = 2 * Math.PI * i / markers.size - Math.PI / 2
             val x = cx + r * cos(angle).toFloat(); val y = cy + r * sin(angle).toFloat()
-            val d = (if (m.src != 0) ContextCompat.getDrawable(context, m.src) else null) ?: return@forEachIndexed
-            d.setBounds((x - size).toInt(), (y - size).toInt(), (x + size).toInt(), (y + size).toInt())
-            d.draw(canvas)
+            val drawable = (if (marker.src != 0) ContextCompat.getDrawable(context, marker.src) else null) ?: return@forEachIndexed
+            drawable.setBounds((x - size).toInt(), (y - size).toInt(), (x + size).toInt(), (y + size).toInt())
+            drawable.draw(canvas)
         }
     }
 }

@@ -132,14 +132,14 @@ public final class AppPreferences2 {
         return this.defaultPrefs.getBoolean("AppLightTheme", false);
     }
 
-    public AppPreferences2(Context c) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+    public AppPreferences2(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.defaultPrefs = prefs;
         // Mode 0 is MODE_PRIVATE, used for all three named files.
-        prefs = c.getSharedPreferences("MARKET_SETT", 0);
+        prefs = context.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
         this.marketPrefs = prefs;
-        this.favoritesPrefs = c.getSharedPreferences("FavoriteTermsList", 0);
-        prefs = c.getSharedPreferences("APP_UPDATE", 0);
+        this.favoritesPrefs = context.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("APP_UPDATE", 0);
         this.updatePrefs = prefs;
     }
 }

@@ -47,12 +47,12 @@ public final class TableCursorLoader extends CursorLoader {
         return cursor;
     }
 
-    public TableCursorLoader(Context context, IsotopeDatabase db, int queryType, String name, int isotopeNumber) {
+    public TableCursorLoader(Context context, IsotopeDatabase db, int queryType, String elementName, int isotopeNumber) {
         super(context);
 
         this.isotopesDb = db;
         this.queryType = queryType;
-        this.elementName = name;
+        this.elementName = elementName;
         this.isotopeNumber = isotopeNumber;
     }
 

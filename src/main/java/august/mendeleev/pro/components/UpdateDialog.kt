@@ -22,9 +22,9 @@ fun showUpdateDialog(context: Context) {
     dialogView.findViewById<RelativeLayout>(ViewIds.btn_google).setOnClickListener {
         // The store page is built from this app's own package name, so it follows the installed
         // application id.
-        val packageN = context.packageName
-        val base1 = "http://market.android.com/details?id="
-        val googlePlayPage = "$base1$packageN"
+        val packageName = context.packageName
+        val marketDetailsUrl = "http://market.android.com/details?id="
+        val googlePlayPage = "$marketDetailsUrl$packageName"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(googlePlayPage))
         context.startActivity(intent)
     }
