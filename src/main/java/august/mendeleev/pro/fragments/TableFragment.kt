@@ -503,7 +503,7 @@ class TableFragment : Fragment() {
             Pair(R.color.read_default_color, category + 1)
         // 99 makes styleCell use the inactive background with no tint.
         val defaultCell =
-            Pair(R.color.read_text_color_dark, 99)
+            Pair(R.color.read_text_color_dark, 88 + 11)
         var category_ids: Array<Int>
         // Indexed by element number minus one, 127 values. Each value n picks the color "cat<n>".
         val elementsCategories = arrayOf(
