@@ -51,7 +51,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final Context c;
     private final float textSize;
     private final Integer[] icons;
-    private int position;
+    private int elementIndex;
     private int familyColor;
     private final Integer[][] childIds;
     private final Integer[][] childViewTypes;
@@ -61,9 +61,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
 
-    public ElementInfoAdapter(Context c, int pos, int colorId, ElementInfoListener listener) {
+    public ElementInfoAdapter(Context c, int elementIndex, int colorId, ElementInfoListener listener) {
         this.c = c;
-        position = pos;
+        this.elementIndex = elementIndex;
         familyColor = colorId;
         this.listener = listener;
         // The index is the adapter row. The zeros and the entries at 16 and 17 sit on delegate
@@ -102,7 +102,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 {R.string.ys1, R.string.ys2, R.string.ys3, R.string.ys4, -3},
                 {R.string.raspr1, R.string.raspr2, R.string.raspr3, R.string.raspr4, R.string.raspr5, R.string.raspr6}
         };
-        // This must run after c and position are set, and before the favorites are parsed below,
+        // This must run after c and elementIndex are set, and before the favorites are parsed below,
         // because favoriteNames is read out of childData.
         buildChildData();
         // These are the per-entry view types passed to MultiTypeAdapter beside childIds. Each row has
@@ -128,7 +128,6 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         // row index is bounds-checked. An out-of-range row index clears the stored order, while
         // this pass still collects the other entries. A non-numeric part throws
         // NumberFormatException out of the constructor.
-        Integer[][] tmpChildIds = childIds;
 
         // Saved order is "section|row" pairs separated by commas
         SharedPreferences prefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
@@ -144,17 +143,16 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(saveData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> parts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] tmpArr = tmpChildIds[Integer.parseInt(parts.get(0))];
-                if (Integer.parseInt(parts.get(1)) >= tmpArr.length) {
+                Integer[] idRow = childIds[Integer.parseInt(parts.get(0))];
+                if (Integer.parseInt(parts.get(1)) >= idRow.length) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("ElInfoDataOrder", "");
                     editor.apply();
-                } else list.add(tmpArr[Integer.parseInt(parts.get(1))]);
+                } else list.add(idRow[Integer.parseInt(parts.get(1))]);
             }
             result = list.toArray(new Integer[0]);
         }
         favoriteIds = result;
-        String[][] tmpChildData = childData;
 
         // This second pass over the same key collects display texts from childData in the same
         // entry order.
@@ -171,7 +169,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                String[] nameRow = childData[Integer.parseInt(nameParts.get(0))];
                 if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
                     SharedPreferences.Editor nameEditor = namePrefs.edit();
                     nameEditor.putString("ElInfoDataOrder", "");
@@ -183,7 +181,6 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         favoriteNames = arrayNames;
 
         // This third pass collects the matching childViewTypes entries.
-        Integer[][] tmpChildViewTypes = childViewTypes;
         SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
         String typeData = typePrefs.getString("ElInfoDataOrder", "");
         if (typeData == null) {
@@ -198,7 +195,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                Integer[] typeRow = childViewTypes[Integer.parseInt(typeParts.get(0))];
                 if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
                     SharedPreferences.Editor typeEditor = typePrefs.edit();
                     typeEditor.putString("ElInfoDataOrder", "");
@@ -217,9 +214,9 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * index is 0-based; an index past the array end throws ArrayIndexOutOfBoundsException.
      */
-    private String getStringFromArray(Context c, int resId, int position) {
+    private String getStringFromArray(Context c, int resId, int index) {
         String[] array = c.getResources().getStringArray(resId);
-        return array[position];
+        return array[index];
     }
 
     /**
@@ -308,17 +305,17 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * cannot alter earlier output, e.g. "1,2" becomes "I, II". With replaceRoman false, only the
      * comma spacing changes.
      */
-    private String formatGroups(boolean replaceRoman) {
-        String groups = ReactivityData.INSTANCE.getValences()[position];
-        if (groups != null) {
-            String fixed = groups;
+    private String formatValences(boolean replaceRoman) {
+        String valences = ReactivityData.INSTANCE.getValences()[elementIndex];
+        if (valences != null) {
+            String fixed = valences;
             String[] roman = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII"};
             int idx = 1;
             while (idx <= 8) {
                 fixed = fixed.replace(String.valueOf(idx), roman[idx - 1]);
                 idx++;
             }
-            return (replaceRoman ? fixed : groups).replace(",", ", ");
+            return (replaceRoman ? fixed : valences).replace(",", ", ");
         }
         return "----";
     }
@@ -327,7 +324,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * The element name and the value are joined by "^^", and a null value becomes "----".
      */
     private String formatElementLine(String value) {
-        String name = getStringFromArray(c, R.array.element_name, position);
+        String name = getStringFromArray(c, R.array.element_name, elementIndex);
         return name + "^^" + appendUnit(value, "");
     }
 
@@ -338,7 +335,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private String formatGroupLabel(int type) {
         List<String> parts;
-        parts = StringsKt.split(AtomicMassData.INSTANCE.getPeriodGroup()[position], new String[]{"/"}, false, 0);
+        parts = StringsKt.split(AtomicMassData.INSTANCE.getPeriodGroup()[elementIndex], new String[]{"/"}, false, 0);
         String label;
         if (type == 0) {
             label = parts.get(0);
@@ -373,7 +370,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private String formatElectronConfig() {
         return ElectronShellActivity.formatConfig(
-                ElementConfigData.INSTANCE.getElectronConfig()[position].replace(" = ", "<br>"));
+                ElementConfigData.INSTANCE.getElectronConfig()[elementIndex].replace(" = ", "<br>"));
     }
 
     /**
@@ -381,7 +378,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * after a comma.
      */
     private String formatStateOfMatter() {
-        String state = ThermalData.INSTANCE.getStates()[position];
+        String state = ThermalData.INSTANCE.getStates()[elementIndex];
         String stateName;
         if (state != null) {
             int idx = Integer.parseInt(state);
@@ -409,7 +406,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * into the reshetka array.
      */
     private String formatCrystalStructure() {
-        String typeNumber = CrystalData.INSTANCE.getLatticeTypes()[position];
+        String typeNumber = CrystalData.INSTANCE.getLatticeTypes()[elementIndex];
         String latticeType;
         if (typeNumber == null) {
             latticeType = appendUnit(typeNumber, "");
@@ -417,19 +414,19 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             latticeType = getStringFromArray(c, R.array.reshetka, Integer.parseInt(typeNumber) - 1);
         }
         String first = c.getString(R.string.kr1) + "\n" + latticeType;
-        String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[position], "");
+        String second = c.getString(R.string.kr2) + "\n" + appendUnit(CrystalData.INSTANCE.getLatticeParams()[elementIndex], "");
         String third = c.getString(R.string.kr3) + " c/a :\n" +
-                appendUnit(CrystalData.INSTANCE.getAxialRatio()[position], "");
+                appendUnit(CrystalData.INSTANCE.getAxialRatio()[elementIndex], "");
         return first + "^^" + second + "^^" + third;
     }
 
     /**
      * This resolves the drawable "struct" + lattice type by name. It gives -1 when there is no value, and
      * getIdentifier returns 0 when no such drawable exists. It is called while childIds is built
-     * and again by reloadNotes, so it follows previous/next.
+     * and again by reloadElement, so it follows previous/next.
      */
     private int getStructDrawableId() {
-        String latticeType = CrystalData.INSTANCE.getLatticeTypes()[position];
+        String latticeType = CrystalData.INSTANCE.getLatticeTypes()[elementIndex];
         return latticeType != null ? c.getResources()
                 .getIdentifier("struct" + latticeType, "drawable", c.getPackageName()) : -1;
     }
@@ -441,7 +438,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * raw fields joined by "^^" with missing ones shown as a space.
      */
     private String formatNfpa() {
-        String code = NfpaData.INSTANCE.getCodes()[position];
+        String code = NfpaData.INSTANCE.getCodes()[elementIndex];
         String header1 = c.getString(R.string.nfpa_cube1) + "\n";
         String header2 = c.getString(R.string.nfpa_cube2) + "\n";
         String header3 = c.getString(R.string.nfpa_cube3) + "\n";
@@ -500,8 +497,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * symbol X and "12/13" give X<sup><small>12</small></sup>, X<sup><small>13</small></sup>.
      */
     private String formatSymbolIsotopes() {
-        String rawSymbols = AtomicRadiusData.INSTANCE.getStableIsotopes()[position];
-        String symbol = getStringFromArray(c, R.array.element_symbol, position);
+        String rawSymbols = AtomicRadiusData.INSTANCE.getStableIsotopes()[elementIndex];
+        String symbol = getStringFromArray(c, R.array.element_symbol, elementIndex);
         return rawSymbols != null
                 ? symbol + "<sup><small>" +
                 rawSymbols.replace("/", "</small></sup>, " + symbol + "<sup><small>") +
@@ -514,7 +511,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * e.g. "350*" gives "350 " followed by that string.
      */
     private String formatDiscoveryYear() {
-        String year = ElementConfigData.INSTANCE.getDiscoveryYears()[position];
+        String year = ElementConfigData.INSTANCE.getDiscoveryYears()[elementIndex];
         String result;
         if ("#".equals(year)) {
             result = c.getString(R.string.read_year_old);
@@ -533,7 +530,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * break, then entry 7.
      */
     private String formatFirstOpeners() {
-        String tmpValue = ElementConfigData.INSTANCE.getFirstOpeners()[position];
+        String tmpValue = ElementConfigData.INSTANCE.getFirstOpeners()[elementIndex];
         String finalResult = "";
         if (tmpValue != null) {
             Iterator<String> iterator = StringsKt.split(tmpValue, new String[]{"/"}, false, 0).iterator();
@@ -555,7 +552,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private String formatYesNo() {
         String ys;
-        if ("-".equals(ElementConfigData.INSTANCE.getRadioactive()[position])) {
+        if ("-".equals(ElementConfigData.INSTANCE.getRadioactive()[elementIndex])) {
             ys = c.getString(R.string.ys_no);
         } else {
             ys = c.getString(R.string.ys_yes);
@@ -567,104 +564,104 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * Row i of the result belongs to titles[i] and childIds[i] and must keep the length of
      * childIds[i]. Row 2 ends with seven comma-joined fields: period, group, block, shells, period
      * again, electron config, element index. Row 4 holds only an empty note, which the
-     * onElementChanged callback fills in reloadNotes.
+     * onElementChanged callback fills in reloadElement.
      */
     private void buildChildData() {
         // Rows follow the indexes of titles
         childData = new String[][]{
                 {},
                 {},
-                {getStringFromArray(c, R.array.element_latin, position),
-                        LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[position],
+                {getStringFromArray(c, R.array.element_latin, elementIndex),
+                        LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, c)[elementIndex],
                         formatDiscoveryYear(),
                         formatFirstOpeners(),
-                        ElementConfigData.INSTANCE.getShells()[position]
-                                + "," + ElementConfigData.INSTANCE.getElectrons()[position]
-                                + "," + ElementConfigData.INSTANCE.getProtons()[position]
-                                + "," + ElementConfigData.INSTANCE.getNeutrons()[position]
-                                + "," + ElementConfigData.INSTANCE.getShells()[position]
-                                + "," + ElementConfigData.INSTANCE.getElectronConfig()[position]
-                                + "," + position},
+                        ElementConfigData.INSTANCE.getShells()[elementIndex]
+                                + "," + ElementConfigData.INSTANCE.getElectrons()[elementIndex]
+                                + "," + ElementConfigData.INSTANCE.getProtons()[elementIndex]
+                                + "," + ElementConfigData.INSTANCE.getNeutrons()[elementIndex]
+                                + "," + ElementConfigData.INSTANCE.getShells()[elementIndex]
+                                + "," + ElementConfigData.INSTANCE.getElectronConfig()[elementIndex]
+                                + "," + elementIndex},
                 {},
                 {""},
-                {String.valueOf(position + 1),
-                        AtomicMassData.INSTANCE.getAtomicMasses()[position] + " " + c.getString(R.string.read_gramm_moll),
-                        AtomicMassData.INSTANCE.getDensity()[position] + " " + c.getString(R.string.read_gramm_santim),
-                        formatTemperature(AtomicMassData.INSTANCE.getMeltingPoint()[position]),
-                        formatTemperature(AtomicMassData.INSTANCE.getBoilingPoint()[position]),
-                        formatGroups(true),
+                {String.valueOf(elementIndex + 1),
+                        AtomicMassData.INSTANCE.getAtomicMasses()[elementIndex] + " " + c.getString(R.string.read_gramm_moll),
+                        AtomicMassData.INSTANCE.getDensity()[elementIndex] + " " + c.getString(R.string.read_gramm_santim),
+                        formatTemperature(AtomicMassData.INSTANCE.getMeltingPoint()[elementIndex]),
+                        formatTemperature(AtomicMassData.INSTANCE.getBoilingPoint()[elementIndex]),
+                        formatValences(true),
                         formatGroupLabel(0), formatGroupLabel(1),
                         String.format(c.getString(R.string.read_group_block2),
-                                AtomicMassData.INSTANCE.getBlock()[position]),
-                        getStringFromArray(c, R.array.element_symbol, position)},
+                                AtomicMassData.INSTANCE.getBlock()[elementIndex]),
+                        getStringFromArray(c, R.array.element_symbol, elementIndex)},
                 {},
                 {formatStateOfMatter(),
-                        appendUnit(ThermalData.INSTANCE.getHeatsOfFusion()[position],
+                        appendUnit(ThermalData.INSTANCE.getHeatsOfFusion()[elementIndex],
                                 c.getString(R.string.ts2_value)),
-                        appendUnit(ThermalData.INSTANCE.getSpecificHeats()[position],
+                        appendUnit(ThermalData.INSTANCE.getSpecificHeats()[elementIndex],
                                 c.getString(R.string.ts3_value)),
-                        appendUnit(ThermalData.INSTANCE.getThermalExpansion()[position],
+                        appendUnit(ThermalData.INSTANCE.getThermalExpansion()[elementIndex],
                                 "<font color=#067BC2>\u00b0C</font><sup><small>-1</small></sup>"),
-                        appendUnit(ThermalData.INSTANCE.getHeatsOfVaporization()[position],
+                        appendUnit(ThermalData.INSTANCE.getHeatsOfVaporization()[elementIndex],
                                 c.getString(R.string.ts2_value))},
                 {},
                 {formatElectronConfig(),
-                        AtomicRadiusData.INSTANCE.getOxidationGrid()[position],
+                        AtomicRadiusData.INSTANCE.getOxidationGrid()[elementIndex],
                         formatSymbolIsotopes(),
-                        appendUnit(AtomicRadiusData.INSTANCE.getMetallicRadius()[position],
+                        appendUnit(AtomicRadiusData.INSTANCE.getMetallicRadius()[elementIndex],
                                 c.getString(R.string.at7_2)),
-                        appendUnit(AtomicRadiusData.INSTANCE.getVanDerWaalsRadius()[position], " (pm)"),
-                        appendUnit(AtomicRadiusData.INSTANCE.getCovalentRadius()[position], " (pm)"),
-                        appendUnit(AtomicRadiusData.INSTANCE.getIonicRadius()[position], " (pm)")},
-                {appendUnit(ConstantTables.INSTANCE.getElectricalConductivities()[position], c.getString(R.string.es1_value)),
-                        getArrayValue(ConstantTables.INSTANCE.getElectricalTypes()[position], R.array.es_etype),
-                        getArrayValue(ConstantTables.INSTANCE.getMagneticTypes()[position], R.array.es_mtype),
-                        appendUnit(ConstantTables.INSTANCE.getVolumeMagneticSusceptibilities()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getMassMagneticSusceptibilities()[position], ""),
-                        appendUnit(ConstantTables.INSTANCE.getMolarMagneticSusceptibilities()[position],
+                        appendUnit(AtomicRadiusData.INSTANCE.getVanDerWaalsRadius()[elementIndex], " (pm)"),
+                        appendUnit(AtomicRadiusData.INSTANCE.getCovalentRadius()[elementIndex], " (pm)"),
+                        appendUnit(AtomicRadiusData.INSTANCE.getIonicRadius()[elementIndex], " (pm)")},
+                {appendUnit(ConstantTables.INSTANCE.getElectricalConductivities()[elementIndex], c.getString(R.string.es1_value)),
+                        getArrayValue(ConstantTables.INSTANCE.getElectricalTypes()[elementIndex], R.array.es_etype),
+                        getArrayValue(ConstantTables.INSTANCE.getMagneticTypes()[elementIndex], R.array.es_mtype),
+                        appendUnit(ConstantTables.INSTANCE.getVolumeMagneticSusceptibilities()[elementIndex], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMassMagneticSusceptibilities()[elementIndex], ""),
+                        appendUnit(ConstantTables.INSTANCE.getMolarMagneticSusceptibilities()[elementIndex],
                                 c.getString(R.string.es6_value)),
-                        appendUnit(ConstantTables.INSTANCE.getResistivities()[position], "(m\u03a9)"),
-                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getSuperconductingTemperatures()[position])
+                        appendUnit(ConstantTables.INSTANCE.getResistivities()[elementIndex], "(m\u03a9)"),
+                        formatCelsiusFromKelvin(ConstantTables.INSTANCE.getSuperconductingTemperatures()[elementIndex])
                 },
                 {formatCrystalStructure(),
-                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getDebyeTemperatures()[position]),
-                        appendUnit(CrystalData.INSTANCE.getSpaceGroups()[position], ""),
-                        appendUnit(CrystalData.INSTANCE.getSpaceGroupNumbers()[position], "")},
-                {String.valueOf(ElementTable.instance.getColors()[position]),
-                        ElementTable.instance.getCasNumbers()[position],
-                        appendUnit(ElementTable.instance.getPubChemIds()[position], ""),
-                        appendUnit(ElementTable.instance.getRtecsNumbers()[position], ""),
-                        appendUnit(ElementTable.instance.getBrinellHardness()[position], "(MPa)"),
-                        appendUnit(ElementTable.instance.getMohsHardness()[position], ""),
-                        appendUnit(ElementTable.instance.getVickersHardness()[position], ""),
-                        appendUnit(ElementTable.instance.getBulkModuli()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getYoungModuli()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getLiquidDensities()[position],
+                        formatCelsiusFromKelvin(CrystalData.INSTANCE.getDebyeTemperatures()[elementIndex]),
+                        appendUnit(CrystalData.INSTANCE.getSpaceGroups()[elementIndex], ""),
+                        appendUnit(CrystalData.INSTANCE.getSpaceGroupNumbers()[elementIndex], "")},
+                {String.valueOf(ElementTable.instance.getColors()[elementIndex]),
+                        ElementTable.instance.getCasNumbers()[elementIndex],
+                        appendUnit(ElementTable.instance.getPubChemIds()[elementIndex], ""),
+                        appendUnit(ElementTable.instance.getRtecsNumbers()[elementIndex], ""),
+                        appendUnit(ElementTable.instance.getBrinellHardness()[elementIndex], "(MPa)"),
+                        appendUnit(ElementTable.instance.getMohsHardness()[elementIndex], ""),
+                        appendUnit(ElementTable.instance.getVickersHardness()[elementIndex], ""),
+                        appendUnit(ElementTable.instance.getBulkModuli()[elementIndex], "(GPa)"),
+                        appendUnit(ElementTable.instance.getYoungModuli()[elementIndex], "(GPa)"),
+                        appendUnit(ElementTable.instance.getLiquidDensities()[elementIndex],
                                 c.getString(R.string.read_gramm_santim)),
-                        appendUnit(ElementTable.instance.getMolarVolumes()[position],
+                        appendUnit(ElementTable.instance.getMolarVolumes()[elementIndex],
                                 c.getString(R.string.sm7_2)),
-                        appendUnit(ElementTable.instance.getPoissonRatios()[position], "(\u03bc)"),
-                        appendUnit(ElementTable.instance.getShearModuli()[position], "(GPa)"),
-                        appendUnit(ElementTable.instance.getSoundSpeeds()[position],
+                        appendUnit(ElementTable.instance.getPoissonRatios()[elementIndex], "(\u03bc)"),
+                        appendUnit(ElementTable.instance.getShearModuli()[elementIndex], "(GPa)"),
+                        appendUnit(ElementTable.instance.getSoundSpeeds()[elementIndex],
                                 c.getString(R.string.sm8_value)),
-                        appendUnit(ElementTable.instance.getRefractiveIndices()[position], ""),
-                        appendUnit(ElementTable.instance.getThermalConductivities()[position],
+                        appendUnit(ElementTable.instance.getRefractiveIndices()[elementIndex], ""),
+                        appendUnit(ElementTable.instance.getThermalConductivities()[elementIndex],
                                 c.getString(R.string.sm10_2))},
-                {appendUnit(ReactivityData.INSTANCE.getElectronegativities()[position], ""),
-                        formatGroups(true),
-                        appendUnit(ReactivityData.INSTANCE.getElectronAffinities()[position],
+                {appendUnit(ReactivityData.INSTANCE.getElectronegativities()[elementIndex], ""),
+                        formatValences(true),
+                        appendUnit(ReactivityData.INSTANCE.getElectronAffinities()[elementIndex],
                                 c.getString(R.string.electro_column3))},
                 {formatYesNo(),
-                        formatIsotope(NfpaData.INSTANCE.getHalfLife()[position]),
-                        formatIsotope(NfpaData.INSTANCE.getMeanLifetime()[position]),
-                        NfpaData.INSTANCE.getNeutronCrossSection()[position] + " (b)",
+                        formatIsotope(NfpaData.INSTANCE.getHalfLife()[elementIndex]),
+                        formatIsotope(NfpaData.INSTANCE.getMeanLifetime()[elementIndex]),
+                        NfpaData.INSTANCE.getNeutronCrossSection()[elementIndex] + " (b)",
                         formatNfpa()},
-                {formatElementLine(ValueTables.INSTANCE.getAbundanceInUniverse()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getAbundanceInSun()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getAbundanceInOceans()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getAbundanceInHumanBody()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getAbundanceInEarthCrust()[position]),
-                        formatElementLine(ValueTables.INSTANCE.getAbundanceInMeteorites()[position])}
+                {formatElementLine(ValueTables.INSTANCE.getAbundanceInUniverse()[elementIndex]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInSun()[elementIndex]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInOceans()[elementIndex]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInHumanBody()[elementIndex]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInEarthCrust()[elementIndex]),
+                        formatElementLine(ValueTables.INSTANCE.getAbundanceInMeteorites()[elementIndex])}
         };
 
     }
@@ -731,8 +728,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 854: {
                 Isotopes isotopes = new Isotopes();
-                // Here position is the field, so the element index at creation time is passed.
-                result = isotopes.getViewHolderFactory().invoke(parent, position);
+                // The element index at creation time is passed.
+                result = isotopes.getViewHolderFactory().invoke(parent, elementIndex);
                 break;
             }
             case 832: {
@@ -767,15 +764,15 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              */
             case 832:
                 ElementChange elementChange = new ElementChange();
-                // The element index moves one step either way, then reloadNotes rebuilds every row
+                // The element index moves one step either way, then reloadElement rebuilds every row
                 // for the new element.
-                elementChange.bind(holder, this.position, familyColor, hasNext -> {
+                elementChange.bind(holder, this.elementIndex, familyColor, hasNext -> {
                     if (hasNext) {
-                        this.position++;
+                        this.elementIndex++;
                     } else {
-                        this.position--;
+                        this.elementIndex--;
                     }
-                    reloadNotes();
+                    reloadElement();
                     return Unit.INSTANCE;
                 });
                 break;
@@ -815,8 +812,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                             listener.onRateInMarketClicked();
                             break;
                         case 4234:
-                            SharedPreferences prefs2 = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = prefs2.edit();
+                            SharedPreferences prefs = c.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
                             // -3 keeps the launch count below the 2 checked in
                             // isRatePromptHidden.
                             editor.putLong("launch_count200719", -3L);
@@ -853,8 +850,8 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
              *   Isotopes delegate
              */
             case 854: {
-                Isotopes i = new Isotopes();
-                i.bind(holder, this.position, () -> {
+                Isotopes isotopes = new Isotopes();
+                isotopes.bind(holder, this.elementIndex, () -> {
                     listener.onIsotopesClicked();
                     return Unit.INSTANCE;
                 });
@@ -873,10 +870,10 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         View itemView = holder.itemView;
 
-                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams.topMargin = 0;
-                        itemView.setLayoutParams(tmpParams);
+                        params.topMargin = 0;
+                        itemView.setLayoutParams(params);
                     }
                 }
                 // Row 2 takes a top margin only when the favorites row above it is shown.
@@ -884,18 +881,18 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (favoriteNames.length == 0) {
                         View itemView = holder.itemView;
 
-                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams.topMargin = 0;
-                        itemView.setLayoutParams(tmpParams);
+                        params.topMargin = 0;
+                        itemView.setLayoutParams(params);
                     }
                     else {
                         View itemView = holder.itemView;
 
-                        RecyclerView.LayoutParams tmpParams = new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        tmpParams.topMargin = (int) ((8) * c.getResources().getDisplayMetrics().density);
-                        itemView.setLayoutParams(tmpParams);
+                        params.topMargin = (int) ((8) * c.getResources().getDisplayMetrics().density);
+                        itemView.setLayoutParams(params);
                     }
 
                 }
@@ -1005,11 +1002,11 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * childData. The callback stores the returned colour id in familyColor and writes the note text into
      * row 4.
      */
-    private void reloadNotes() {
+    private void reloadElement() {
         childIds[11][0] = getStructDrawableId();
         buildChildData();
         loadFavorites();
-        listener.onElementChanged(position, (colorId, noteText) -> {
+        listener.onElementChanged(elementIndex, (colorId, noteText) -> {
             familyColor = colorId;
             getChildData()[4][0] = noteText;
             return Unit.INSTANCE;
@@ -1022,7 +1019,6 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * same parsing and clearing rule as the constructor.
      */
     public void loadFavorites() {
-        Integer[][] tmpChildIds = childIds;
         SharedPreferences prefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
         String saveData = prefs.getString("ElInfoDataOrder", "");
         if (saveData == null) {
@@ -1037,18 +1033,17 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(saveData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> parts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] tmpArr = tmpChildIds[Integer.parseInt(parts.get(0))];
-                if (Integer.parseInt(parts.get(1)) >= tmpArr.length) {
+                Integer[] idRow = childIds[Integer.parseInt(parts.get(0))];
+                if (Integer.parseInt(parts.get(1)) >= idRow.length) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("ElInfoDataOrder", "");
                     editor.apply();
-                } else list.add(tmpArr[Integer.parseInt(parts.get(1))]);
+                } else list.add(idRow[Integer.parseInt(parts.get(1))]);
             }
             ids = list.toArray(new Integer[0]);
         }
         favoriteIds = ids;
 
-        String[][] tmpChildData = childData;
 
         SharedPreferences namePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
         String nameData = namePrefs.getString("ElInfoDataOrder", "");
@@ -1064,7 +1059,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(nameData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> nameParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                String[] nameRow = tmpChildData[Integer.parseInt(nameParts.get(0))];
+                String[] nameRow = childData[Integer.parseInt(nameParts.get(0))];
                 if (Integer.parseInt(nameParts.get(1)) >= nameRow.length) {
                     SharedPreferences.Editor nameEditor = namePrefs.edit();
                     nameEditor.putString("ElInfoDataOrder", "");
@@ -1075,7 +1070,6 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         favoriteNames = arrayNames;
 
-        Integer[][] tmpChildViewTypes = childViewTypes;
 
         SharedPreferences typePrefs = c.getSharedPreferences("FavoriteTermsList", Context.MODE_PRIVATE);
         String typeData = typePrefs.getString("ElInfoDataOrder", "");
@@ -1091,7 +1085,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
             Iterator<String> iterator = StringsKt.split(typeData, new String[]{","}, false, 0).iterator();
             while (iterator.hasNext()) {
                 List<String> typeParts = StringsKt.split(iterator.next(), new String[]{"|"}, false, 0);
-                Integer[] typeRow = tmpChildViewTypes[Integer.parseInt(typeParts.get(0))];
+                Integer[] typeRow = childViewTypes[Integer.parseInt(typeParts.get(0))];
                 if (Integer.parseInt(typeParts.get(1)) >= typeRow.length) {
                     SharedPreferences.Editor typeEditor = typePrefs.edit();
                     typeEditor.putString("ElInfoDataOrder", "");
@@ -1146,7 +1140,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * and the note text.
      */
     public interface ElementInfoListener {
-        void onElementChanged(int position, Function2<? super Integer, ? super String, Unit> onDone);
+        void onElementChanged(int elementIndex, Function2<? super Integer, ? super String, Unit> onDone);
 
         void onEditClicked();
 
