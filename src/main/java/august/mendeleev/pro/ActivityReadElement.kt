@@ -49,7 +49,7 @@ class ActivityReadElement : AppCompatActivity() {
      */
     var elementIndex: Int = 0 //индекс элемента, который пришел из пришедшего intent
     var elementName: String = ""
-    private var localizedName = ""
+    private var englishName = ""
     lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var userNotesDB: NotesStore
 
@@ -200,8 +200,9 @@ class ActivityReadElement : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_radio).text = resources.getString(R.string.ys1).replace(":", "")
         val elementSymbol = resources.getStringArray(R.array.element_symbol)[elementIndex]
         elementName = resources.getStringArray(R.array.element_name)[elementIndex]
-        // Stored for the wiki link, where it becomes the page title when the language is "en".
-        localizedName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, this)[elementIndex]
+        // The name from the default (English) resources, stored for the wiki link, where it becomes
+        // the page title when the language is "en".
+        englishName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, this)[elementIndex]
         findViewById<TextView>(R.id.tv_ab_symbol).text = elementSymbol
         findViewById<TextView>(R.id.tv_ab_name).text = elementName
         // The same mass string fills the expanded header and, in the next line, the compact bar.
@@ -375,10 +376,10 @@ class ActivityReadElement : AppCompatActivity() {
             // language holds only the language part of the locale. Java reports Hebrew and
             // Indonesian under the older codes "iw" and "in", which is why those keys map to the
             // he and id subdomains.
-            val tag = Locale.getDefault().language
+            val language = Locale.getDefault().language
             // Any language not listed falls back to the English subdomain. Chinese in mainland
             // China is told apart by its country, since language holds only "zh".
-            baseUrl = when (if (tag == "zh" && Locale.getDefault().country == "CN") "zh_CN" else tag) {
+            baseUrl = when (if (language == "zh" && Locale.getDefault().country == "CN") "zh_CN" else language) {
                 "af" -> "https://af.m.wikipedia.org/wiki/"
                 "ar" -> "https://ar.m.wikipedia.org/wiki/"
                 "az" -> "https://az.m.wikipedia.org/wiki/"
@@ -450,13 +451,12 @@ class ActivityReadElement : AppCompatActivity() {
                 "zh_CN" -> "https://zh.m.wikipedia.org/zh-cn/"
                 else -> "https://en.m.wikipedia.org/wiki/"
             }
-            // Only English uses localizedName; every other language uses elementName.
-            val title = if (tag == "en") localizedName else elementName
+            // Only English uses englishName; every other language uses elementName.
+            val title = if (language == "en") englishName else elementName
             // The title is lowercased with the default locale and appended to baseUrl as is. Example:
             // baseUrl for "en" plus title "Oxygen" ends in "/wiki/oxygen".
             url = baseUrl + title.lowercase(Locale.getDefault())
-            val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(i)
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true
         }
         return super.onOptionsItemSelected(item)

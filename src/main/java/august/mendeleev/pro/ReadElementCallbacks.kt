@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.widget.Button
 import android.widget.TextView
@@ -32,7 +33,7 @@ import java.util.Locale
 
 class ReadElementCallbacks(
     private val recycler: RecyclerView,
-    private val element: ActivityReadElement,
+    private val activity: ActivityReadElement,
     colorId: Int
 ) : ElementInfoAdapter.ElementInfoListener {
 
@@ -40,39 +41,39 @@ class ReadElementCallbacks(
         try {
             // Without a store app the market: scheme has no handler and throws
             // ActivityNotFoundException. The same listing is then opened over https instead.
-            element.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.secondapp")))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.secondapp")))
         } catch (e: ActivityNotFoundException) {
-            element.startActivity(
+            activity.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.secondapp"))
             )
         }
     }
 
-    override fun onElementChanged(index: Int, action: (Int, String) -> Unit) {
+    override fun onElementChanged(elementIndex: Int, action: (Int, String) -> Unit) {
         // The direction is read before elementIndex is overwritten below, so this assignment must
         // stay after the logging. Moving to the same index is logged as a next click.
-        if (index < element.elementIndex) {
+        if (elementIndex < activity.elementIndex) {
             val params = Bundle()
             params.putString("read_element", "prew_element_click")
-            element.firebaseAnalytics.logEvent("prew_element_click", params)
+            activity.firebaseAnalytics.logEvent("prew_element_click", params)
         } else {
             val params = Bundle()
             params.putString("read_element", "next_element_click")
-            element.firebaseAnalytics.logEvent("next_element_click", params)
+            activity.firebaseAnalytics.logEvent("next_element_click", params)
         }
-        element.elementIndex = index
-        action(element.applyFamilyStyle(), element.loadSummary())
-        element.populateViews()
+        activity.elementIndex = elementIndex
+        action(activity.applyFamilyStyle(), activity.loadSummary())
+        activity.populateViews()
     }
 
-    override fun onItemSelected(data: ElementInfo, adapter: ElementInfoAdapter) {
-        val popup = PopupMenu(element, data.itemView)
+    override fun onItemSelected(item: ElementInfo, adapter: ElementInfoAdapter) {
+        val popup = PopupMenu(activity, item.itemView)
         // adding popup menu items
-        val favoriteText = when (data.isRemoving) {
+        val favoriteText = when (item.isRemoving) {
             true -> recycler.resources.getString(R.string.delete_favorite)
             false -> recycler.resources.getString(R.string.add_favorite)
         }
-        val popupItems = when (data.actionId) {
+        val popupItems = when (item.actionId) {
             0 -> arrayOf(
                 recycler.resources.getString(R.string.calc_copy_item)
             )
@@ -88,19 +89,19 @@ class ReadElementCallbacks(
         // Each item's id is its index in popupItems. MenuItemListener depends on this order, so
         // reordering the arrays above means changing its id mapping too.
         for (j in popupItems.indices) {
-            popup.menu.add(0, j, 0, popupItems[j])
+            popup.menu.add(Menu.NONE, j, Menu.NONE, popupItems[j])
         }
         popup.show()
-        val copy = CopyAction(data)
-        val add = AddFavoriteAction(data, adapter)
-        val remove = RemoveFavoriteAction(data, adapter)
-        popup.setOnMenuItemClickListener(MenuItemListener(data, copy, remove, add))
+        val copy = CopyAction(item)
+        val add = AddFavoriteAction(item, adapter)
+        val remove = RemoveFavoriteAction(item, adapter)
+        popup.setOnMenuItemClickListener(MenuItemListener(item, copy, remove, add))
     }
 
     override fun onTranslationAnswered(sendFeedback: Boolean) {
         // MARKET_SETT holds only these one-off flags, and each one is written with apply() so the
         // disk write does not block the UI thread.
-        val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+        val prefs = activity.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
         // The flag is written before the sendFeedback check, so it is set even when no mail is
         // sent.
@@ -111,7 +112,7 @@ class ReadElementCallbacks(
                 "App name: " + recycler.resources.getString(R.string.app_name) + " - " +
                         Locale.getDefault().toString() + "\n" +
                         "App version: " + recycler.resources.getString(R.string.app_version) + "\n" +
-                        "Table form: " + PreferenceManager.getDefaultSharedPreferences(element).getString("form", "table1") +
+                        "Table form: " + PreferenceManager.getDefaultSharedPreferences(activity).getString("form", "table1") +
                         "\n" + "Device: " + Build.DEVICE + " " + Build.MODEL + "\nAndroid: " +
                         android.os.Build.VERSION.RELEASE + " (SDK:" + android.os.Build.VERSION.SDK_INT + ") \n" +
                         "Your message: "
@@ -121,7 +122,7 @@ class ReadElementCallbacks(
             emailIntent.putExtra(Intent.EXTRA_TEXT, message)
             // Without a mail app the mailto: link has no handler; the screen then stays as it is.
             try {
-                element.startActivity(emailIntent)
+                activity.startActivity(emailIntent)
             } catch (e: ActivityNotFoundException) {
             }
         }
@@ -135,14 +136,14 @@ class ReadElementCallbacks(
         adapter: ElementInfoAdapter
     ) {
         val sortingAdapter = ReadSortingAdapter(
-            element,
+            activity,
             dataTitles,
             data,
             dataViewTypes,
-            AppPreferences2(element).getTextSize()
+            AppPreferences2(activity).getTextSize()
         )
-        val dialogView = element.layoutInflater.inflate(R.layout.dialog_el_info_sort, null, false)
-        val dialogBuilder = AlertDialog.Builder(element)
+        val dialogView = activity.layoutInflater.inflate(R.layout.dialog_el_info_sort, null, false)
+        val dialogBuilder = AlertDialog.Builder(activity)
         dialogBuilder.setView(dialogView)
         val dialog = dialogBuilder.create()
         val infoTitleTv = dialogView.findViewById<TextView>(R.id.infoTitleTv)
@@ -159,12 +160,11 @@ class ReadElementCallbacks(
         } else {
             infoTitleTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.read_favorite, 0, 0, 0)
         }
-        val callback: ItemTouchHelper.Callback = ElementDragCallback(sortingAdapter)
-        val touchHelper = ItemTouchHelper(callback)
+        val touchHelper = ItemTouchHelper(ElementDragCallback(sortingAdapter))
         // This local shadows the recycler property, so from here on the name refers to the
         // dialog's list, not the one passed to the constructor.
         val recycler = dialogView.findViewById<RecyclerView>(R.id.infoChildRecycler)
-        recycler.layoutManager = LinearLayoutManager(element, RecyclerView.VERTICAL, false)
+        recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // The adapter gets the touch helper before it is attached, so it can start drags for the
         // rows it binds.
         sortingAdapter.touchHelper = touchHelper
@@ -174,9 +174,8 @@ class ReadElementCallbacks(
         saveButton.setOnClickListener {
             // The new order is stored as one comma-joined string, then the open adapter reloads
             // favorites and redraws row 1 so the change shows without reopening the screen.
-            AppPreferences2(element).setElInfoDataOrder(sortingAdapter.getSortedItems().joinToString(","))
-            val toast = Toast.makeText(element, R.string.note_read_save, Toast.LENGTH_SHORT)
-            toast.show()
+            AppPreferences2(activity).setElInfoDataOrder(sortingAdapter.getSortedItems().joinToString(","))
+            Toast.makeText(activity, R.string.note_read_save, Toast.LENGTH_SHORT).show()
             adapter.loadFavorites()
             adapter.notifyItemChanged(1)
             dialog.dismiss()
@@ -191,25 +190,25 @@ class ReadElementCallbacks(
     override fun onIsotopesClicked() {
         val params = Bundle()
         params.putString("read_element", "click_full_isotope")
-        element.firebaseAnalytics.logEvent("full_isotope", params)
-        val elementNameArray =
-            LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, element)
-        val elementNameArray2 =
+        activity.firebaseAnalytics.logEvent("full_isotope", params)
+        val englishNames =
+            LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, activity)
+        val localizedNames =
             recycler.resources.getStringArray(R.array.element_name)
-        val intent = Intent(element, IsotopesForCurrentElementActivity::class.java)
+        val intent = Intent(activity, IsotopesForCurrentElementActivity::class.java)
         // The number is 1-based while the array index is 0-based. Index 0 is sent as number 1.
-        intent.putExtra("number", element.elementIndex + 1)
-        // Both names use the same index: one from the localized array, one from the default
-        // resources.
-        intent.putExtra("name", elementNameArray[element.elementIndex])
-        intent.putExtra("name_international", elementNameArray2[element.elementIndex])
-        element.startActivity(intent)
+        intent.putExtra("number", activity.elementIndex + 1)
+        // Both names use the same index: one from the default (English) resources, one from the
+        // localized array.
+        intent.putExtra("name", englishNames[activity.elementIndex])
+        intent.putExtra("name_international", localizedNames[activity.elementIndex])
+        activity.startActivity(intent)
     }
 
     override fun onShareAppClicked() {
         val params = Bundle()
         params.putString("read_element", "share_app_cliced")
-        element.firebaseAnalytics.logEvent("share_app_cliced", params)
+        activity.firebaseAnalytics.logEvent("share_app_cliced", params)
         // Создаем новый Intent для отправки
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.setType("text/plain") // Сообщение будет простого текста
@@ -222,7 +221,7 @@ class ReadElementCallbacks(
         )
         sendIntent.putExtra(Intent.EXTRA_TEXT, message)
         // Показываем список приложений, через которые можно поделиться
-        element.startActivity(
+        activity.startActivity(
             Intent.createChooser(
                 sendIntent,
                 null
@@ -230,7 +229,7 @@ class ReadElementCallbacks(
         )
         // The flag is set as soon as the chooser opens, whether or not anything is actually
         // shared.
-        val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+        val prefs = activity.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
         ed.putBoolean("isShared201119", true)
         ed.apply()
@@ -241,7 +240,7 @@ class ReadElementCallbacks(
             "App name: " + recycler.resources.getString(R.string.app_name) + " - " +
                     Locale.getDefault().toString() + "\n" +
                     "App version: " + recycler.resources.getString(R.string.app_version) + "\n" +
-                    "Table form: " + PreferenceManager.getDefaultSharedPreferences(element).getString("form", "table1") +
+                    "Table form: " + PreferenceManager.getDefaultSharedPreferences(activity).getString("form", "table1") +
                     "\n" + "Device: " + Build.DEVICE + " " + Build.MODEL + "\nAndroid: " +
                     android.os.Build.VERSION.RELEASE + " (SDK:" + android.os.Build.VERSION.SDK_INT + ") \n" +
                     "Your message: "
@@ -250,25 +249,24 @@ class ReadElementCallbacks(
             Intent.EXTRA_SUBJECT, "Мне не нравится Таблица Менделеева")
         emailIntent.putExtra(Intent.EXTRA_TEXT, message)
         try {
-            element.startActivity(emailIntent)
+            activity.startActivity(emailIntent)
         } catch (e: ActivityNotFoundException) {
         }
-        val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+        val prefs = activity.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
         ed.putBoolean("hasVisited200719", true)
         ed.apply()
     }
 
     override fun onRateInMarketClicked() {
-        val goMarket = Bundle()
-        goMarket.putString("read_element", "ocenka_goto_market")
-        element.firebaseAnalytics.logEvent("ocenka_goto_market", goMarket)
-        val market = Intent(
+        val params = Bundle()
+        params.putString("read_element", "ocenka_goto_market")
+        activity.firebaseAnalytics.logEvent("ocenka_goto_market", params)
+        activity.startActivity(Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=com.example.mainapp")
-        )
-        element.startActivity(market)
-        val prefs = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
+        ))
+        val prefs = activity.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val ed = prefs.edit()
         // This is the same key onDislikeMailClicked sets, so reaching either path marks it.
         ed.putBoolean("hasVisited200719", true)
@@ -279,12 +277,12 @@ class ReadElementCallbacks(
     override fun onEditClicked() {
         val params = Bundle()
         params.putString("read_element", "click_edit_note")
-        element.firebaseAnalytics.logEvent("edit_note", params)
-        val intent = Intent(element, CurrentNoteActivity::class.java)
-        intent.putExtra("ElementIndex", element.elementIndex)
-        intent.putExtra("recText", element.loadSummary())
+        activity.firebaseAnalytics.logEvent("edit_note", params)
+        val intent = Intent(activity, CurrentNoteActivity::class.java)
+        intent.putExtra("ElementIndex", activity.elementIndex)
+        intent.putExtra("recText", activity.loadSummary())
         // The result comes back to the activity with request code 73.
-        element.startActivityForResult(intent, 73)
+        activity.startActivityForResult(intent, 73)
     }
 
     private inner class RemoveFavoriteAction(
@@ -296,13 +294,12 @@ class ReadElementCallbacks(
         }
 
         fun removeFromFavorites() {
-            val preferences = AppPreferences2(element)
+            val preferences = AppPreferences2(activity)
             val data = preferences.getElInfoDataOrder()
             data.remove(info.favData)
             preferences.setElInfoDataOrder(data.joinToString(","))
             val removingMessage = recycler.resources.getString(R.string.delete_msg_favorite)
-            val toast = Toast.makeText(element, removingMessage, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, removingMessage, Toast.LENGTH_SHORT).show()
             this.adapter.loadFavorites()
             // Rows 1 and 2 are redrawn after a favorite changes. The save in the sort dialog only
             // redraws row 1.
@@ -320,11 +317,10 @@ class ReadElementCallbacks(
         }
 
         fun addToFavorites() {
-            val preferences = AppPreferences2(element)
+            val preferences = AppPreferences2(activity)
             preferences.addElInfoData(info.favData)
             val addingMessage = recycler.resources.getString(R.string.add_msg_favorite)
-            val toast = Toast.makeText(element, addingMessage, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, addingMessage, Toast.LENGTH_SHORT).show()
             adapter.loadFavorites()
             adapter.notifyItemChanged(1)
             adapter.notifyItemChanged(2)
@@ -337,13 +333,12 @@ class ReadElementCallbacks(
         }
 
         fun copyToClipboard() {
-            val copiedItem = element.elementName + ":\n\n" + info.copyText + "\n\n" + element.getString(R.string.play_more) +
+            val copiedItem = activity.elementName + ":\n\n" + info.copyText + "\n\n" + activity.getString(R.string.play_more) +
                     " https://play.google.com/store/apps/details?id=com.example.mainapp"
-            val clipboard = element.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("", copiedItem)
             clipboard.setPrimaryClip(clip)
-            val toast = Toast.makeText(element, R.string.buffer_copy, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, R.string.buffer_copy, Toast.LENGTH_SHORT).show()
         }
     }
 
