@@ -23,8 +23,8 @@ import august.mendeleev.pro.extensions.ViewClickKt;
 public final class GameAd {
     private final kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder> viewHolderFactory;
 
-    public GameAd(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, GameAdHolder> holder) {
-        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder>) holder;
+    public GameAd(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, GameAdHolder> factory) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, GameAdHolder>) factory;
     }
 
     /**
@@ -81,10 +81,8 @@ public final class GameAd {
 
         public GameAdHolder(View itemView) {
             super(itemView);
-            View closeView = itemView.findViewById(R.id.closeBtn);
-            this.closeButton = (ImageView) closeView;
-            View goToGpView = itemView.findViewById(R.id.goToGPBtn);
-            this.goToGpButton = (RelativeLayout) goToGpView;
+            this.closeButton = itemView.findViewById(R.id.closeBtn);
+            this.goToGpButton = itemView.findViewById(R.id.goToGPBtn);
         }
 
         public final ImageView getCloseButton() {

@@ -25,8 +25,8 @@ import august.mendeleev.pro.pro.isotope.SearchListFragment;
 public final class Isotopes {
     private final kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder> viewHolderFactory;
 
-    public Isotopes(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Integer, IsotopesHolder> holder) {
-        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder>) holder;
+    public Isotopes(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Integer, IsotopesHolder> factory) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Integer, IsotopesHolder>) factory;
     }
 
     /**
@@ -87,10 +87,8 @@ public final class Isotopes {
 
         public IsotopesHolder(View itemView) {
             super(itemView);
-            View buttonView = itemView.findViewById(R.id.isotopesBtn);
-            this.isotopesButton = (RelativeLayout) buttonView;
-            View textView = itemView.findViewById(R.id.isotopesTv);
-            this.isotopesText = (TextView) textView;
+            this.isotopesButton = itemView.findViewById(R.id.isotopesBtn);
+            this.isotopesText = itemView.findViewById(R.id.isotopesTv);
         }
 
         public final RelativeLayout getIsotopesButton() {

@@ -22,8 +22,8 @@ import august.mendeleev.pro.components.HtmlFormatter;
 public final class NfpaGrid {
     private final kotlin.jvm.functions.Function1<View, NfpaGridHolder> viewHolderFactory;
 
-    public NfpaGrid(kotlin.jvm.functions.Function1<? super View, NfpaGridHolder> holder) {
-        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, NfpaGridHolder>) holder;
+    public NfpaGrid(kotlin.jvm.functions.Function1<? super View, NfpaGridHolder> factory) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, NfpaGridHolder>) factory;
     }
 
     /**
@@ -104,22 +104,14 @@ public final class NfpaGrid {
 
         public NfpaGridHolder(View itemView) {
             super(itemView);
-            View n1View = itemView.findViewById(R.id.tvN1);
-            this.n1Text = (TextView) n1View;
-            View n2View = itemView.findViewById(R.id.tvN2);
-            this.n2Text = (TextView) n2View;
-            View n3View = itemView.findViewById(R.id.tvN3);
-            this.n3Text = (TextView) n3View;
-            View n4View = itemView.findViewById(R.id.tvN4);
-            this.n4Text = (TextView) n4View;
-            View fpa1View = itemView.findViewById(R.id.tvNfpa1);
-            this.fpa1Text = (TextView) fpa1View;
-            View fpa2View = itemView.findViewById(R.id.tvNfpa2);
-            this.fpa2Text = (TextView) fpa2View;
-            View fpa3View = itemView.findViewById(R.id.tvNfpa3);
-            this.fpa3Text = (TextView) fpa3View;
-            View fpa4View = itemView.findViewById(R.id.tvNfpa4);
-            this.fpa4Text = (TextView) fpa4View;
+            this.n1Text = itemView.findViewById(R.id.tvN1);
+            this.n2Text = itemView.findViewById(R.id.tvN2);
+            this.n3Text = itemView.findViewById(R.id.tvN3);
+            this.n4Text = itemView.findViewById(R.id.tvN4);
+            this.fpa1Text = itemView.findViewById(R.id.tvNfpa1);
+            this.fpa2Text = itemView.findViewById(R.id.tvNfpa2);
+            this.fpa3Text = itemView.findViewById(R.id.tvNfpa3);
+            this.fpa4Text = itemView.findViewById(R.id.tvNfpa4);
         }
 
         public final TextView getN1Text() {

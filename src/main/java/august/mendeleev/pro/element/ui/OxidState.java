@@ -22,8 +22,8 @@ import java.util.List;
 public final class OxidState {
     private final kotlin.jvm.functions.Function1<View, OxidStateHolder> viewHolderFactory;
 
-    public OxidState(kotlin.jvm.functions.Function1<? super View, OxidStateHolder> holder) {
-        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, OxidStateHolder>) holder;
+    public OxidState(kotlin.jvm.functions.Function1<? super View, OxidStateHolder> factory) {
+        this.viewHolderFactory = (kotlin.jvm.functions.Function1<View, OxidStateHolder>) factory;
     }
 
     /**
@@ -144,38 +144,22 @@ public final class OxidState {
 
         public OxidStateHolder(View itemView) {
             super(itemView);
-            View oxidView = itemView.findViewById(R.id.oxidTextTv);
-            this.oxidTextView = (TextView) oxidView;
-            View minus5View = itemView.findViewById(R.id.oxM5);
-            this.minus5Text = (TextView) minus5View;
-            View minus4View = itemView.findViewById(R.id.oxM4);
-            this.minus4Text = (TextView) minus4View;
-            View minus3View = itemView.findViewById(R.id.oxM3);
-            this.minus3Text = (TextView) minus3View;
-            View minus2View = itemView.findViewById(R.id.oxM2);
-            this.minus2Text = (TextView) minus2View;
-            View minus1View = itemView.findViewById(R.id.oxM1);
-            this.minus1Text = (TextView) minus1View;
-            View zeroView = itemView.findViewById(R.id.oxZero);
-            this.zeroText = (TextView) zeroView;
-            View plus1View = itemView.findViewById(R.id.oxP1);
-            this.plus1Text = (TextView) plus1View;
-            View plus2View = itemView.findViewById(R.id.oxP2);
-            this.plus2Text = (TextView) plus2View;
-            View plus3View = itemView.findViewById(R.id.oxP3);
-            this.plus3Text = (TextView) plus3View;
-            View plus4View = itemView.findViewById(R.id.oxP4);
-            this.plus4Text = (TextView) plus4View;
-            View plus5View = itemView.findViewById(R.id.oxP5);
-            this.plus5Text = (TextView) plus5View;
-            View plus6View = itemView.findViewById(R.id.oxP6);
-            this.plus6Text = (TextView) plus6View;
-            View plus7View = itemView.findViewById(R.id.oxP7);
-            this.plus7Text = (TextView) plus7View;
-            View plus8View = itemView.findViewById(R.id.oxP8);
-            this.plus8Text = (TextView) plus8View;
-            View plus9View = itemView.findViewById(R.id.oxP9);
-            this.plus9Text = (TextView) plus9View;
+            this.oxidTextView = itemView.findViewById(R.id.oxidTextTv);
+            this.minus5Text = itemView.findViewById(R.id.oxM5);
+            this.minus4Text = itemView.findViewById(R.id.oxM4);
+            this.minus3Text = itemView.findViewById(R.id.oxM3);
+            this.minus2Text = itemView.findViewById(R.id.oxM2);
+            this.minus1Text = itemView.findViewById(R.id.oxM1);
+            this.zeroText = itemView.findViewById(R.id.oxZero);
+            this.plus1Text = itemView.findViewById(R.id.oxP1);
+            this.plus2Text = itemView.findViewById(R.id.oxP2);
+            this.plus3Text = itemView.findViewById(R.id.oxP3);
+            this.plus4Text = itemView.findViewById(R.id.oxP4);
+            this.plus5Text = itemView.findViewById(R.id.oxP5);
+            this.plus6Text = itemView.findViewById(R.id.oxP6);
+            this.plus7Text = itemView.findViewById(R.id.oxP7);
+            this.plus8Text = itemView.findViewById(R.id.oxP8);
+            this.plus9Text = itemView.findViewById(R.id.oxP9);
         }
 
         public final TextView getMinus1Text() {

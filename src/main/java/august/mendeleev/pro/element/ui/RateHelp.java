@@ -61,17 +61,17 @@ public final class RateHelp {
         ));
     }
 
-    public RateHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, RateViewHolder> holder) {
-        holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateViewHolder>) holder;
+    public RateHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, RateViewHolder> factory) {
+        holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, RateViewHolder>) factory;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public RateHelp(kotlin.jvm.functions.Function2 holder, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? RateHolderFactory.instance : holder);
+    public RateHelp(kotlin.jvm.functions.Function2 factory, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? RateHolderFactory.instance : factory);
     }
 
     /**
-     * Mask 1 always picks RateHolderFactory.instance, so the null holder is never stored.
+     * Mask 1 always picks RateHolderFactory.instance, so the null factory is never stored.
      */
     public RateHelp() {
         this(null, 1, null);
@@ -145,12 +145,9 @@ public final class RateHelp {
          */
         public RateViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.rateBtnNo);
-            this.rateNoButton = (TextView) view;
-            view = v.findViewById(R.id.rateBtnYes);
-            this.rateYesButton = (TextView) view;
-            view = v.findViewById(R.id.rateText);
-            this.rateText = (TextView) view;
+            this.rateNoButton = v.findViewById(R.id.rateBtnNo);
+            this.rateYesButton = v.findViewById(R.id.rateBtnYes);
+            this.rateText = v.findViewById(R.id.rateText);
         }
     }
 }

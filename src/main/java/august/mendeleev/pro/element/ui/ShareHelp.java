@@ -32,18 +32,18 @@ public final class ShareHelp {
         vh.getShareYesButton().setOnClickListener(new ShareYesClickListener(action));
     }
 
-    public ShareHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, ShareViewHolder> holder) {
+    public ShareHelp(kotlin.jvm.functions.Function2<? super ViewGroup, ? super Boolean, ShareViewHolder> factory) {
         super();
-        this.holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function2<ViewGroup, Boolean, ShareViewHolder>) factory;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public ShareHelp(kotlin.jvm.functions.Function2 holder, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? ShareHolderFactory.instance : holder);
+    public ShareHelp(kotlin.jvm.functions.Function2 factory, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? ShareHolderFactory.instance : factory);
     }
 
     /**
-     * Mask 1 always picks ShareHolderFactory.instance, so the null holder is never stored.
+     * Mask 1 always picks ShareHolderFactory.instance, so the null factory is never stored.
      */
     public ShareHelp() {
         this(null, 1, null);
@@ -92,10 +92,8 @@ public final class ShareHelp {
          */
         public ShareViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.shareBtnNo);
-            this.shareNoButton = (TextView)view;
-            view = v.findViewById(R.id.shareBtnYes);
-            this.shareYesButton = (TextView)view;
+            this.shareNoButton = v.findViewById(R.id.shareBtnNo);
+            this.shareYesButton = v.findViewById(R.id.shareBtnYes);
         }
     }
 }

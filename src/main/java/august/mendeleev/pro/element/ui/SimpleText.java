@@ -44,12 +44,12 @@ public final class SimpleText {
             List parts = kotlin.text.StringsKt.split(data, new String[]{"^^"}, false, 0);
             // parts.get(1) is read below, so there must be at least two parts or List.get throws.
             // For example, parts "Fe" and "5" give: title "Fe" na:<br>5 %.
-            String se = (String)parts.get(0);
+            String name = (String)parts.get(0);
             TextView textView = vh.getSimpleText();
             HtmlFormatter formatter = HtmlFormatter.instance;
             String title = c.getString(titleRes);
             String naText = holder.itemView.getContext().getString(R.string.na);
-            textView.setText(formatter.fromHtml(title + " \"" + se + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
+            textView.setText(formatter.fromHtml(title + " \"" + name + "\" " + naText + ":<br>" + ((String)parts.get(1)) + " %"));
             // read_text_color_dark is used when the value is "----", and white otherwise. The other branch applies the same rule to the whole of data.
             vh.getSimpleText().setTextColor(androidx.core.content.ContextCompat.getColor(c, !Intrinsics.areEqual(parts.get(1), "----") ? R.color.white : R.color.read_text_color_dark));
         } else {
@@ -79,14 +79,14 @@ public final class SimpleText {
         return simpleText.bindText(holder, titleRes, data, textSize, touchHelper);
     }
 
-    public SimpleText(kotlin.jvm.functions.Function1<? super View, SimpleTextViewHolder> holder) {
+    public SimpleText(kotlin.jvm.functions.Function1<? super View, SimpleTextViewHolder> factory) {
         super();
-        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextViewHolder>) factory;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public SimpleText(kotlin.jvm.functions.Function1 holder, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? SimpleTextHolderFactory.instance : holder);
+    public SimpleText(kotlin.jvm.functions.Function1 factory, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? SimpleTextHolderFactory.instance : factory);
     }
 
     public SimpleText() {
@@ -127,8 +127,7 @@ public final class SimpleText {
 
         public SimpleTextViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.simpleTextTv);
-            this.simpleText = (TextView)view;
+            this.simpleText = v.findViewById(R.id.simpleTextTv);
         }
     }
 }

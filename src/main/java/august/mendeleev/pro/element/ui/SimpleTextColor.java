@@ -53,14 +53,14 @@ public final class SimpleTextColor {
         return "";
     }
 
-    public SimpleTextColor(kotlin.jvm.functions.Function1<? super View, SimpleTextColorViewHolder> holder) {
+    public SimpleTextColor(kotlin.jvm.functions.Function1<? super View, SimpleTextColorViewHolder> factory) {
         super();
-        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextColorViewHolder>) holder;
+        this.holderFactory = (kotlin.jvm.functions.Function1<View, SimpleTextColorViewHolder>) factory;
     }
 
     // Bit 0 of the mask selects the default holder factory.
-    public SimpleTextColor(kotlin.jvm.functions.Function1 holder, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? SimpleTextColorHolderFactory.instance : holder);
+    public SimpleTextColor(kotlin.jvm.functions.Function1 factory, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? SimpleTextColorHolderFactory.instance : factory);
     }
 
     public SimpleTextColor() {
@@ -109,10 +109,8 @@ public final class SimpleTextColor {
          */
         public SimpleTextColorViewHolder(View v) {
             super(v);
-            View view = v.findViewById(R.id.simpleTextTv);
-            this.simpleText = (TextView)view;
-            view = v.findViewById(R.id.elColorIv);
-            this.colorImage = (ImageView)view;
+            this.simpleText = v.findViewById(R.id.simpleTextTv);
+            this.colorImage = v.findViewById(R.id.elColorIv);
         }
     }
 }
