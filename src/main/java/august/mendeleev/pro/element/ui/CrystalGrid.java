@@ -97,17 +97,17 @@ public final class CrystalGrid {
     }
 
     @SuppressLint({"SetTextI18n"})
-    public final String bind(RecyclerView.ViewHolder holder, int icId, String txt, float txtSize) {
+    public final String bind(RecyclerView.ViewHolder holder, int iconRes, String text, float textSize) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(txt, "txt");
+        Intrinsics.checkNotNullParameter(text, "txt");
 
         CrystalViewHolder crystalHolder = (CrystalViewHolder)holder;
-        List<String> lines = StringsKt.split(txt, new String[]{"^^"}, false, 0);
+        List<String> lines = StringsKt.split(text, new String[]{"^^"}, false, 0);
 
         int i = 0;
         for (TextView textView : new TextView[]{crystalHolder.getLine1(), crystalHolder.getLine2(), crystalHolder.getLine3()}) {
             int next = i + 1;
-            textView.setTextSize(txtSize);
+            textView.setTextSize(textSize);
 
             textView.setText(lines.get(i));
 
@@ -119,7 +119,7 @@ public final class CrystalGrid {
         }
 
         // Any negative id hides the icon.
-        if (icId < 0) {
+        if (iconRes < 0) {
             crystalHolder.getIcon().setVisibility(View.GONE);
         } else {
             View itemView = holder.itemView;
@@ -132,16 +132,16 @@ public final class CrystalGrid {
             if (new AppPreferences2(context).isLightTheme()) {
                 View iconItemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(iconItemView, "holder.itemView");
-                Drawable icon = ContextCompat.getDrawable(iconItemView.getContext(), icId);
+                Drawable icon = ContextCompat.getDrawable(iconItemView.getContext(), iconRes);
                 // toBitmap uses the drawable's intrinsic size and default config. A missing
                 // drawable passes null through, which clears the image.
                 crystalHolder.getIcon().setImageBitmap(paintNeighbors(icon != null ? DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null) : null, Color.WHITE, Color.BLACK));
             } else {
-                crystalHolder.getIcon().setImageResource(icId);
+                crystalHolder.getIcon().setImageResource(iconRes);
             }
         }
 
-        return StringsKt.replace(txt, "^^", "\n\n", false);
+        return StringsKt.replace(text, "^^", "\n\n", false);
     }
 
     // Returns a copy in which every pixel of color "from" and its neighbours in the pixel buffer get color "to".

@@ -58,30 +58,30 @@ data class Electro(
         textSize: Float
     ): String {
         // shellString is comma-separated: 0 shell counts joined by dashes, 1 electrons, 2 protons,
-        // 3 neutrons, 4 configuration, 5 input to formatShell, 6 atomic number.
+        // 3 neutrons, 4 shell counts again, 5 electron configuration, 6 element index.
         val items = shellString?.split(",") ?: listOf("K0-L0-M0-N0-O0-P0-Q0-R0", "0", "0", "0", "empty", "empty", "0")
         // A trailing dash leaves empty pieces, which are dropped here; at least eight pieces must
         // remain for indices 0 to 7.
-        val obolochkaString = items[0].split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val shellCounts = items[0].split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // Removing the shell letter leaves the electron count, so "K2" gives 2 and "L18" gives 18.
-        val k = obolochkaString[0].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val l = obolochkaString[1].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val m = obolochkaString[2].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val n = obolochkaString[3].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val o = obolochkaString[4].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val p = obolochkaString[5].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val q = obolochkaString[6].replace("[KLMNOPQR]".toRegex(), "").toInt()
-        val r = obolochkaString[7].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val k = shellCounts[0].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val l = shellCounts[1].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val m = shellCounts[2].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val n = shellCounts[3].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val o = shellCounts[4].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val p = shellCounts[5].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val q = shellCounts[6].replace("[KLMNOPQR]".toRegex(), "").toInt()
+        val r = shellCounts[7].replace("[KLMNOPQR]".toRegex(), "").toInt()
         // Each adapter holds one shell's count; the same eight instances are passed to the shell
         // dialog on click.
-        val adapter1 = ElectronAdapter(k)
-        val adapter2 = ElectronAdapter(l)
-        val adapter3 = ElectronAdapter(m)
-        val adapter4 = ElectronAdapter(n)
-        val adapter5 = ElectronAdapter(o)
-        val adapter6 = ElectronAdapter(p)
-        val adapter7 = ElectronAdapter(q)
-        val adapter8 = ElectronAdapter(r)
+        val adapterK = ElectronAdapter(k)
+        val adapterL = ElectronAdapter(l)
+        val adapterM = ElectronAdapter(m)
+        val adapterN = ElectronAdapter(n)
+        val adapterO = ElectronAdapter(o)
+        val adapterP = ElectronAdapter(p)
+        val adapterQ = ElectronAdapter(q)
+        val adapterR = ElectronAdapter(r)
         val context = holder.itemView.context
 
         // The holder must come from ElectroHolderFactory, otherwise this cast throws
@@ -93,22 +93,22 @@ data class Electro(
             electronsTv.text = items[1]
             protonsTv.text = items[2]
             neutronsTv.text = items[3]
-            circularView1.adapter = adapter1
-            adapter1.refresh()
-            circularView2.adapter = adapter2
-            adapter2.refresh()
-            circularView3.adapter = adapter3
-            adapter3.refresh()
-            circularView4.adapter = adapter4
-            adapter4.refresh()
-            circularView5.adapter = adapter5
-            adapter5.refresh()
-            circularView6.adapter = adapter6
-            adapter6.refresh()
-            circularView7.adapter = adapter7
-            adapter7.refresh()
-            circularView8.adapter = adapter8
-            adapter8.refresh()
+            circularView1.adapter = adapterK
+            adapterK.refresh()
+            circularView2.adapter = adapterL
+            adapterL.refresh()
+            circularView3.adapter = adapterM
+            adapterM.refresh()
+            circularView4.adapter = adapterN
+            adapterN.refresh()
+            circularView5.adapter = adapterO
+            adapterO.refresh()
+            circularView6.adapter = adapterP
+            adapterP.refresh()
+            circularView7.adapter = adapterQ
+            adapterQ.refresh()
+            circularView8.adapter = adapterR
+            adapterR.refresh()
             // Each ring gets its own animation resource, rotate through rotate8.
             circularView1.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate))
             circularView2.startAnimation(
@@ -159,11 +159,11 @@ data class Electro(
                 var bundle = Bundle()
                 bundle.putString("read_element", "click_obolochka_fullscreen")
                 FirebaseAnalytics.getInstance(context).logEvent("click_obolochka_fullscreen", bundle)
-                val obolochka = items[4].superscript()
+                val shells = items[4].superscript()
                 val formattedConfig = ElectronShellActivity.formatConfig(items[5])
-                val atomicNumber = items[6].toInt()
-                ElementDialogs.showElementShellDialog(context, adapter1, adapter2, adapter3, adapter4, adapter5, adapter6, adapter7, adapter8,
-                    obolochka, formattedConfig, atomicNumber
+                val elementIndex = items[6].toInt()
+                ElementDialogs.showElementShellDialog(context, adapterK, adapterL, adapterM, adapterN, adapterO, adapterP, adapterQ, adapterR,
+                    shells, formattedConfig, elementIndex
                 )
             }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds the previous and next navigation buttons. curId is a 0-based index into element_name,
+ * Binds the previous and next navigation buttons. elementIndex is a 0-based index into element_name,
  * while the shown numbers are 1-based.
  */
 public final class ElementChange {
@@ -120,10 +120,10 @@ public final class ElementChange {
     }
 
     /**
-     * Example: curId 5 shows "5" with names[4] on the previous button and "7" with names[6] on the
+     * Example: elementIndex 5 shows "5" with names[4] on the previous button and "7" with names[6] on the
      * next one. action receives false for previous and true for next.
      */
-    public final void bind(RecyclerView.ViewHolder holder, int curId, int colorId, Function1<? super Boolean, Unit> action) {
+    public final void bind(RecyclerView.ViewHolder holder, int elementIndex, int colorId, Function1<? super Boolean, Unit> action) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(action, "action");
 
@@ -138,24 +138,24 @@ public final class ElementChange {
         String[] names = c.getResources().getStringArray(R.array.element_name);
         Intrinsics.checkNotNullExpressionValue(names, "c.resources.getStringArray(R.array.element_name)");
 
-        // For curId 0, the previous button keeps text and listener from an earlier bind but is
+        // For elementIndex 0, the previous button keeps text and listener from an earlier bind but is
         // hidden.
-        if (curId != 0) {
-            vHolder.getPrevNumber().setText(String.valueOf(curId));
-            vHolder.getPrevName().setText(names[curId - 1]);
-            vHolder.getPrevButton().setOnClickListener(new PreviousClickListener(colorId, curId, action));
+        if (elementIndex != 0) {
+            vHolder.getPrevNumber().setText(String.valueOf(elementIndex));
+            vHolder.getPrevName().setText(names[elementIndex - 1]);
+            vHolder.getPrevButton().setOnClickListener(new PreviousClickListener(colorId, elementIndex, action));
         }
             // INVISIBLE, so the hidden button keeps its space.
-            vHolder.getPrevButton().setVisibility(curId == 0 ? View.INVISIBLE : View.VISIBLE);
+            vHolder.getPrevButton().setVisibility(elementIndex == 0 ? View.INVISIBLE : View.VISIBLE);
 
-            // curId 126 is treated as the last row. For any other curId, names must contain index
-            // curId + 1.
-            if (curId != 126) {
-                vHolder.getNextNumber().setText(String.valueOf(curId + 2));
-                vHolder.getNextName().setText(names[curId + 1]);
-                vHolder.getNextButton().setOnClickListener(new NextClickListener(colorId, curId, action));
+            // elementIndex 126 is treated as the last row. For any other elementIndex, names must contain index
+            // elementIndex + 1.
+            if (elementIndex != 126) {
+                vHolder.getNextNumber().setText(String.valueOf(elementIndex + 2));
+                vHolder.getNextName().setText(names[elementIndex + 1]);
+                vHolder.getNextButton().setOnClickListener(new NextClickListener(colorId, elementIndex, action));
             }
-            vHolder.getNextButton().setVisibility(curId == 126 ? View.INVISIBLE : View.VISIBLE);
+            vHolder.getNextButton().setVisibility(elementIndex == 126 ? View.INVISIBLE : View.VISIBLE);
         }
 
     /**

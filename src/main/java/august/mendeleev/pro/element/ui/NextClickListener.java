@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 final class NextClickListener implements View.OnClickListener {
     final Function1 action;
 
-    NextClickListener(int colorId, int curId, Function1 action) {
+    NextClickListener(int colorId, int elementIndex, Function1 action) {
         this.action = action;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.action.invoke(true);
     }
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 final class PreviousClickListener implements View.OnClickListener {
     final Function1 action;
 
-    PreviousClickListener(int colorId, int curId, Function1 action) {
+    PreviousClickListener(int colorId, int elementIndex, Function1 action) {
         this.action = action;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.action.invoke(false);
     }
 }

@@ -53,9 +53,9 @@ public final class SpectrumDelegate {
      * always returns an empty string.
      */
     @SuppressLint ("SetTextI18n")
-    public final String bindSpectrum(RecyclerView.ViewHolder holder, int titleId, String spectr, float textSize) {
+    public final String bindSpectrum(RecyclerView.ViewHolder holder, int titleId, String symbol, float textSize) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        Intrinsics.checkParameterIsNotNull(spectr, "res");
+        Intrinsics.checkParameterIsNotNull(symbol, "res");
 
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
@@ -73,17 +73,17 @@ public final class SpectrumDelegate {
         Resources res = c.getResources();
         // Lowercasing ignores the device locale, so the drawable name is the same everywhere; "Fe"
         // becomes "element_spec_fe".
-        String spc = spectr.toLowerCase(Locale.ROOT);
+        String lowerSymbol = symbol.toLowerCase(Locale.ROOT);
         // getIdentifier returns 0 when no drawable has this name; the background is then cleared,
         // and 0 is passed on to the click listener.
-        int alterResId = res.getIdentifier("drawable/element_spec_" + spc,
+        int spectrumResId = res.getIdentifier("drawable/element_spec_" + lowerSymbol,
                 "drawable", c.getPackageName());
-        viewHolder.getImageView().setBackgroundResource(alterResId);
+        viewHolder.getImageView().setBackgroundResource(spectrumResId);
 
         // The listener keeps only the resolved id and the context; the other arguments are
         // accepted but not stored.
         viewHolder.itemView.setOnClickListener(new SpectrumClickListener
-                (alterResId, textSize, holder, titleId, c, spectr));
+                (spectrumResId, textSize, holder, titleId, c, symbol));
         return "";
     }
 
