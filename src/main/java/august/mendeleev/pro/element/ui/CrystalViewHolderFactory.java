@@ -16,8 +16,8 @@ final class CrystalViewHolderFactory implements Function1<View, CrystalGrid.Crys
     }
 
     @Override
-    public final CrystalGrid.CrystalViewHolder invoke(View it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        return new CrystalGrid.CrystalViewHolder(it);
+    public final CrystalGrid.CrystalViewHolder invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        return new CrystalGrid.CrystalViewHolder(view);
     }
 }

@@ -12,7 +12,7 @@ final class NfpaGridFactory implements kotlin.jvm.functions.Function1<View, Nfpa
     }
 
     @Override
-    public final NfpaGrid.NfpaGridHolder invoke(View it) {
-        return new NfpaGrid.NfpaGridHolder(it);
+    public final NfpaGrid.NfpaGridHolder invoke(View view) {
+        return new NfpaGrid.NfpaGridHolder(view);
     }
 }

@@ -13,7 +13,7 @@ final class OxidStateFactory implements kotlin.jvm.functions.Function1<View, Oxi
     }
 
     @Override
-    public final OxidState.OxidStateHolder invoke(View it) {
-        return new OxidState.OxidStateHolder(it);
+    public final OxidState.OxidStateHolder invoke(View view) {
+        return new OxidState.OxidStateHolder(view);
     }
 }

@@ -14,7 +14,7 @@ final class RateMailClickListener implements View.OnClickListener {
     final RateHelp rateHelp;
     final kotlin.jvm.functions.Function1 action;
 
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TextView textView = this.holder.getRateText();
         View itemView = this.holder.itemView;
         Context context = itemView.getContext();
@@ -30,12 +30,12 @@ final class RateMailClickListener implements View.OnClickListener {
         // From here on No reports 4234, the same code as the market follow-up, and Yes reports
         // 764. Because both listeners are replaced, later clicks never reach this handler again.
         this.holder.getRateNoButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 RateMailClickListener.this.action.invoke(4234);
             }
         });
         this.holder.getRateYesButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 RateMailClickListener.this.action.invoke(764);
             }
         });

@@ -14,7 +14,7 @@ final class RateMarketClickListener implements View.OnClickListener {
     final RateHelp rateHelp;
     final kotlin.jvm.functions.Function1 action;
 
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TextView textView = this.holder.getRateText();
         View itemView = this.holder.itemView;
         Context context = itemView.getContext();
@@ -30,12 +30,12 @@ final class RateMarketClickListener implements View.OnClickListener {
         // After the swap, No reports 4234, shared with the mail follow-up, and Yes reports 3663.
         // action gets only the int, so the Yes codes alone tell the two follow-ups apart.
         this.holder.getRateNoButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 RateMarketClickListener.this.action.invoke(4234);
             }
         });
         this.holder.getRateYesButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 RateMarketClickListener.this.action.invoke(3663);
             }
         });

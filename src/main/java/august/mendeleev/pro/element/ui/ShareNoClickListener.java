@@ -6,7 +6,7 @@ import android.view.View;
 final class ShareNoClickListener implements View.OnClickListener {
     final kotlin.jvm.functions.Function1 action;
 
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The No button reports false to action on every click.
         this.action.invoke(false);
     }

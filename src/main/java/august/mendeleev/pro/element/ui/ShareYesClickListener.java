@@ -6,7 +6,7 @@ import android.view.View;
 final class ShareYesClickListener implements View.OnClickListener {
     final kotlin.jvm.functions.Function1 action;
 
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The Yes button reports true to action on every click.
         this.action.invoke(true);
     }

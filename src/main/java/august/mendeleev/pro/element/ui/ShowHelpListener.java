@@ -14,7 +14,7 @@ final class ShowHelpListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Yes button is clicked
         viewHolder.getLayout1().setVisibility(View.GONE);
         viewHolder.getLayout2().setVisibility(View.VISIBLE);

@@ -10,8 +10,8 @@ final class SimpleTextColorHolderFactory implements kotlin.jvm.functions.Functio
     public static final SimpleTextColorHolderFactory instance;
 
     @Override
-    public final SimpleTextColor.SimpleTextColorViewHolder invoke(View it) {
-        return new SimpleTextColor.SimpleTextColorViewHolder(it);
+    public final SimpleTextColor.SimpleTextColorViewHolder invoke(View view) {
+        return new SimpleTextColor.SimpleTextColorViewHolder(view);
     }
 
     static {

@@ -16,8 +16,8 @@ final class SimpleTextFactory implements Function1<View, SimpleTextDelegate.Simp
     }
 
     @Override
-    public final SimpleTextDelegate.SimpleTextViewHolder invoke(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        return new SimpleTextDelegate.SimpleTextViewHolder(it);
+    public final SimpleTextDelegate.SimpleTextViewHolder invoke(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+        return new SimpleTextDelegate.SimpleTextViewHolder(view);
     }
 }

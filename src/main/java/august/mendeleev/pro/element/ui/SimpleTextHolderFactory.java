@@ -11,8 +11,8 @@ final class SimpleTextHolderFactory implements kotlin.jvm.functions.Function1<Vi
     public static final SimpleTextHolderFactory instance;
 
     @Override
-    public final SimpleText.SimpleTextViewHolder invoke(View it) {
-        return new SimpleText.SimpleTextViewHolder(it);
+    public final SimpleText.SimpleTextViewHolder invoke(View view) {
+        return new SimpleText.SimpleTextViewHolder(view);
     }
 
     static {

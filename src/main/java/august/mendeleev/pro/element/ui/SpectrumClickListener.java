@@ -21,7 +21,7 @@ final class SpectrumClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ElementDialogs.showSpectrumImageDialog(context, identifier);
     }
 }

@@ -16,8 +16,8 @@ final class SpectrumFactory implements Function1<View, SpectrumDelegate.Spectrum
     }
 
     @Override
-    public final SpectrumDelegate.SpectrumViewHolder invoke(View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        return new SpectrumDelegate.SpectrumViewHolder(it);
+    public final SpectrumDelegate.SpectrumViewHolder invoke(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+        return new SpectrumDelegate.SpectrumViewHolder(view);
     }
 }

@@ -16,7 +16,7 @@ final class TranslationHelpNoListener implements View.OnClickListener {
 
     @Override
     // Second no button is clicked
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         action.invoke(false);
     }
 }

@@ -15,7 +15,7 @@ final class TranslationHelpYesListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         action.invoke(true);
     }
 }
