@@ -39,17 +39,17 @@ public class ElementDialogs {
      */
     public static void showCategoryDialog (Context context
             , int tab) {
-        LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View dialogLayout = vi.inflate(R.layout.full_screen_category, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.FullCategory);
-        final AlertDialog dialog = alertDialog.create();
+        final View dialogLayout = inflater.inflate(R.layout.full_screen_category, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.FullCategory);
+        final AlertDialog dialog = builder.create();
         dialog.setView(dialogLayout);
         dialog.show();
 
         TextView textDialog = dialogLayout.findViewById(R.id.tvDialogTitle);
-        RelativeLayout btnOk = dialogLayout.findViewById(R.id.btn_close);
-        btnOk.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout btnClose = dialogLayout.findViewById(R.id.btn_close);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -62,7 +62,7 @@ public class ElementDialogs {
         // This array needs at least as many entries as backgrounds, which has 12 in both branches.
         // Otherwise the loop below throws ArrayIndexOutOfBoundsException. Any extra names are
         // never shown.
-        String[] category_name = context.getResources().getStringArray(R.array.categ_name_new);
+        String[] names = context.getResources().getStringArray(R.array.categ_name_new);
 
         int[] backgrounds = new int[] {R.drawable.circle_cat1, R.drawable.circle_cat2, R.drawable.circle_cat3, R.drawable.circle_cat4
                 , R.drawable.circle_cat5, R.drawable.circle_cat6, R.drawable.circle_cat7, R.drawable.circle_cat8
@@ -81,7 +81,7 @@ public class ElementDialogs {
                     textDialog.setCompoundDrawablesRelativeWithIntrinsicBounds( R.drawable.ic_filter, 0, 0, 0);
                 break;
             case R.id.tab2:
-                category_name = context.getResources().getStringArray(R.array.spinner_filter);
+                names = context.getResources().getStringArray(R.array.spinner_filter);
                 backgrounds = new int[] {R.drawable.ic_filter_all, R.drawable.ic_filter_name, R.drawable.ic_filter_symbol
                         , R.drawable.ic_filter_number, R.drawable.ic_filter_year, R.drawable.ic_filter_massa, R.drawable.ic_filter_plot
                         , R.drawable.ic_filter_electro, R.drawable.ic_filter_cas, R.drawable.ic_filter_electrootric, R.drawable.ic_filter_radius
@@ -99,13 +99,13 @@ public class ElementDialogs {
 
         // The entries stay in array order, so a grid position is the index into both arrays.
         for (int i = 0; i < backgrounds.length; i++) {
-            Map<String, String> m;
-            m = new HashMap<>();
-            m.put("name", category_name[i]);
+            Map<String, String> item;
+            item = new HashMap<>();
+            item.put("name", names[i]);
             // The drawable id is stored as text. SimpleAdapter parses a String bound to an
             // ImageView back into a resource id.
-            m.put("color", Integer.toString(backgrounds[i]));
-            gvItems.add(m);
+            item.put("color", Integer.toString(backgrounds[i]));
+            gvItems.add(item);
         }
 
         // The keys and view ids are matched pairwise: "color" goes to iv_back and "name" goes to
@@ -151,11 +151,11 @@ public class ElementDialogs {
             , final int position) {
 
 
-        LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View dialogLayout = vi.inflate(R.layout.full_screen_obolochka, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.Full_Obolocha);
-        final AlertDialog dialog = alertDialog.create();
+        final View dialogLayout = inflater.inflate(R.layout.full_screen_obolochka, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Full_Obolocha);
+        final AlertDialog dialog = builder.create();
         dialog.setView(dialogLayout);
         dialog.show();
 
@@ -206,8 +206,8 @@ public class ElementDialogs {
                 // The text is split on "=" and an optional space after it, and the first two parts
                 // go on separate lines. For example, "A= B" and "A=B" become "A<br>B", and "A= "
                 // becomes "A<br>". Anything after a second "=" is dropped.
-                String[] sp = config.split("= ?", -1);
-                config = sp[0] + "<br>" + sp[1];
+                String[] parts = config.split("= ?", -1);
+                config = parts[0] + "<br>" + parts[1];
             }
             shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_config)
                     + "<br>" + config));
@@ -229,12 +229,12 @@ public class ElementDialogs {
             public void onClick(View v) {
                 // These locals shadow the outer ones. A second dialog opens on top of this one,
                 // and the shell dialog stays open underneath.
-                LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                final View dialogLayout = vi.inflate(R.layout.read_terms, null);
+                final View dialogLayout = inflater.inflate(R.layout.read_terms, null);
 
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.Full_Obolocha);
-                final AlertDialog dialogTerms = alertDialog.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Full_Obolocha);
+                final AlertDialog dialogTerms = builder.create();
                 dialogTerms.setView(dialogLayout);
                 dialogTerms.show();
 
@@ -276,22 +276,22 @@ public class ElementDialogs {
      * unlike its siblings.
      */
     static void showFullImageDialog (Context context
-            , int image_res) {
-        LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            , int imageRes) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View dialogLayout = vi.inflate(R.layout.full_screen_image, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.Full_Obolocha);
-        final AlertDialog dialog = alertDialog.create();
+        final View dialogLayout = inflater.inflate(R.layout.full_screen_image, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Full_Obolocha);
+        final AlertDialog dialog = builder.create();
         dialog.setView(dialogLayout);
         dialog.show();
 
 
 
 
-       ((ImageView)dialogLayout.findViewById(R.id.img_full)).setImageResource(image_res);
+       ((ImageView)dialogLayout.findViewById(R.id.img_full)).setImageResource(imageRes);
 
-        RelativeLayout btnOk = dialogLayout.findViewById(R.id.btn_close);
-        btnOk.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout btnClose = dialogLayout.findViewById(R.id.btn_close);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -304,22 +304,22 @@ public class ElementDialogs {
      * This works like showFullImageDialog but uses the spectrum layout and its spectrImage view.
      */
     public static void showSpectrumImageDialog (Context context
-            , int image_res) {
-        LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            , int imageRes) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View dialogLayout = vi.inflate(R.layout.full_screen_spectr_image, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.Full_Obolocha);
-        final AlertDialog dialog = alertDialog.create();
+        final View dialogLayout = inflater.inflate(R.layout.full_screen_spectr_image, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Full_Obolocha);
+        final AlertDialog dialog = builder.create();
         dialog.setView(dialogLayout);
         dialog.show();
 
 
         ImageView spectrImageView = dialogLayout.findViewById(R.id.spectrImage);
 
-        spectrImageView.setImageResource(image_res);
+        spectrImageView.setImageResource(imageRes);
 
-        RelativeLayout btnOk = dialogLayout.findViewById(R.id.btn_close);
-        btnOk.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout btnClose = dialogLayout.findViewById(R.id.btn_close);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();

@@ -956,7 +956,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                     MultiTypeAdapter adapter = new MultiTypeAdapter(localChildIds, localChildData, localChildViewTypes,
                             new MultiTypeAdapter.ActionListener() {
                                 @Override
-                                public void onAction(ElementInfo data) {
+                                public void onAction(ElementInfo item) {
                                     AppPreferences2 appPreferences = new AppPreferences2(c);
 
                                     ArrayList<String> list = appPreferences.getElInfoDataOrder();
@@ -968,19 +968,19 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                                     if (position > 0 && position != 4) {
                                         String favData;
                                         if (position == 1) {
-                                            String key = data.getFavData().replace("|", "");
+                                            String key = item.getFavData().replace("|", "");
                                             favData = list.get(Integer.parseInt(key));
                                         } else {
-                                            favData = String.valueOf(position) + data.getFavData();
+                                            favData = String.valueOf(position) + item.getFavData();
                                         }
 
-                                        data.setFavData(favData);
+                                        item.setFavData(favData);
                                         // setRemoving is true when the entry is already in the
                                         // saved order.
-                                        boolean isFavorite = list.contains(data.getFavData());
-                                        data.setRemoving(isFavorite);
+                                        boolean isFavorite = list.contains(item.getFavData());
+                                        item.setRemoving(isFavorite);
 
-                                        listener.onItemSelected(data, ElementInfoAdapter.this);
+                                        listener.onItemSelected(item, ElementInfoAdapter.this);
                                     }
                                 }
                             },

@@ -148,7 +148,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // row now shown in this recycled holder.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public final boolean onLongClick(View it) {
+            public final boolean onLongClick(View view) {
                 // Crystal-grid rows (type 7) report the string kr0 instead of their own title.
                 int textRes = viewTypes[position].intValue() != 7 ? titles[position].intValue() : R.string.kr0;
                 String copyText = (String) pair.getFirst();
@@ -157,7 +157,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String favData = "|" + position;
                 // 16 marks the fifth argument as left to its default, so the false passed there is
                 // ignored.
-                ElementInfo elementInfo = new ElementInfo(textRes, copyText, actionId, favData, false, it, 16, null);
+                ElementInfo elementInfo = new ElementInfo(textRes, copyText, actionId, favData, false, view, 16, null);
                 listener.onAction(elementInfo);
                 // Returning true consumes the long press, so the view does nothing further with
                 // it.
@@ -167,6 +167,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface ActionListener {
-        void onAction(ElementInfo elementAction);
+        void onAction(ElementInfo item);
     }
 }
