@@ -159,10 +159,10 @@ public class ElementDialogs {
         dialog.setView(dialogLayout);
         dialog.show();
 
-        View rl_obolochka = dialogLayout.findViewById(R.id.rl_obolochk_parent);
+        View parentLayout = dialogLayout.findViewById(R.id.rl_obolochk_parent);
 
         // Tapping anywhere on the parent layout closes the dialog.
-        rl_obolochka.setOnClickListener(new View.OnClickListener() {
+        parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -198,7 +198,7 @@ public class ElementDialogs {
         shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_obolochka)
                 + "<br>" + shells));
 
-        shellText = dialogLayout.findViewById(R.id.tv_el_config);
+        TextView configText = dialogLayout.findViewById(R.id.tv_el_config);
 
         // When config is null, tv_el_config keeps whatever text the layout gives it.
         if (config != null) {
@@ -209,7 +209,7 @@ public class ElementDialogs {
                 String[] parts = config.split("= ?", -1);
                 config = parts[0] + "<br>" + parts[1];
             }
-            shellText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_config)
+            configText.setText(HtmlFormatter.instance.fromHtml(context.getResources().getString(R.string.el_config)
                     + "<br>" + config));
         }
 

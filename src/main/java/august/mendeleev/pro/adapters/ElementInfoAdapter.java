@@ -530,10 +530,10 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
      * break, then entry 7.
      */
     private String formatFirstOpeners() {
-        String tmpValue = ElementConfigData.INSTANCE.getFirstOpeners()[elementIndex];
+        String openerIndexes = ElementConfigData.INSTANCE.getFirstOpeners()[elementIndex];
         String finalResult = "";
-        if (tmpValue != null) {
-            Iterator<String> iterator = StringsKt.split(tmpValue, new String[]{"/"}, false, 0).iterator();
+        if (openerIndexes != null) {
+            Iterator<String> iterator = StringsKt.split(openerIndexes, new String[]{"/"}, false, 0).iterator();
             while (iterator.hasNext()) {
                 finalResult += "<br>" +
                         c.getResources()
@@ -939,8 +939,7 @@ public final class ElementInfoAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     infoHolder.getDivider().setVisibility(visibility);
                     infoHolder.getEditButton().setVisibility(visibility);
-                    Context ctx = infoHolder.getChildRecycler().getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(infoHolder.getChildRecycler().getContext(), RecyclerView.VERTICAL, false);
 
                     RecyclerView recyclerView = infoHolder.getChildRecycler();
                     // Scrolling is left to the outer list.
