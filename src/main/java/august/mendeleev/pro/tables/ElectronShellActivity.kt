@@ -199,12 +199,12 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
             val elConfigSplit = s.split(" ")
 
-            for (x in elConfigSplit) {
+            for (token in elConfigSplit) {
                 // Expects tokens like "3d10": a one-digit level, one letter, then the count.
-                val elCount = x.substring(2).toInt()
-                val temp = x.replace("\\d".toRegex(),"")
+                val elCount = token.substring(2).toInt()
+                val subshell = token.replace("\\d".toRegex(),"")
 
-                when (temp) {
+                when (subshell) {
                     "s" -> { arrowsList[i] += arrowFor(1, 1, elCount) }
                     "p" -> { for (slot in 1..3) { arrowsList[i] += arrowFor(slot, 3, elCount) } }
                     "d" -> { for (slot in 1..5) { arrowsList[i] += arrowFor(slot, 5, elCount) } }
@@ -278,13 +278,13 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             val levelIndex = arrowsList.size - 1
 
             // Unpaired arrows: pairs are removed and the rest are counted.
-            val lengthWithoutPairedElectrons = allArrows.replace("↑↓", "").count()
+            val unpairedArrows = allArrows.replace("↑↓", "").count()
             // Used cells: each remaining "↓" stands for one pair, plus one cell per unpaired
             // arrow.
-            val lengthWithoutPairedArrows = allArrows.replace("↑", "").count() + lengthWithoutPairedElectrons
+            val usedCells = allArrows.replace("↑", "").count() + unpairedArrows
 
             Log.i("SHELL все стрелки на уровне", allArrows)
-            Log.i("SHELL без спаренных стрелок, длина", lengthWithoutPairedElectrons.toString())
+            Log.i("SHELL без спаренных стрелок, длина", unpairedArrows.toString())
 
             // For element numbers 89 to 93 (index + 1) on row 7, cells are remapped so 6d and 5f
             // cells follow 7s.
@@ -305,7 +305,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             }
 
             // Распаривание по одной стрелке на внешнем уровне, пока неспаренных меньше выбранной валентности
-            if (enteredValence > lengthWithoutPairedElectrons && lengthWithoutPairedArrows < levelLimits[levelIndex]) {
+            if (enteredValence > unpairedArrows && usedCells < levelLimits[levelIndex]) {
 
                 val arrowIndex = allArrows.indexOf("↓")
 
@@ -314,8 +314,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                 if (index + 1 == 90) {
                     Log.i("SHELL ТОРИЙ ЕМАЕ", index.toString())
                     enough6dLevel = false
-                    val s = findViewById<TextView>(ViewIds.sixD2)
-                    s.text = ""
+                    findViewById<TextView>(ViewIds.sixD2).text = ""
                     table[6][2] = findViewById(ViewIds.fiveF2)
                 }
 
@@ -365,7 +364,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
                 // A cell takes "↑↓" or a single "↑". "↑↑" is two separate cells, so only one arrow
                 // is taken.
-                var temp = when {
+                var cellArrows = when {
                     arrows.length > 1 -> {
                         arrows.substring(0, 2).let { if (it == "↑↑") { arrows.substring(0, 1) } else { it } }
                     }
@@ -381,59 +380,59 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
                 // Maps the column to its subshell, following the cell order of the active row. For
                 // example, row 6 is s, then 7 f, 5 d and 3 p cells.
                 when (s + 1) {
-                    1 -> { sCount = temp.length }
+                    1 -> { sCount = cellArrows.length }
                     2 -> when (c) {
-                        0 -> sCount = temp.length
-                        1,2,3 -> pCount += temp.length
+                        0 -> sCount = cellArrows.length
+                        1,2,3 -> pCount += cellArrows.length
                     }
                     3 -> when (c) {
-                        0 -> sCount = temp.length
-                        1,2,3 -> pCount += temp.length
-                        4,5,6,7,8 -> expandedDCount += temp.length
+                        0 -> sCount = cellArrows.length
+                        1,2,3 -> pCount += cellArrows.length
+                        4,5,6,7,8 -> expandedDCount += cellArrows.length
                     }
                     4,5 -> when (c) {
-                        0 -> sCount = temp.length
-                        1,2,3,4,5 -> dCount += temp.length
-                        6,7,8 -> pCount += temp.length
-                        9,10,11,12,13 -> expandedDCount += temp.length
+                        0 -> sCount = cellArrows.length
+                        1,2,3,4,5 -> dCount += cellArrows.length
+                        6,7,8 -> pCount += cellArrows.length
+                        9,10,11,12,13 -> expandedDCount += cellArrows.length
                     }
                     6 -> when (c) {
-                        0 -> sCount = temp.length
-                        in 1..7 -> fCount += temp.length
-                        in 8..12 -> dCount += temp.length
-                        else -> pCount += temp.length
+                        0 -> sCount = cellArrows.length
+                        in 1..7 -> fCount += cellArrows.length
+                        in 8..12 -> dCount += cellArrows.length
+                        else -> pCount += cellArrows.length
                     }
                     7 -> if (sevenLevelScheme) {
                         when (index + 1) {
                             89 -> {
                                 when (c) {
-                                    0 -> sCount = temp.length
-                                    1,2 -> dCount += temp.length
+                                    0 -> sCount = cellArrows.length
+                                    1,2 -> dCount += cellArrows.length
                                 }
                             }
                             90 -> when (c) {
-                                0 -> sCount = temp.length
-                                1 -> dCount += temp.length
-                                2 -> if (enough6dLevel) { dCount += temp.length } else { fCount += temp.length }
-                                3 -> fCount += temp.length
+                                0 -> sCount = cellArrows.length
+                                1 -> dCount += cellArrows.length
+                                2 -> if (enough6dLevel) { dCount += cellArrows.length } else { fCount += cellArrows.length }
+                                3 -> fCount += cellArrows.length
                             }
                             91,92,93 -> when (c) {
-                                0 -> sCount = temp.length
-                                1 -> dCount += temp.length
-                                2,3,4,5 -> fCount += temp.length
+                                0 -> sCount = cellArrows.length
+                                1 -> dCount += cellArrows.length
+                                2,3,4,5 -> fCount += cellArrows.length
                             }
                         }
                     } else when (c) {
-                        0 -> sCount = temp.length
-                        1,2,3,4,5,6,7 -> fCount += temp.length
-                        in 8..12 -> dCount += temp.length
-                        else -> pCount += temp.length
+                        0 -> sCount = cellArrows.length
+                        1,2,3,4,5,6,7 -> fCount += cellArrows.length
+                        in 8..12 -> dCount += cellArrows.length
+                        else -> pCount += cellArrows.length
                     }
                 }
 
-                cell.text = temp
-                // temp is always a prefix of arrows, so this consumes exactly the drawn cell.
-                arrows = arrows.replaceFirst(temp, "")
+                cell.text = cellArrows
+                // cellArrows is always a prefix of arrows, so this consumes exactly the drawn cell.
+                arrows = arrows.replaceFirst(cellArrows, "")
             }
 
             // Row index 3 with s=2, d=10, p=6 gives 4s, 3d, 4p with superscripts 2, 10, 6.

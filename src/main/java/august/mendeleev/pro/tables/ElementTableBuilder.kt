@@ -120,7 +120,7 @@ class ElementTableBuilder(
           // its row.
           view().lparams(context.dip(gap.first), context.dip(padding.second))
 
-          val prefix = if (numbersStyle == 1) "text_hor" else "rim_num"
+          val rowPrefix = if (numbersStyle == 1) "text_hor" else "rim_num"
           for (y in 1..rowCounts.size) {
             val header = if (solubility) {
               HtmlFormatter.instance.fromHtml(headers[y - 1])
@@ -129,7 +129,7 @@ class ElementTableBuilder(
               // With style 1, only rows 1 to 8 get a label. The remaining rows get an empty
               // header.
               if (y < (if (numbersStyle == 1) 9 else 12)) {
-                context.resources.getString(resources.getIdentifier(prefix + y, "string", packageName))
+                context.resources.getString(resources.getIdentifier(rowPrefix + y, "string", packageName))
               } else {
                 ""
               }
@@ -160,7 +160,7 @@ class ElementTableBuilder(
               val text = if (solubility) {
                 HtmlFormatter.instance.fromHtml(footers[number - 1])
               } else {
-                val prefix2 = if (numbersStyle == 2) "rim_num" else "text_hor"
+                val columnPrefix = if (numbersStyle == 2) "rim_num" else "text_hor"
                 val index = if (numbersStyle == 2) {
                   // With style 2, no view is made for columns past 10. Columns 8 and 10 keep their
                   // width but show no text.
@@ -172,7 +172,7 @@ class ElementTableBuilder(
                 }
 
                 val packageName = context.packageName
-                context.resources.getString(resources.getIdentifier(prefix2 + index, "string", packageName))
+                context.resources.getString(resources.getIdentifier(columnPrefix + index, "string", packageName))
               }
 
               themedTextView(textStyles[2]) {
