@@ -89,8 +89,7 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
 
     @Override
     public TableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_tables, parent, false);
-        return new TableViewHolder(v);
+        return new TableViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_tables, parent, false));
     }
 
     /**
@@ -113,15 +112,15 @@ public final class TablesAdapter extends RecyclerView.Adapter<TablesAdapter.Tabl
     }
 
     /**
-     * posArr decides display order; moveItem reorders it in place.
+     * positions decides display order; moveItem reorders it in place.
      */
-    public TablesAdapter(Context c, String[] posArr, boolean sortEnabled, OnItemClickListener listener) {
+    public TablesAdapter(Context context, String[] positions, boolean sortEnabled, OnItemClickListener listener) {
         super();
 
-        this.positions = posArr;
+        this.positions = positions;
         this.sortEnabled = sortEnabled;
         this.listener = listener;
-        this.context = c;
+        this.context = context;
         String[] texts = new String[12];
         String text = this.context.getResources().getString(R.string.table_table_rastvor);
         texts[0] = text;

@@ -115,8 +115,7 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
 
         @Override
         public CarbonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poly_uglerod, parent, false);
-            return new CarbonViewHolder(v);
+            return new CarbonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poly_uglerod, parent, false));
         }
 
         /**
@@ -203,11 +202,9 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 Uri uri;
-                Locale locale;
                 String language;
                 
-                locale = Locale.getDefault();
-                language = locale.getLanguage();
+                language = Locale.getDefault().getLanguage();
                 
                 // Russian, Ukrainian and Belarusian locales open the Russian article
                 if ("ru".equals(language) || "uk".equals(language) || "be".equals(language)) {
@@ -216,8 +213,7 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
                     uri = Uri.parse("https://en.wikipedia.org/wiki/Polycyclic_aromatic_hydrocarbon");
                 }
                 // The link is handed to any app that handles ACTION_VIEW for web URIs.
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                PolyaromaticCarbonsActivity.this.startActivity(intent);
+                PolyaromaticCarbonsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 // Returning true marks the click as handled. The item is never checked, so every
                 // menu item opens the article.
                 return true;
@@ -228,9 +224,9 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
         // between cells. The content never changes after the adapter is built,
         // which fits the fixed-size hint.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
-        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).setHasFixedSize(true);
-        ((RecyclerView) findCachedView(ViewIds.carbonsRecycler)).setAdapter(new CarbonAdapter(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(new CarbonAdapter(this));
     }
 }

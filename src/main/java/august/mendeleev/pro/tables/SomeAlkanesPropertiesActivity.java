@@ -43,7 +43,7 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
         private String[] boilingPoints;
 
         private int[] categoryImages;
-        private int[] iconImages;
+        private int[] lineImages;
         private String[] colors;
 
         public PropertiesAdapter(Context c){
@@ -71,7 +71,7 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
                     R.drawable.ccat6, R.drawable.ccat5,
                     R.drawable.ccat4, R.drawable.ccat3};
 
-            this.iconImages = new int[]{R.drawable.line_alkan1, R.drawable.line_alkan2,
+            this.lineImages = new int[]{R.drawable.line_alkan1, R.drawable.line_alkan2,
                     R.drawable.line_alkan3, R.drawable.line_alkan4,
                     R.drawable.line_alkan5, R.drawable.line_alkan6,
                     R.drawable.line_alkan7, R.drawable.line_alkan8};
@@ -92,21 +92,16 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(PropertiesViewHolder holder, int position) {
-            View view = holder.itemView;
-            Context context = view.getContext();
-
-            Resources resources = context.getResources();
+            Resources resources = holder.itemView.getContext().getResources();
 
             holder.getName().setText(HtmlFormatter.instance.fromHtml(names[position]));
             // For row 0 this gives "<density label> 0.415 <unit label>". The fromHtml result
             // passes through %s as its plain toString text, so styling in a density value would be
             // lost.
-            String densityText = String.format("%s %s %s",
+            holder.getDensity().setText(String.format("%s %s %s",
                             resources.getString(R.string.svva_alkanov_plotnost),
                             HtmlFormatter.instance.fromHtml(densities[position]),
-                            resources.getString(R.string.read_gramm_santim));
-
-            holder.getDensity().setText(densityText);
+                            resources.getString(R.string.read_gramm_santim)));
 
             // Row 0 becomes "-182.5<font color=#0F5257>°C</font>", which shows -182.5 with only
             // the unit tinted.
@@ -117,14 +112,12 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
 
             // Both images are set as backgrounds and stretch to each view's bounds.
             holder.getCircleImage().setBackgroundResource(categoryImages[position]);
-            holder.getLineImage().setBackgroundResource(iconImages[position]);
+            holder.getLineImage().setBackgroundResource(lineImages[position]);
         }
 
         @Override
         public PropertiesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svva_alkanov, parent, false);
-
-            return new PropertiesViewHolder(v);
+            return new PropertiesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svva_alkanov, parent, false));
         }
 
         public static final class PropertiesViewHolder extends RecyclerView.ViewHolder {
@@ -211,8 +204,8 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
         // Single column with vertical dividers. The content is fixed once the adapter is built,
         // which fits the fixed-size hint.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).setHasFixedSize(true);
-        ((RecyclerView) findCachedView(ViewIds.someAlkanesRecycler)).setAdapter(new PropertiesAdapter(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(new PropertiesAdapter(this));
     }
 }

@@ -63,7 +63,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(R.string.ph_rastvor_name1));
         ViewPager viewPager = (ViewPager) findCachedView(ViewIds.phRastvorPager);
         viewPager.setAdapter(new PhRastvorPagerAdapter(getSupportFragmentManager()));
-        ((ViewPager) findCachedView(ViewIds.phRastvorPager)).addOnPageChangeListener(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         // The pager opens on page 0, which has no previous page, so the back button starts hidden
         // to match case 0 of the listener.
         ((RelativeLayout) findCachedView(ViewIds.ll_prev)).setVisibility(View.GONE);
@@ -135,8 +135,7 @@ public final class PhRastvorActivity extends AppCompatActivity {
                     title = getResources().getString(R.string.ph_rastvor_name3);
                     break;
             }
-            Toolbar toolbar = (Toolbar) findCachedView(ViewIds.phRastvorToolbar);
-            toolbar.setTitle(title);
+            ((Toolbar) findCachedView(ViewIds.phRastvorToolbar)).setTitle(title);
         }
 
         public PageChangeListener() {

@@ -29,9 +29,9 @@ public final class PhRastvorSecondFragment extends Fragment {
      * Does nothing while findViewCache is null, and nothing in this class assigns it.
      */
     public void clearFindViewByIdCache() {
-        HashMap hashMap = this.findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
