@@ -67,8 +67,7 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
         // HORIZONTAL draws dividers between items placed side by side rather than between rows.
         recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recycler.setHasFixedSize(true);
-        DipoleMomentsActivity.DipoleAdapter adapter = new DipoleMomentsActivity.DipoleAdapter();
-        recycler.setAdapter(adapter);
+        recycler.setAdapter(new DipoleMomentsActivity.DipoleAdapter());
     }
 
     /**
@@ -114,8 +113,7 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(DipoleMomentsActivity.DipoleAdapter.DipoleViewHolder holder, int index) {
-            View itemView = holder.itemView;
-            Context context = itemView.getContext();
+            Context context = holder.itemView.getContext();
             Resources resources = context.getResources();
             // Digits in the formula are shown as subscripts.
             String formula = formulas[index].replace("2", "<sub><small>2</small></sub>").replace("3", "<sub><small>3</small></sub>").replace("4", "<sub><small>4</small></sub>").replace("5", "<sub><small>5</small></sub>").replace("6", "<sub><small>6</small></sub>");
@@ -128,14 +126,12 @@ public final class DipoleMomentsActivity extends AppCompatActivity {
             // Group "11" gives filter_back_cat11, and groups run from 1 to 11. If no drawable of
             // that name exists in the given package, getIdentifier returns 0 and
             // setBackgroundResource(0) leaves the stripe without a background.
-            int identifier = resources.getIdentifier("drawable/filter_back_cat" + groups[index], "drawable", context.getPackageName());
-            holder.getLineView().setBackgroundResource(identifier);
+            holder.getLineView().setBackgroundResource(resources.getIdentifier("drawable/filter_back_cat" + groups[index], "drawable", context.getPackageName()));
         }
 
         @Override
         public DipoleMomentsActivity.DipoleAdapter.DipoleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            View view = LayoutInflater.from(context).inflate(R.layout.item_dipol_momenty, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dipol_momenty, parent, false);
             return new DipoleViewHolder(view);
         }
 

@@ -65,8 +65,7 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
         // The adapter's arrays are filled once in its constructor and never replaced, so the
         // list's size cannot change after setup.
         recycler.setHasFixedSize(true);
-        ElectroNegativityActivity.ElectroNegativityAdapter adapter = new ElectroNegativityActivity.ElectroNegativityAdapter(this);
-        recycler.setAdapter(adapter);
+        recycler.setAdapter(new ElectroNegativityActivity.ElectroNegativityAdapter(this));
     }
 
     /**
@@ -130,20 +129,18 @@ public final class ElectroNegativityActivity extends AppCompatActivity {
             // no drawable matches, getIdentifier returns 0 and the background is cleared.
             String drawableName = "drawable/filter_back_cat" + this.categories[index];
             // Resources come from the Context passed to the constructor, not from the item view.
-            int identifier = this.context.getResources().getIdentifier(drawableName, "drawable", this.context.getPackageName());
-            holder.getLineView().setBackgroundResource(identifier);
+            holder.getLineView().setBackgroundResource(this.context.getResources().getIdentifier(drawableName, "drawable", this.context.getPackageName()));
         }
 
         @Override
         public ElectroNegativityActivity.ElectroNegativityAdapter.ElectroNegativityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context parentContext = parent.getContext();
-            View view = LayoutInflater.from(parentContext).inflate(R.layout.item_electrootric, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_electrootric, parent, false);
             return new ElectroNegativityActivity.ElectroNegativityAdapter.ElectroNegativityViewHolder(view);
         }
 
-        public ElectroNegativityAdapter(Context c) {
+        public ElectroNegativityAdapter(Context context) {
             super();
-            this.context = c;
+            this.context = context;
             // Names are read once, in the configuration of the Context at construction time.
             this.elementNames = this.context.getResources().getStringArray(R.array.element_name);
             this.symbols = new String[]{"F", "O", "Cl", "N", "Kr", "Br", "I", "Xe", "S", "C", "Se", "Au", "W", "Pb", "Rh", "Pt",

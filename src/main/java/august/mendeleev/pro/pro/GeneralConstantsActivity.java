@@ -1,6 +1,5 @@
 package august.mendeleev.pro.pro;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +65,7 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
         // The data is built once in the adapter's constructor and never replaced, so item changes
         // cannot alter the list's size.
         recycler.setHasFixedSize(true);
-        GeneralConstantsActivity.GeneralConstantsAdapter adapter = new GeneralConstantsActivity.GeneralConstantsAdapter();
-        recycler.setAdapter(adapter);
+        recycler.setAdapter(new GeneralConstantsActivity.GeneralConstantsAdapter());
     }
 
     /**
@@ -116,10 +114,9 @@ public final class GeneralConstantsActivity extends AppCompatActivity {
 
         @Override
         public GeneralConstantsActivity.GeneralConstantsAdapter.GeneralConstantsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
             // attachToRoot is false because RecyclerView attaches item views itself. Passing
             // parent still applies the layout params from the item layout.
-            View view = LayoutInflater.from(context).inflate(R.layout.item_obshie_konstanty, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_obshie_konstanty, parent, false);
             return new GeneralConstantsActivity.GeneralConstantsAdapter.GeneralConstantsViewHolder(view);
         }
 

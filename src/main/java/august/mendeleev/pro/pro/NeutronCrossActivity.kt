@@ -47,18 +47,17 @@ class NeutronCrossActivity : AppCompatActivity() {
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setDisplayShowHomeEnabled(true)
         }
-        val cl = findViewById<CollapsingToolbarLayout>(ViewIds.neutronCollapsing)
         // A single space leaves the collapsing title visually blank.
-        cl.title = " "
+        findViewById<CollapsingToolbarLayout>(ViewIds.neutronCollapsing).title = " "
         findViewById<AppBarLayout>(ViewIds.neutronAppbar).addOnOffsetChangedListener(OffsetListener())
         val gridView = findViewById<GridView>(R.id.gv)
-        // Parallel arrays: index i in columnNeutronNumber, columnNeutronName, back, di, d1, d2 and
+        // Parallel arrays: index i in columnNeutronNumber, columnNeutronSymbol, back, di, d1, d2 and
         // d3 describes the same cell. All must keep 29 entries. Index 24 is the "-" placeholder
         // with empty symbol and data.
         val columnNeutronNumber = arrayOf("1", "2", "3", "4", "5",
             "6", "7", "8", "11", "12", "13", "16", "19", "20", "24", "25", "26", "27", "28",
             "29", "30", "38", "47", "48", "-", "50", "51", "52", "74")
-        val columnNeutronName = arrayOf("H", "He", "Li", "Be", "B", "C", "N", "O", "Na", "Mg",
+        val columnNeutronSymbol = arrayOf("H", "He", "Li", "Be", "B", "C", "N", "O", "Na", "Mg",
             "Al", "S", "K", "Ca", "Cr", "Mn", "Fe", "Co", "Ni", "Cu", "Zn", "Sr", "Ag", "Cd", "", "Sn", "Sb", "Te", "W")
         val back = intArrayOf(
             R.drawable.filter_back_cat2,
@@ -114,40 +113,36 @@ class NeutronCrossActivity : AppCompatActivity() {
         for (i in columnNeutronNumber.indices) {
             val map = HashMap<String, String>()
             map["column_number"] = columnNeutronNumber[i]
-            map["column_symbol"] = columnNeutronName[i]
+            map["column_symbol"] = columnNeutronSymbol[i]
             map["di"] = di[i]
             listGrid.add(map)
         }
         // SimpleAdapter binds only column_number. getView fills the name, symbol and background
         // itself.
-        val adapter = ElementAdapter(baseContext, listGrid, arrayOf("column_number"), intArrayOf(R.id.tv_number))
-        gridView.adapter = adapter
+        gridView.adapter = ElementAdapter(baseContext, listGrid, arrayOf("column_number"), intArrayOf(R.id.tv_number))
         gridView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             if (d1[position].isNotEmpty()) {
                 // Inflated with a null parent because the dialog supplies its own window, hence
                 // the InflateParams suppression.
                 val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val dialogView = inflater.inflate(R.layout.full_screen_neitron_read, null)
-                val builder = AlertDialog.Builder(this@NeutronCrossActivity)
-                val dialog = builder.create()
+                val dialog = AlertDialog.Builder(this@NeutronCrossActivity).create()
                 dialog.setView(dialogView)
                 dialog.show()
                 // A transparent window background leaves only the inflated layout visible.
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // Position 0 gives "drawable/element_1". An unknown name yields id 0, and
                 // setImageResource(0) shows no image.
-                val resID = "drawable/element_" + columnNeutronNumber[position]
-                val iconID = resources.getIdentifier(resID, "drawable", packageName)
-                val iv = dialogView.findViewById<ImageView>(R.id.iv_element)
-                iv.setImageResource(iconID)
+                val iconName = "drawable/element_" + columnNeutronNumber[position]
+                val iconID = resources.getIdentifier(iconName, "drawable", packageName)
+                dialogView.findViewById<ImageView>(R.id.iv_element).setImageResource(iconID)
                 dialogView.findViewById<ImageView>(R.id.iv_back).setImageResource(back[position])
                 val elementNames = resources.getStringArray(R.array.element_name)
-                val elementId = columnNeutronNumber[position]
+                val elementNumber = columnNeutronNumber[position]
                 // elementNames is zero-based, so number 26 reads index 25.
-                val elemName = elementNames[Integer.valueOf(elementId) - 1]
-                dialogView.findViewById<TextView>(R.id.tv_name_header).text = elemName
-                dialogView.findViewById<TextView>(R.id.tv_symbol).text = columnNeutronName[position]
-                dialogView.findViewById<TextView>(R.id.tv_header).text = String.format("%s %s", resources.getString(R.string.ns_read_title), elementNames[Integer.valueOf(elementId) - 1])
+                dialogView.findViewById<TextView>(R.id.tv_name_header).text = elementNames[Integer.valueOf(elementNumber) - 1]
+                dialogView.findViewById<TextView>(R.id.tv_symbol).text = columnNeutronSymbol[position]
+                dialogView.findViewById<TextView>(R.id.tv_header).text = String.format("%s %s", resources.getString(R.string.ns_read_title), elementNames[Integer.valueOf(elementNumber) - 1])
                 val tv1 = dialogView.findViewById<TextView>(R.id.tv1)
                 val tv2 = dialogView.findViewById<TextView>(R.id.tv2)
                 val tv3 = dialogView.findViewById<TextView>(R.id.tv3)
@@ -189,18 +184,18 @@ class NeutronCrossActivity : AppCompatActivity() {
                                from: Array<String>, to: IntArray) : SimpleAdapter(context, results, R.layout.item_neutron, from, to) {
         private val elementNames: Array<String> = resources.getStringArray(R.array.element_name)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val v = super.getView(position, convertView, parent)
-            v.findViewById<TextView>(R.id.tv_name).text =
+            val view = super.getView(position, convertView, parent)
+            view.findViewById<TextView>(R.id.tv_name).text =
                 if (results[position]["column_number"]!!.contains("-")) "" else elementNames[Integer.valueOf(results[position]["column_number"]!!) - 1]
-            v.findViewById<TextView>(R.id.tv_symbol).text = results[position]["column_symbol"]
-            v.findViewById<TextView>(R.id.tv_number).text =
+            view.findViewById<TextView>(R.id.tv_symbol).text = results[position]["column_symbol"]
+            view.findViewById<TextView>(R.id.tv_number).text =
                 results[position]["column_number"]!!.replace("-", "")
             // E.g. di "9" gives filter_back_cat9. A missing drawable yields id 0, and
             // setBackgroundResource(0) removes the background.
-            val resID = "drawable/filter_back_cat" + results[position]["di"]!!
-            val resource = getResources().getIdentifier(resID, "drawable", packageName)
-            v.findViewById<ImageView>(R.id.item_back).setBackgroundResource(resource)
-            return v
+            val backgroundName = "drawable/filter_back_cat" + results[position]["di"]!!
+            val backgroundId = getResources().getIdentifier(backgroundName, "drawable", packageName)
+            view.findViewById<ImageView>(R.id.item_back).setBackgroundResource(backgroundId)
+            return view
         }
 
     }
