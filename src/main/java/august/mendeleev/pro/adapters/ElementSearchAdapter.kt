@@ -30,7 +30,6 @@ class ElementSearchAdapter(
     private val symbols: Array<String>
     private val masses: Array<String>
     private val categories: Array<String>
-    private val catA: Array<String>
     private var symList: ArrayList<String>
     private val names: Array<String>
     private val englishNames: Array<String>
@@ -60,7 +59,6 @@ class ElementSearchAdapter(
         names = context.resources.getStringArray(R.array.element_name)
         masses = AtomicMassData.INSTANCE.atomicMasses
         categories = context.resources.getStringArray(R.array.element_category)
-        catA = categories
         symList = ArrayList(symbols.sorted())
         englishNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("", "", R.array.element_name, context)
 
@@ -144,7 +142,7 @@ class ElementSearchAdapter(
             context.resources.getString(R.string.read_gramm_moll)
         )
         holder.symbolText.text = symList[position]
-        var isClick = false
+        var clickable = false
 
         // Rows with zero or fewer isotopes show "-", a dimmed background and dimmed text, and they
         // are not clickable. Both branches set every color because views are recycled between
@@ -173,16 +171,16 @@ class ElementSearchAdapter(
 
                 holder.massText.setTextColor(ContextCompat.getColor(context, R.color.white))
 
-                isClick = true
+                clickable = true
             }
         } else {
             // Outside mode -1 the isotope badge is hidden and every row is clickable.
             holder.isotopeBadge.visibility = View.INVISIBLE
-            isClick = true
+            clickable = true
         }
         // The index passed to the listener is the 1-based position of the symbol in the unsorted
         // resource array. It therefore stays the same however the list is sorted or filtered.
-        holder.onClickItem(listener, symbols.indexOf(symList[position]) + 1, isClick)
+        holder.onClickItem(listener, symbols.indexOf(symList[position]) + 1, clickable)
 
         // The category letter picks the circle drawable for both the symbol and the badge. Any
         // letter not listed, including an empty string, falls through to circle_cat11 and the
@@ -368,11 +366,11 @@ class ElementSearchAdapter(
         }
     }
 
-    fun filter(s: String) {
+    fun filter(query: String) {
         // This is a copy of the names before filtering. The same list is mutated in place below,
         // so without the copy the diff would compare the new list with itself.
         val oldList = ArrayList(nameList)
-        if (s.isNotEmpty()) {
+        if (query.isNotEmpty()) {
 
             // isotopeCountList is cleared only in mode -1. In other modes it is never filled, so it stays
             // empty.
@@ -401,17 +399,17 @@ class ElementSearchAdapter(
             }
 
             // Matches are collected in resource order, not in the alphabetical order built in
-            // init. Every searched array must be indexed like symbols, because m is used directly on
+            // init. Every searched array must be indexed like symbols, because index is used directly on
             // names, masses, symbols and categories.
-            for (arr in arrays) {
-                for (m in arr.indices) {
-                    if (arr[m].contains(s, true)) {
-                        nameList.add(names[m])
-                        massList.add(masses[m])
-                        symList.add(symbols[m])
-                        categoryList.add(categories[m])
+            for (values in arrays) {
+                for (index in values.indices) {
+                    if (values[index].contains(query, true)) {
+                        nameList.add(names[index])
+                        massList.add(masses[index])
+                        symList.add(symbols[index])
+                        categoryList.add(categories[index])
                         if (mode == -1) {
-                            isotopeCountList.add(isotopeCounts[m])
+                            isotopeCountList.add(isotopeCounts[index])
                         }
                     }
                 }
@@ -446,8 +444,7 @@ class ElementSearchAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = LayoutInflater.from(context).inflate(R.layout.item_isotop_new, parent, false)
-        return ViewHolder(v)
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_isotop_new, parent, false))
     }
 
     /**
@@ -469,11 +466,11 @@ class ElementSearchAdapter(
 
         /**
          * A new listener replaces the old one on every bind, so a recycled view always carries the
-         * current row's index and clickability. The click is still consumed when isClick is false.
+         * current row's index and clickability. The click is still consumed when clickable is false.
          */
-        fun onClickItem(listener: Listener, index: Int, isClick: Boolean) {
+        fun onClickItem(listener: Listener, index: Int, clickable: Boolean) {
             itemView.setOnClickListener {
-                if (isClick)
+                if (clickable)
                     listener.onItemSelected(index)
             }
         }
@@ -496,6 +493,6 @@ class ElementSearchAdapter(
 
     interface Listener {
         fun onItemSelected(index: Int)
-        fun onEmptyChanged(visible: Boolean)
+        fun onEmptyChanged(isEmpty: Boolean)
     }
 }

@@ -271,8 +271,7 @@ public final class IsotopeAdapter extends CursorRecyclerAdapter<IsotopeAdapter.I
     @Override
     public IsotopeAdapter.IsotopeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View v = LayoutInflater.from(this.context).inflate(R.layout.item_isotop, parent, false);
-        return new IsotopeAdapter.IsotopeViewHolder(v);
+        return new IsotopeAdapter.IsotopeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_isotop, parent, false));
     }
 
     /**

@@ -49,10 +49,10 @@ class SearchListFragment : Fragment() {
 
 
         fun newInstance(savedData: Bundle): SearchListFragment {
-            val searchListFragment = SearchListFragment()
+            val fragment = SearchListFragment()
             // Later puts in onDestroyView and afterTextChanged write into this same Bundle.
-            searchListFragment.savedState = savedData
-            return searchListFragment
+            fragment.savedState = savedData
+            return fragment
         }
 
     }
@@ -68,8 +68,7 @@ class SearchListFragment : Fragment() {
         // This runs before super.onDestroyView(), while the view still exists; requireView() would
         // throw once it is gone.
         val layoutManager = (requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).layoutManager as LinearLayoutManager)
-        val state = layoutManager.findFirstVisibleItemPosition()
-        savedState.putInt("4ScrollState", state)
+        savedState.putInt("4ScrollState", layoutManager.findFirstVisibleItemPosition())
         (activity!! as MainActivity).setTab4Args(savedState)
         super.onDestroyView()
     }
@@ -99,19 +98,19 @@ class SearchListFragment : Fragment() {
 
         val listener = object : ElementSearchAdapter.Listener {
             override fun onItemSelected(position: Int) {
-                val elementName = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
+                val elementNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
                     "",
                     R.array.element_name,
                     activity!!)
-                val elementNameInternational = resources.getStringArray(R.array.element_name)
+                val elementNamesInternational = resources.getStringArray(R.array.element_name)
 
                 val intent = Intent(activity, IsotopesForCurrentElementActivity::class.java)
                 intent.putExtra("number", position)
                 // The position is used as a 1-based number, so index position - 1 reads the array;
                 // for example, position 1 reads index 0. Position 0 would throw
                 // ArrayIndexOutOfBoundsException.
-                intent.putExtra("name", elementName[position - 1])
-                intent.putExtra("name_international", elementNameInternational[position - 1])
+                intent.putExtra("name", elementNames[position - 1])
+                intent.putExtra("name_international", elementNamesInternational[position - 1])
                 startActivity(intent)
             }
 
@@ -130,8 +129,8 @@ class SearchListFragment : Fragment() {
         isotopesAdapter = ElementSearchAdapter(context!!, listener, isotopeCounts)
         requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).adapter = isotopesAdapter
         //фокусируюсь на последней открытой релации
-        val lastOpenedRelation = savedState.getInt("4ScrollState", 0)
-        requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).scrollToPosition(lastOpenedRelation)
+        val lastScrollPosition = savedState.getInt("4ScrollState", 0)
+        requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).scrollToPosition(lastScrollPosition)
         requireView().findViewById<RecyclerView>(ViewIds.searchListRecycler).setHasFixedSize(true)
 
         //make filter
@@ -151,8 +150,7 @@ class SearchListFragment : Fragment() {
                 // Clearing goes through the TextWatcher, which resets the filter, hides this
                 // button and saves the empty text.
                 requireView().findViewById<EditText>(ViewIds.searchListInputField).setText("")
-                val text = getString(R.string.filter_clean)
-                Toast.makeText(requireActivity(), text, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), getString(R.string.filter_clean), Toast.LENGTH_SHORT).show()
             }
         })
         //restore saved text
