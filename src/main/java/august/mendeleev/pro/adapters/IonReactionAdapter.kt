@@ -197,8 +197,8 @@ class IonReactionAdapter(
      * consumed. For example, "SO4 2-" becomes SO, then subscript 4, then superscript 2, then
      * superscript -. The digit 1 is never changed.
      */
-    private fun formatIonFormula(s: String): String {
-        var formatted = s
+    private fun formatIonFormula(formula: String): String {
+        var formatted = formula
 
         // цифры как индексы (например, 2-9)
         for (i in 2..9) {

@@ -75,14 +75,12 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
 
     @Override
     public ReactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_element_reaction, parent, false);
-        return new ReactionViewHolder(v);
+        return new ReactionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_element_reaction, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ReactionViewHolder holder, int position) {
-        String reaction = getData().get(position);
-        holder.bindReaction(reaction);
+        holder.bindReaction(getData().get(position));
     }
 
     /**
@@ -90,8 +88,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
      */
     @Override
     public void onBindViewHolder(ReactionViewHolder holder, int position, List<Object> payloads) {
-        String reaction = getData().get(position);
-        holder.bindReaction(reaction);
+        holder.bindReaction(getData().get(position));
     }
 
     /**

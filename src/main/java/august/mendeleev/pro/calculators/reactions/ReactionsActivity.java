@@ -153,16 +153,16 @@ public final class ReactionsActivity extends AppCompatActivity {
      * Анимация вращения кнопки скобок {@link SearchTextWatcher}
      * Rotation animation of the brackets button  {@link SearchTextWatcher}
      */
-    final void animateRotation(View view, int deg) {
+    final void animateRotation(View view, int degrees) {
         // rotation() animates to an absolute angle over 500 ms, so going from 180 to -180 turns
         // the button a full circle.
-        view.animate().rotation((float) deg).setDuration(500);
+        view.animate().rotation((float) degrees).setDuration(500);
     }
 
-    private void applyInputFilter(EditText et) {
+    private void applyInputFilter(EditText editText) {
         // setFilters replaces any filters already on the field, so every typed piece passes
         // through SubscriptInputFilter alone.
-        et.setFilters(new InputFilter[]{new SubscriptInputFilter(et)});
+        editText.setFilters(new InputFilter[]{new SubscriptInputFilter(editText)});
     }
 
     private void storeFilterIndex(int index) {
@@ -276,11 +276,10 @@ public final class ReactionsActivity extends AppCompatActivity {
         ((ImageButton) findCachedView(ViewIds.scopesBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ReactionsActivity reactionsActivity = ReactionsActivity.this;
                 // Each press advances the cycle: 0 to 1 appends "[", and 1 to 2 appends "]" and
                 // wraps back to 0.
-                reactionsActivity.scopeState = reactionsActivity.scopeState + 1;
-                int state = reactionsActivity.scopeState;
+                scopeState = scopeState + 1;
+                int state = scopeState;
                 if (state == 1) {
                     ((EditText) findCachedView(ViewIds.inputEd)).append("[");
                 } else if (state == 2) {

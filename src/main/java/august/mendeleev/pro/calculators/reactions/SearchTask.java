@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.pro.ViewIds;
-import august.mendeleev.pro.adapters.ReactionAdapter;
 import august.mendeleev.pro.data.reactions.ReactionsData;
 import august.mendeleev.pro.extensions.ValidationKt;
 
@@ -106,12 +105,11 @@ final class ShowResults extends Lambda<Unit> implements Function1<ReactionsActiv
         SearchTextWatcher watcher = this.searchTask.watcher;
         watcher.adapter.setBackgroundColor(watcher.reactionsActivity.categoryColors[watcher.reactionsActivity.loadFilterIndex()]);
         watcher.adapter.setFormula(StringsKt.replace(StringsKt.replace(this.searchTask.editable.toString(), "+", " + ", false), "=", " = ", false));
-        ReactionAdapter adapter = watcher.adapter;
         ImageView backImage = (ImageView) watcher.reactionsActivity.findCachedView(ViewIds.backImage);
         Intrinsics.checkExpressionValueIsNotNull(backImage, "backImage");
         // The background image shows only when nothing matched; INVISIBLE keeps its layout space.
         backImage.setVisibility(results.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        adapter.setData(results);
+        watcher.adapter.setData(results);
         ((RecyclerView) watcher.reactionsActivity.findCachedView(ViewIds.recycler)).scrollToPosition(0);
         Activity activity = watcher.reactionsActivity;
         String message = activity.getString(R.string.reactions_results_num, Integer.valueOf(this.searchTask.resultCount.element));
