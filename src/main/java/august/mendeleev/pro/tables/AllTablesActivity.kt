@@ -56,13 +56,13 @@ class AllTablesActivity : AppCompatActivity() {
         recycler.setHasFixedSize(true)
 
         // Ids stay as strings and reach the adapter in saved order.
-        val array = prefs.getTablesOrder().split(",")
+        val tableOrder = prefs.getTablesOrder().split(",")
 
         // True only when the launching intent's data string is exactly "1". It is handed to the
         // adapter and also decides the toast in onDestroy.
         val needSave = intent.dataString == "1"
 
-        val adapter = TablesAdapter(this, array.toTypedArray(), needSave,
+        val adapter = TablesAdapter(this, tableOrder.toTypedArray(), needSave,
             object : TablesAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     // Positions 0 to 11 each open one table. Any other value does nothing.
@@ -83,8 +83,7 @@ class AllTablesActivity : AppCompatActivity() {
                 }
             })
 
-        val callback = TableDragCallback(adapter)
-        val touchHelper = ItemTouchHelper(callback)
+        val touchHelper = ItemTouchHelper(TableDragCallback(adapter))
 
         // The adapter and the list share this one helper, so both use the same drag controller.
         adapter.setTouchHelper(touchHelper)

@@ -60,11 +60,11 @@ class ElectroChemicalActivity : AppCompatActivity() {
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_electrochemical, parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val s = symbols[position]
+            val symbol = symbols[position]
             holder.name.text = names[numbers[position] - 1]
             holder.symbol.text = HtmlFormatter.instance.fromHtml(
-                if (s == "H") "2H<sup><small>+</small></sup>/H<sub><small>2</small></sub>"
-                else "$s<sup><small>${charges[position]}</small></sup>/$s"
+                if (symbol == "H") "2H<sup><small>+</small></sup>/H<sub><small>2</small></sub>"
+                else "$symbol<sup><small>${charges[position]}</small></sup>/$symbol"
             )
             holder.value.text = potentials[position]
         }

@@ -169,8 +169,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         }
         findViewById<View>(ViewIds.shellSelectedElementCategoryLine).setBackgroundResource(categoryImage)
 
-        val elConfig = ElementConfigData.INSTANCE.electronConfig
-        val elConfigString = elConfig[index]
+        val elConfigString = ElementConfigData.INSTANCE.electronConfig[index]
         // Configs containing "[Og]" are not drawn. The category line is already updated, but the
         // info layout stays as it was.
         if (elConfigString.contains("[Og]")) {
@@ -253,10 +252,10 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
         // Очистка ячеек
         for (i in 0..6) {
-            for (j in table[i])
+            for (cell in table[i])
             {
-                j.text = ""
-                j.textSize = 20f
+                cell.text = ""
+                cell.textSize = 20f
             }
         }
 
@@ -340,7 +339,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         } while (true)
 
         // Строки конфигурации по уровням для info-полей
-        val infoTemp = ArrayList<String>()
+        val infoLines = ArrayList<String>()
 
         for (s in table.indices) {
 
@@ -351,7 +350,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             }
 
             var arrows = arrowsList[s]
-            infoTemp.add("")
+            infoLines.add("")
             var sCount = 0
             var dCount = 0
             var pCount = 0
@@ -436,13 +435,13 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             }
 
             // Row index 3 with s=2, d=10, p=6 gives 4s, 3d, 4p with superscripts 2, 10, 6.
-            infoTemp[s] = "${s + 1}s<small><sup>$sCount</sup></small>"
+            infoLines[s] = "${s + 1}s<small><sup>$sCount</sup></small>"
 
-            if (fCount > 0) { infoTemp[s] += "${s - 1}f<small><sup>$fCount</sup></small>" }
-            if (edgeOfDArc && dCount > 0) { infoTemp[s] += "${s}d<small><sup>$dCount</sup></small>" }
-            if (pCount > 0) { infoTemp[s] += "${s + 1}p<small><sup>$pCount</sup></small>" }
+            if (fCount > 0) { infoLines[s] += "${s - 1}f<small><sup>$fCount</sup></small>" }
+            if (edgeOfDArc && dCount > 0) { infoLines[s] += "${s}d<small><sup>$dCount</sup></small>" }
+            if (pCount > 0) { infoLines[s] += "${s + 1}p<small><sup>$pCount</sup></small>" }
             if ((!edgeOfDArc || !edgeOfFArc) && expandedDCount > 0) {
-                infoTemp[s] += "${s + 1}d<small><sup>$expandedDCount</sup></small>"
+                infoLines[s] += "${s + 1}d<small><sup>$expandedDCount</sup></small>"
             }
         }
 
@@ -457,14 +456,14 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         )
 
         // Сброс старых значений
-        for (a in arrOfInfoTv) {
+        for (infoView in arrOfInfoTv) {
             // Clears all seven fields, because a smaller element fills fewer rows than the
             // previous one.
-            a.text = ""
+            infoView.text = ""
         }
 
-        for ((l, k) in infoTemp.withIndex()) {
-            arrOfInfoTv[l].text = HtmlFormatter.instance.fromHtml(k)
+        for ((level, info) in infoLines.withIndex()) {
+            arrOfInfoTv[level].text = HtmlFormatter.instance.fromHtml(info)
         }
 
         // Runs after drawing, so valenceCount holds the final ground-state count.

@@ -57,8 +57,8 @@ public final class PolyaromaticCarbonsActivity extends AppCompatActivity {
          * throws ArrayIndexOutOfBoundsException. Adding a compound means adding an entry at the
          * same index in every array.
          */
-        public CarbonAdapter(Context c){
-            this.names = c.getResources().getStringArray(R.array.poly_uglerod_name);
+        public CarbonAdapter(Context context){
+            this.names = context.getResources().getStringArray(R.array.poly_uglerod_name);
 
             // Shown as written, unit included, so the first row reads "0.0031g/100mL".
             this.solubilities = new String[]{"0.0031g/100mL",

@@ -80,7 +80,7 @@ class SolubilityTableActivity : AppCompatActivity() {
      */
     private class ItemClickListener(val groupIndex: Int,
                                     val activity: SolubilityTableActivity,
-                                    val item: MenuItem) : View.OnClickListener {
+                                    val closeItem: MenuItem) : View.OnClickListener {
 
         override fun onClick(v: View?) {
             // Resources are resolved by name, so group 2 needs color "rastvor2" and string
@@ -89,7 +89,7 @@ class SolubilityTableActivity : AppCompatActivity() {
             activity.findViewById<ImageView>(ViewIds.solubilityFilteredColorLine).setBackgroundResource(groupColor)
             (activity.supportFragmentManager.findFragmentById(R.id.solubilityFragmentPlace) as SolubilityFragment).highlightGroup(groupIndex+1)
             activity.findViewById<Toolbar>(ViewIds.solubilityToolbar).setTitle(activity.resources.getIdentifier("rastvor_group${groupIndex+1}", "string", activity.packageName))
-            item.isVisible = true
+            closeItem.isVisible = true
         }
     }
 

@@ -46,8 +46,8 @@ public final class SomeAlkanesPropertiesActivity extends AppCompatActivity {
         private int[] lineImages;
         private String[] colors;
 
-        public PropertiesAdapter(Context c){
-            this.names = c.getResources().getStringArray(R.array.svva_alkanov);
+        public PropertiesAdapter(Context context){
+            this.names = context.getResources().getStringArray(R.array.svva_alkanov);
 
             // Plain numbers only. The label and unit are added from string resources at bind time.
             this.densities = new String[]{"0.415", "0.561", "0.583",

@@ -54,7 +54,7 @@ class SpectrActivity : AppCompatActivity() {
             val name: TextView = itemView.findViewById(R.id.tv_name)
             val symbol: TextView = itemView.findViewById(R.id.tv_symbol)
             val categoryBack: ImageView = itemView.findViewById(R.id.item_back)
-            val ivSymbol: ImageView = itemView.findViewById(R.id.ivSpectr)
+            val spectrumImage: ImageView = itemView.findViewById(R.id.ivSpectr)
         }
 
         /**
@@ -105,7 +105,7 @@ class SpectrActivity : AppCompatActivity() {
             // getIdentifier returns 0 when no drawable matches, and a background of 0 clears the
             // image. A recycled row therefore never keeps the previous element's spectrum. For
             // symbol "Fe" the name looked up is element_spec_fe.
-            holder.ivSymbol.setBackgroundResource(resID)
+            holder.spectrumImage.setBackgroundResource(resID)
 
         }
     }
