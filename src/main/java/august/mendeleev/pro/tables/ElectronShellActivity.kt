@@ -341,25 +341,25 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         // Строки конфигурации по уровням для info-полей
         val infoLines = ArrayList<String>()
 
-        for (s in table.indices) {
+        for (level in table.indices) {
 
-            val sLevel = table[s]
+            val levelCells = table[level]
             // Rows beyond the config's levels stay empty.
-            if (s >= arrowsList.size) {
+            if (level >= arrowsList.size) {
                 break
             }
 
-            var arrows = arrowsList[s]
+            var arrows = arrowsList[level]
             infoLines.add("")
             var sCount = 0
             var dCount = 0
             var pCount = 0
             var fCount = 0
             var expandedDCount = 0
-            Log.i("SHELL все стрелки в уровне", (s + 1).toString() + ": " + arrows)
+            Log.i("SHELL все стрелки в уровне", (level + 1).toString() + ": " + arrows)
 
-            for (c in table[s].indices) {
-                val cell = sLevel[c]
+            for (c in table[level].indices) {
+                val cell = levelCells[c]
 
                 // A cell takes "↑↓" or a single "↑". "↑↑" is two separate cells, so only one arrow
                 // is taken.
@@ -378,7 +378,7 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
 
                 // Maps the column to its subshell, following the cell order of the active row. For
                 // example, row 6 is s, then 7 f, 5 d and 3 p cells.
-                when (s + 1) {
+                when (level + 1) {
                     1 -> { sCount = cellArrows.length }
                     2 -> when (c) {
                         0 -> sCount = cellArrows.length
@@ -435,13 +435,13 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
             }
 
             // Row index 3 with s=2, d=10, p=6 gives 4s, 3d, 4p with superscripts 2, 10, 6.
-            infoLines[s] = "${s + 1}s<small><sup>$sCount</sup></small>"
+            infoLines[level] = "${level + 1}s<small><sup>$sCount</sup></small>"
 
-            if (fCount > 0) { infoLines[s] += "${s - 1}f<small><sup>$fCount</sup></small>" }
-            if (edgeOfDArc && dCount > 0) { infoLines[s] += "${s}d<small><sup>$dCount</sup></small>" }
-            if (pCount > 0) { infoLines[s] += "${s + 1}p<small><sup>$pCount</sup></small>" }
+            if (fCount > 0) { infoLines[level] += "${level - 1}f<small><sup>$fCount</sup></small>" }
+            if (edgeOfDArc && dCount > 0) { infoLines[level] += "${level}d<small><sup>$dCount</sup></small>" }
+            if (pCount > 0) { infoLines[level] += "${level + 1}p<small><sup>$pCount</sup></small>" }
             if ((!edgeOfDArc || !edgeOfFArc) && expandedDCount > 0) {
-                infoLines[s] += "${s + 1}d<small><sup>$expandedDCount</sup></small>"
+                infoLines[level] += "${level + 1}d<small><sup>$expandedDCount</sup></small>"
             }
         }
 
