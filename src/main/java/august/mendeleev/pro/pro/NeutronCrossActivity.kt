@@ -51,15 +51,15 @@ class NeutronCrossActivity : AppCompatActivity() {
         findViewById<CollapsingToolbarLayout>(ViewIds.neutronCollapsing).title = " "
         findViewById<AppBarLayout>(ViewIds.neutronAppbar).addOnOffsetChangedListener(OffsetListener())
         val gridView = findViewById<GridView>(R.id.gv)
-        // Parallel arrays: index i in columnNeutronNumber, columnNeutronSymbol, back, di, d1, d2 and
-        // d3 describes the same cell. All must keep 29 entries. Index 24 is the "-" placeholder
-        // with empty symbol and data.
+        // Parallel arrays: index i in columnNeutronNumber, columnNeutronSymbol, backgrounds,
+        // categories, d1, d2 and d3 describes the same cell. All must keep 29 entries. Index 24 is
+        // the "-" placeholder with empty symbol and data.
         val columnNeutronNumber = arrayOf("1", "2", "3", "4", "5",
             "6", "7", "8", "11", "12", "13", "16", "19", "20", "24", "25", "26", "27", "28",
             "29", "30", "38", "47", "48", "-", "50", "51", "52", "74")
         val columnNeutronSymbol = arrayOf("H", "He", "Li", "Be", "B", "C", "N", "O", "Na", "Mg",
             "Al", "S", "K", "Ca", "Cr", "Mn", "Fe", "Co", "Ni", "Cu", "Zn", "Sr", "Ag", "Cd", "", "Sn", "Sb", "Te", "W")
-        val back = intArrayOf(
+        val backgrounds = intArrayOf(
             R.drawable.filter_back_cat2,
             R.drawable.filter_back_cat6,
             R.drawable.filter_back_cat3,
@@ -89,9 +89,9 @@ class NeutronCrossActivity : AppCompatActivity() {
             R.drawable.filter_back_cat9,
             R.drawable.filter_back_cat9,
             R.drawable.filter_back_cat5)
-        // Picks the cell background filter_back_cat<di>, e.g. "2" for H gives drawable
+        // Picks the cell background filter_back_cat<category>, e.g. "2" for H gives drawable
         // filter_back_cat2.
-        val di = arrayOf("2", "6", "3", "1", "9", "2", "2", "2", "3", "1", "7",
+        val categories = arrayOf("2", "6", "3", "1", "9", "2", "2", "2", "3", "1", "7",
             "2", "3", "1", "5", "5", "5", "5",
             "5", "5", "5", "1", "5", "5", "", "7", "9", "9", "5")
         // An empty d1 entry marks a cell without data. The click handler skips it, so the "-"
@@ -114,7 +114,7 @@ class NeutronCrossActivity : AppCompatActivity() {
             val map = HashMap<String, String>()
             map["column_number"] = columnNeutronNumber[i]
             map["column_symbol"] = columnNeutronSymbol[i]
-            map["di"] = di[i]
+            map["di"] = categories[i]
             listGrid.add(map)
         }
         // SimpleAdapter binds only column_number. getView fills the name, symbol and background
@@ -136,7 +136,7 @@ class NeutronCrossActivity : AppCompatActivity() {
                 val iconName = "drawable/element_" + columnNeutronNumber[position]
                 val iconID = resources.getIdentifier(iconName, "drawable", packageName)
                 dialogView.findViewById<ImageView>(R.id.iv_element).setImageResource(iconID)
-                dialogView.findViewById<ImageView>(R.id.iv_back).setImageResource(back[position])
+                dialogView.findViewById<ImageView>(R.id.iv_back).setImageResource(backgrounds[position])
                 val elementNames = resources.getStringArray(R.array.element_name)
                 val elementNumber = columnNeutronNumber[position]
                 // elementNames is zero-based, so number 26 reads index 25.

@@ -190,15 +190,15 @@ class SolubilityTableActivity : AppCompatActivity() {
             val activity = activity!!
             // HTML font colors take RGB without alpha. Masking with 0x00ffffff drops the alpha
             // byte, e.g. 0xFFD32F2F becomes "d32f2f".
-            val red = Integer.toHexString(ContextCompat.getColor(activity, R.color.rastvor_vetical_text) and 0x00ffffff) //remove alpha to set in html code
+            val anionColor = Integer.toHexString(ContextCompat.getColor(activity, R.color.rastvor_vetical_text) and 0x00ffffff) //remove alpha to set in html code
             builder.headers = (arrayOf(
-                "OH<font color=#$red><sup>-</sup></font>", "NO<sub><small>3</small></sub><font color=#$red><sup>-</sup></font>",
-                "F<font color=#$red><sup>-</sup></font>", "Cl<font color=#$red><sup>-</sup></font>",
-                "Br<font color=#$red><sup>-</sup></font>", "I<font color=#$red><sup>-</sup></font>",
-                "S<font color=#$red><sup><small>2-</small></sup></font>", "SO<sub><small>3</small></sub><font color=#$red><sup><small>2-</small></sup></font>",
-                "SO<sub><small>4</small></sub><font color=#$red><sup><small>2-</small></sup></font>", "CO<sub><small>3</small></sub><font color=#$red><sup><small>2-</small></sup></font>",
-                "SiO<sub><small>3</small></sub><font color=#$red><sup><small>2-</small></sup></font>", "PO<sub><small>4</small></sub><font color=#$red><sup><small>3-</small></sup></font>",
-                "CrO<sub><small>4</small></sub><font color=#$red><sup><small>2-</small></sup></font>", "CH<sub><small>3</small></sub>COO<font color=#$red><sup>-</sup></font>"
+                "OH<font color=#$anionColor><sup>-</sup></font>", "NO<sub><small>3</small></sub><font color=#$anionColor><sup>-</sup></font>",
+                "F<font color=#$anionColor><sup>-</sup></font>", "Cl<font color=#$anionColor><sup>-</sup></font>",
+                "Br<font color=#$anionColor><sup>-</sup></font>", "I<font color=#$anionColor><sup>-</sup></font>",
+                "S<font color=#$anionColor><sup><small>2-</small></sup></font>", "SO<sub><small>3</small></sub><font color=#$anionColor><sup><small>2-</small></sup></font>",
+                "SO<sub><small>4</small></sub><font color=#$anionColor><sup><small>2-</small></sup></font>", "CO<sub><small>3</small></sub><font color=#$anionColor><sup><small>2-</small></sup></font>",
+                "SiO<sub><small>3</small></sub><font color=#$anionColor><sup><small>2-</small></sup></font>", "PO<sub><small>4</small></sub><font color=#$anionColor><sup><small>3-</small></sup></font>",
+                "CrO<sub><small>4</small></sub><font color=#$anionColor><sup><small>2-</small></sup></font>", "CH<sub><small>3</small></sub>COO<font color=#$anionColor><sup>-</sup></font>"
             ))
             builder.footers = (arrayOf(
                 "H<font color=#ff201e><sup>+</sup></font>", "Li<font color=#ff201e><sup>+</sup></font>", "NH<sub><small>4</small></sub><font color=#ff201e><sup>+</sup></font>",
