@@ -151,7 +151,7 @@ class ElementSearchAdapter(
             holder.isotopeBadge.visibility = View.VISIBLE
             if (isotopeCountList[position] <= 0) {
                 holder.isotopeCountText.text = "-"
-                holder.rlBack.setBackgroundColor(
+                holder.rowBackground.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         R.color.item_isotope_superactinide_back
@@ -161,7 +161,7 @@ class ElementSearchAdapter(
                 holder.massText.setTextColor(ContextCompat.getColor(context, R.color.white70))
             } else {
                 holder.isotopeCountText.text = isotopeCountList[position].toString()
-                holder.rlBack.setBackgroundColor(
+                holder.rowBackground.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         R.color.dark
@@ -187,7 +187,7 @@ class ElementSearchAdapter(
         // second text color.
         when (categoryList[position]) {
             "A" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat3)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat3)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat3)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -203,7 +203,7 @@ class ElementSearchAdapter(
                 )
             }
             "B" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat1)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat1)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat1)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -219,7 +219,7 @@ class ElementSearchAdapter(
                 )
             }
             "C" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat5)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat5)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat5)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -235,7 +235,7 @@ class ElementSearchAdapter(
                 )
             }
             "D" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat7)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat7)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat7)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -251,7 +251,7 @@ class ElementSearchAdapter(
                 )
             }
             "E" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat9)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat9)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat9)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -267,7 +267,7 @@ class ElementSearchAdapter(
                 )
             }
             "G" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat2)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat2)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat2)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -283,7 +283,7 @@ class ElementSearchAdapter(
                 )
             }
             "H" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat4)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat4)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat4)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -299,7 +299,7 @@ class ElementSearchAdapter(
                 )
             }
             "I" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat6)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat6)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat6)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -315,7 +315,7 @@ class ElementSearchAdapter(
                 )
             }
             "J" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat8)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat8)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat8)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -331,7 +331,7 @@ class ElementSearchAdapter(
                 )
             }
             "K" -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat10)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat10)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat10)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -347,7 +347,7 @@ class ElementSearchAdapter(
                 )
             }
             else -> {
-                holder.back.setBackgroundResource(R.drawable.circle_cat11)
+                holder.symbolCircle.setBackgroundResource(R.drawable.circle_cat11)
                 holder.isotopeBadge.setBackgroundResource(R.drawable.circle_cat11)
                 holder.symbolText.setTextColor(
                     ContextCompat.getColor(
@@ -460,9 +460,9 @@ class ElementSearchAdapter(
         val massText: TextView = v.findViewById(R.id.tv_massa)
         val symbolText: TextView = v.findViewById(R.id.tv_symbol)
         val isotopeCountText: TextView = v.findViewById(R.id.tv_isotope)
-        val rlBack: RelativeLayout = v.findViewById(R.id.rl_back)
+        val rowBackground: RelativeLayout = v.findViewById(R.id.rl_back)
         val isotopeBadge: RelativeLayout = v.findViewById(R.id.rl_isotope)
-        val back: ImageView = v.findViewById(R.id.iv_circle)
+        val symbolCircle: ImageView = v.findViewById(R.id.iv_circle)
 
         /**
          * A new listener replaces the old one on every bind, so a recycled view always carries the

@@ -290,7 +290,7 @@ class IonReactionAdapter(
     fun filter(query: String) {
         // The old list is snapshotted before clearing, because filteredReactions is refilled in
         // place and DiffUtil needs both lists.
-        val old = arrayListOf<ReactionData>().apply { addAll(filteredReactions) }
+        val oldReactions = arrayListOf<ReactionData>().apply { addAll(filteredReactions) }
         filteredReactions.clear()
 
         reactions.forEach {
@@ -308,7 +308,7 @@ class IonReactionAdapter(
         onEmpty(filteredReactions.isEmpty())
 
         DiffUtil
-            .calculateDiff(ReactionDiffCallback(old, filteredReactions))
+            .calculateDiff(ReactionDiffCallback(oldReactions, filteredReactions))
             .dispatchUpdatesTo(this)
     }
 

@@ -192,11 +192,11 @@ class ElectronShellActivity : AppCompatActivity(), SearchListFragment.FilterList
         val levelGroups = trimmedConfig.split(" (?=\\ds)".toRegex())
         Log.i("SHELL tempArray", levelGroups.toString())
 
-        levelGroups.forEachIndexed { i, s ->
+        levelGroups.forEachIndexed { i, group ->
             arrowsList.add("")
-            Log.i("SHELL level", "$i: $s")
+            Log.i("SHELL level", "$i: $group")
 
-            val elConfigSplit = s.split(" ")
+            val elConfigSplit = group.split(" ")
 
             for (token in elConfigSplit) {
                 // Expects tokens like "3d10": a one-digit level, one letter, then the count.
