@@ -197,8 +197,8 @@ class IonReactionAdapter(
      * consumed. For example, "SO4 2-" becomes SO, then subscript 4, then superscript 2, then
      * superscript -. The digit 1 is never changed.
      */
-    private fun formatIonFormula(s: String): String {
-        var formatted = s
+    private fun formatIonFormula(formula: String): String {
+        var formatted = formula
 
         // цифры как индексы (например, 2-9)
         for (i in 2..9) {
@@ -290,7 +290,7 @@ class IonReactionAdapter(
     fun filter(query: String) {
         // The old list is snapshotted before clearing, because filteredReactions is refilled in
         // place and DiffUtil needs both lists.
-        val old = arrayListOf<ReactionData>().apply { addAll(filteredReactions) }
+        val oldReactions = arrayListOf<ReactionData>().apply { addAll(filteredReactions) }
         filteredReactions.clear()
 
         reactions.forEach {
@@ -308,7 +308,7 @@ class IonReactionAdapter(
         onEmpty(filteredReactions.isEmpty())
 
         DiffUtil
-            .calculateDiff(ReactionDiffCallback(old, filteredReactions))
+            .calculateDiff(ReactionDiffCallback(oldReactions, filteredReactions))
             .dispatchUpdatesTo(this)
     }
 
