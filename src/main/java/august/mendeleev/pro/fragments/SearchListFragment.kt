@@ -78,10 +78,10 @@ class SearchListFragment : Fragment() {
         val decoration = DividerItemDecoration(recycler.context, DividerItemDecoration.VERTICAL)
         recycler.addItemDecoration(decoration)
         adapter = ElementSearchAdapter(requireContext(), object : ElementSearchAdapter.Listener {
-            override fun onEmptyChanged(empty: Boolean) {
+            override fun onEmptyChanged(isEmpty: Boolean) {
                 // INVISIBLE keeps the empty view's space. When results appear, the list jumps back
                 // to the top.
-                requireView().findViewById<LinearLayout>(ViewIds.searchListEmpty).visibility = if (empty) View.VISIBLE else { recycler.scrollToPosition(0); View.INVISIBLE }
+                requireView().findViewById<LinearLayout>(ViewIds.searchListEmpty).visibility = if (isEmpty) View.VISIBLE else { recycler.scrollToPosition(0); View.INVISIBLE }
             }
 
             override fun onItemSelected(position: Int) {

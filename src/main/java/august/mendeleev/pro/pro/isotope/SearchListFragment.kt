@@ -98,19 +98,19 @@ class SearchListFragment : Fragment() {
 
         val listener = object : ElementSearchAdapter.Listener {
             override fun onItemSelected(position: Int) {
-                val elementNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
+                val englishNames = LocaleStringArrays.INSTANCE.getLocalizedStringArray("",
                     "",
                     R.array.element_name,
                     activity!!)
-                val elementNamesInternational = resources.getStringArray(R.array.element_name)
+                val localizedNames = resources.getStringArray(R.array.element_name)
 
                 val intent = Intent(activity, IsotopesForCurrentElementActivity::class.java)
                 intent.putExtra("number", position)
                 // The position is used as a 1-based number, so index position - 1 reads the array;
                 // for example, position 1 reads index 0. Position 0 would throw
                 // ArrayIndexOutOfBoundsException.
-                intent.putExtra("name", elementNames[position - 1])
-                intent.putExtra("name_international", elementNamesInternational[position - 1])
+                intent.putExtra("name", englishNames[position - 1])
+                intent.putExtra("name_international", localizedNames[position - 1])
                 startActivity(intent)
             }
 
