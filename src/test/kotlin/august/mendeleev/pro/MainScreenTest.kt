@@ -116,6 +116,13 @@ class MainScreenTest {
         a.tab(R.id.tab2)
         assertEquals("Fe", a.findViewById<EditText>(R.id.searchListInputField).text.toString())
         assertEquals("Symbol", a.findViewById<TextView>(R.id.tv_pro).text.toString())
+        for ((mode, label, text) in listOf(Triple(6, "Density", "7.874"), Triple(8, "CAS number", "7439-89"))) {
+            a.onFilterPicked(mode) // each label names what its mode searches: both find only iron
+            a.findViewById<EditText>(R.id.searchListInputField).setText(text)
+            idle()
+            assertEquals(label, a.findViewById<TextView>(R.id.tv_pro).text.toString())
+            assertEquals(1, a.findViewById<RecyclerView>(R.id.searchListRecycler).adapter!!.itemCount)
+        }
     }
 
     @Test
