@@ -27,6 +27,8 @@ object AppStart {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        // Android's own renderer, so that start.png shows the window as a user sees it, text included.
+        System.setProperty("robolectric.graphicsMode", "NATIVE")
         args.firstOrNull()?.let { System.setProperty("start.activity", it) }
         val result = JUnitCore().run(Host::class.java)
         result.failures.forEach { println(it.trace) }
